@@ -1,0 +1,45 @@
+package app.events;
+
+import analytics.EventCollector;
+import analytics.EventContext;
+
+import androidx.media3.exoplayer.source.A_2;
+
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.a2;
+
+import listeners.EventInvocation;
+import logging.LogSink;
+
+/**
+ * When run, sends event 1006 with the window index and time range to the holder's listener.
+ */
+public final class EventDispatchRunnable implements Runnable {
+    public final ListenerHolder owner;
+    public final long startTime;
+    public final long endTime;
+    public final int windowIndex;
+
+    public EventDispatchRunnable(
+            ListenerHolder owner, int windowIndex, long startTime, long endTime) {
+        this.owner = owner;
+        this.windowIndex = windowIndex;
+        this.startTime = startTime;
+        this.endTime = endTime;
+    }
+
+    @Override
+    public final void run() {
+        EventCollector listener = this.owner.listener;
+        LogSink mediaPeriodQueueTracker = listener.sink;
+        // An empty queue gives a null period. a2.E is only called on a non-empty list.
+        EventContext eventTime = listener.contextFor((((ImmutableList) mediaPeriodQueueTracker.queue).isEmpty() ? null : (A_2) a2.E((ImmutableList)
+                mediaPeriodQueueTracker.queue)));
+        long j = this.startTime;
+        long j2 = this.endTime;
+        int i = this.windowIndex;
+        // The invocation captures the field values as they are at run time.
+        listener.send(
+                eventTime, 1006, new EventInvocation(eventTime, i, j, j2));
+    }
+}

@@ -1,0 +1,40 @@
+package app.messaging;
+
+import com.raldazo.im.interfaces.IMessageManager;
+import com.raldazo.im.model.Message;
+
+import io.flutter.plugin.common.MethodChannel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Replies once with paging data. errorCode is always set, even when messages arrive, so Dart must
+ * check it.
+ */
+public final class GetMessagesV3Callback implements IMessageManager.IGetMessagesCallbackV3 {
+    public final MethodChannel.Result result;
+
+    public GetMessagesV3Callback(MethodChannel.Result result) {
+        this.result = result;
+    }
+
+    @Override // com.raldazo.im.interfaces.IMessageManager.IGetMessagesCallbackV3
+    public void onGetMessages(List<Message> list, long j, boolean z, int i) {
+        HashMap hashMap = new HashMap();
+        hashMap.put("timestamp", Long.valueOf(j));
+        hashMap.put("hasMore", Boolean.valueOf(z));
+        hashMap.put("errorCode", Integer.valueOf(i));
+        // A null or empty list leaves out the "messages" key entirely rather than sending an empty
+        // array.
+        if (list != null && !list.isEmpty()) {
+            ArrayList arrayList = new ArrayList();
+            for (Message message : list) {
+                arrayList.add(ImModelMapper.messageToMap(message));
+            }
+            hashMap.put("messages", arrayList);
+        }
+        this.result.success(hashMap);
+    }
+}

@@ -1,0 +1,44 @@
+package app.messaging;
+
+import com.raldazo.im.interfaces.IMessageManager;
+import com.raldazo.im.model.Message;
+
+import io.flutter.plugin.common.MethodChannel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Like GetMessagesCallback, plus "isFinished" taken from the SDK's boolean. Error replies hold
+ * only errorCode.
+ */
+public final class GetMessagesWithFinishCallback implements IMessageManager.IGetMessagesWithFinishCallback {
+    public final MethodChannel.Result result;
+
+    public GetMessagesWithFinishCallback(MethodChannel.Result result) {
+        this.result = result;
+    }
+
+    @Override // com.raldazo.im.interfaces.IMessageManager.IGetMessagesWithFinishCallback
+    public void onError(int i) {
+        HashMap hashMap = new HashMap();
+        hashMap.put("errorCode", Integer.valueOf(i));
+        this.result.success(hashMap);
+    }
+
+    @Override // com.raldazo.im.interfaces.IMessageManager.IGetMessagesWithFinishCallback
+    public void onSuccess(List<Message> list, boolean z) {
+        HashMap hashMap = new HashMap();
+        hashMap.put("errorCode", 0);
+        ArrayList arrayList = new ArrayList();
+        // Expects a non-null list. An empty one yields an empty "messages" array, with isFinished
+        // still sent.
+        for (Message message : list) {
+            arrayList.add(ImModelMapper.messageToMap(message));
+        }
+        hashMap.put("messages", arrayList);
+        hashMap.put("isFinished", Boolean.valueOf(z));
+        this.result.success(hashMap);
+    }
+}

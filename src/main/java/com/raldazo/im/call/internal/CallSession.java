@@ -1,0 +1,237 @@
+package com.raldazo.im.call.internal;
+
+import app_messages.Connect;
+import app_messages.Rtcroom;
+
+import callmodel.CallMember;
+import callstate.MediaState;
+import com.bumptech.glide.load.resource.bitmap.r_2;
+import com.google.android.exoplayer2.E_2;
+import com.j.im.jzegocall.CallMediaZegoEngine;
+import com.raldazo.im.call.CallConst$CallErrorCode;
+import com.raldazo.im.call.CallConst$CallFinishReason;
+import com.raldazo.im.call.CallConst$CallMediaType;
+import com.raldazo.im.call.CallConst$CallStatus;
+import com.raldazo.im.internal.connect.fsm.State;
+import com.raldazo.im.internal.core.network.ProtoEncoder;
+import com.raldazo.im.internal.core.network.WebSocketClient;
+import com.raldazo.im.model.Conversation;
+import com.raldazo.im.model.UserInfo;
+import fsmcore.StateHandler;
+import imcore.IMContext;
+import media.CallMediaHolder;
+import statemachine.StateMachine;
+import text.TextUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Models one call as a state machine. CallContext.createSession fills in the fields this
+ * constructor leaves unset.
+ */
+public final class CallSession extends StateMachine {
+    public IMContext imContext;
+    public CallInternalConst$CallEngineType engineType;
+    public CallContext context;
+    public ConcurrentHashMap listeners;
+    public String serverCallId;
+    public String callId;
+    public boolean multiCall;
+    public CallConst$CallMediaType mediaType;
+    public CallConst$CallStatus status;
+    public long startTime;
+    public long connectTime;
+    public long finishTime;
+    public String currentUserId;
+    public String tag;
+    public String extra;
+    public Conversation conversation;
+    public CallConst$CallFinishReason finishReason;
+    public final ArrayList members = new ArrayList<>();
+    public final HashMap attributes = new HashMap<>();
+    public final SessionState callingState;
+    public final MediaState connectedState;
+    public final MediaState ringingState;
+    public final SessionState acceptedState;
+    public final MediaState hangupState;
+    public final SessionState endedState;
+
+    public CallSession(String name) {
+        super(name);
+        // The root state serves only as a parent; the machine starts in callingState.
+        State rootState = new SessionState(3);
+        rootState.setMachine(this);
+        this.callingState = new SessionState(2);
+        this.callingState.setMachine(this);
+        this.connectedState = new MediaState(2);
+        this.connectedState.setMachine(this);
+        this.ringingState = new MediaState(1);
+        this.ringingState.setMachine(this);
+        this.acceptedState = new SessionState(1);
+        this.acceptedState.setMachine(this);
+        this.hangupState = new MediaState(0);
+        this.hangupState.setMachine(this);
+        this.endedState = new SessionState(0);
+        this.endedState.setMachine(this);
+        // every state hangs under the root state
+        this.submit(rootState, null);
+        this.submit(this.callingState, rootState);
+        this.submit(this.connectedState, rootState);
+        this.submit(this.ringingState, rootState);
+        this.submit(this.acceptedState, rootState);
+        this.submit(this.hangupState, rootState);
+        this.submit(this.endedState, rootState);
+        ((StateHandler) holder).initialState = this.callingState;
+        this.rebuildIndex();
+    }
+
+    /**
+     * Locks the context, as CallContext does for its own access to sessions. Does nothing if the
+     * session was never bound to a context.
+     */
+    public final void removeFromContext() {
+        CallContext context = this.context;
+        if (context != null) {
+            synchronized (context) {
+                context.sessions.remove(this);
+            }
+        }
+    }
+
+    /**
+     * Posts one task per listener to the handler, so listeners run on the handler thread rather
+     * than on the caller's thread.
+     */
+    public final void notifyError(CallConst$CallErrorCode errorCode) {
+        ConcurrentHashMap listeners = this.listeners;
+        if (listeners != null) {
+            Iterator iterator = listeners.entrySet().iterator();
+            while (iterator.hasNext()) {
+                Map.Entry entry = (Map.Entry) iterator.next();
+                this.imContext.handler.post(new androidx.profileinstaller.e(8, entry, errorCode));
+            }
+        }
+    }
+
+    /**
+     * Marks every member with the id, not only the first. Every member must have userInfo with a
+     * non-null id.
+     */
+    public final void markConnecting(String userId) {
+        Iterator iterator = this.members.iterator();
+        while (iterator.hasNext()) {
+            CallMember member = (CallMember) iterator.next();
+            String memberId = member.userInfo.getUserId();
+            if (memberId.equals(userId)) {
+                member.status = CallConst$CallStatus.CONNECTING;
+            }
+        }
+    }
+
+    /**
+     * Removes only the first match. The break stops the loop before the iterator is used again
+     * after the list changed, which would throw ConcurrentModificationException.
+     */
+    public final void removeMember(String userId) {
+        Iterator iterator = this.members.iterator();
+        while (iterator.hasNext()) {
+            CallMember member = (CallMember) iterator.next();
+            UserInfo info = member.userInfo;
+            if (info != null && info.getUserId() != null && member.userInfo.getUserId().equals(userId)) {
+                this.members.remove(member);
+                break;
+            }
+        }
+    }
+
+    /**
+     * <p>
+     * This method requests a call accept
+     * </p>
+     */
+    public final void sendAccept() {
+        WebSocketClient ctx = this.imContext.webSocket;
+        String callId = this.callId;
+        AcceptCallback cb = new AcceptCallback(this);
+        // The old index tags both the request and its callback, so the reply is matched to this
+        // callback.
+        Integer oldIndex = ctx.cmdIndex;
+        ctx.cmdIndex = cn.jiguang.a.b_2.e(1, oldIndex);
+        int index = oldIndex.intValue();
+        ProtoEncoder proto = ctx.encoder;
+        Connect.QueryMsgBody qry = Connect.QueryMsgBody.newBuilder().setIndex(index).setTopic("rtc_accept").setTargetId(callId).build();
+        byte[] buf = cn.jiguang.a.b_2.u(qry, proto.encodeKey, oldIndex, proto, qry);
+        String[] args = new String[]{TextUtil.concat("call accept, callId is ", callId)};
+        r_2.Q("WS-Send", args);
+        // The callback is registered before sendData, so even an immediate reply finds it.
+        ctx.commandCallbacks.addCallback(oldIndex, cb);
+        ctx.sendData(buf);
+    }
+
+    /**
+     * The members list becomes the invite's target ids. It is also handed to InviteCallback, which
+     * posts it with 206 on success.
+     */
+    public final void sendInvite(List members) {
+        WebSocketClient ctx = this.imContext.webSocket;
+        String callId = this.callId;
+        boolean multi = this.multiCall;
+        CallConst$CallMediaType mediaType = this.mediaType;
+        Conversation conve = this.conversation;
+        // engineType must be non-null; createSession copies it from the context.
+        int engineType = this.engineType.getValue();
+        String ext = this.extra;
+        InviteCallback cb = new InviteCallback(this, members);
+        Integer oldIndex = ctx.cmdIndex;
+        ctx.cmdIndex = cn.jiguang.a.b_2.e(1, oldIndex);
+        int index = oldIndex.intValue();
+        ProtoEncoder proto = ctx.encoder;
+        Rtcroom.RtcInviteReq.Builder body = Rtcroom.RtcInviteReq.newBuilder();
+        if (multi) {
+            body.setRoomType(Rtcroom.RtcRoomType.OneMore);
+        } else {
+            body.setRoomType(Rtcroom.RtcRoomType.OneOne);
+        }
+        body.addAllTargetIds(members);
+        body.setRoomId(callId);
+        body.setRtcChannelValue(engineType);
+        body.setRtcMediaTypeValue(mediaType.getValue());
+        // A null extra is sent as an empty string because protobuf setters throw on null.
+        if (ext == null) {
+            ext = "";
+        }
+        body.setExt(ext);
+        // The conversation is optional. Without it, no attached conversation is sent.
+        if (conve != null) {
+            Rtcroom.ConverIndex.Builder conver = Rtcroom.ConverIndex.newBuilder();
+            conver.setTargetId(conve.getConversationId());
+            conver.setChannelTypeValue(conve.getConversationType().getValue());
+            conver.setSubChannel(conve.getSubChannel());
+            body.setAttachedConver(conver);
+        }
+        Rtcroom.RtcInviteReq req = body.build();
+        Connect.QueryMsgBody qry = cn.jiguang.a.b_2.d(index, "rtc_invite", callId).setData(req.toByteString()).build();
+        byte[] buf = cn.jiguang.a.b_2.u(qry, proto.encodeKey, oldIndex, proto, qry);
+        r_2.Q("WS-Send", "call invite, callId is " + callId + ", isMultiCall is " + multi);
+        ctx.commandCallbacks.addCallback(oldIndex, cb);
+        ctx.sendData(buf);
+    }
+
+    public final void quitMedia() {
+        ((StateHandler) holder).destState = this.callingState;
+        r_2.Q("Call-Media", "media quit");
+        E_2 media = CallMediaHolder.manager;
+        ((CallMediaZegoEngine) media.a).stopPreview();
+        String callId = this.callId;
+        media.b = null;
+        ((CallMediaZegoEngine) media.a).leaveRoom(callId);
+        // The finish runs later on the handler: listeners get finishReason, then the session
+        // leaves its context. startOutgoingCall can accept a new call only after that.
+        this.imContext.handler.post(new CallEventTask(this, 1));
+    }
+}

@@ -1,0 +1,36 @@
+package com.raldazo.im.call.internal;
+
+import com.bumptech.glide.load.resource.bitmap.r_2;
+
+import callback.ResultCallback;
+import dispatch.ErrorCodeNotifier;
+import app.messaging.CallListener;
+import model.ConversationCall;
+
+/**
+ * Both outcomes are posted to core.callbackHandler, so the listener runs on that handler's thread
+ * rather than the one completing the request.
+ */
+public final class GetConvCallCallback extends ResultCallback {
+    public final CallContext manager;
+    public final CallListener callback;
+
+    public GetConvCallCallback(CallContext manager, CallListener callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onError(int code) {
+        r_2.E("Call-GetConvCall", cn.jiguang.a.b_2.g(code, "error, code is "));
+        manager.core.callbackHandler.post(new ErrorCodeNotifier(code, 3, callback));
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        ConversationCall result = (ConversationCall) o;
+        r_2.Q("Call-GetConvCall", "success");
+        CallListener listener = callback;
+        manager.core.callbackHandler.post(new androidx.profileinstaller.e(6, listener, result));
+    }
+}

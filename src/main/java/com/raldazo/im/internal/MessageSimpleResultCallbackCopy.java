@@ -1,0 +1,37 @@
+package com.raldazo.im.internal;
+
+import com.raldazo.im.JIMConst;
+import com.raldazo.im.interfaces.IMessageManager;
+
+import org.json.JSONObject;
+
+/**
+ * Adapts a JSON result callback to ISimpleCallback. Only success or the error code reaches the
+ * caller; the body is dropped.
+ */
+public final class MessageSimpleResultCallbackCopy implements JIMConst.IResultCallback {
+    public final IMessageManager.ISimpleCallback callback;
+
+    public MessageSimpleResultCallbackCopy(IMessageManager.ISimpleCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override // com.raldazo.im.JIMConst.IResultCallback
+    public final void onSuccess(Object obj) {
+        // Fails with ClassCastException when the result is not a JSONObject, although the value is
+        // unused.
+        JSONObject json = (JSONObject) obj;
+        IMessageManager.ISimpleCallback callback = this.callback;
+        if (callback != null) {
+            callback.onSuccess();
+        }
+    }
+
+    @Override // com.raldazo.im.JIMConst.IResultCallback
+    public final void onError(int i) {
+        IMessageManager.ISimpleCallback callback = this.callback;
+        if (callback != null) {
+            callback.onError(i);
+        }
+    }
+}

@@ -22,7 +22,7 @@ import androidx.media3.common.H_2
 import androidx.media3.common.P_2
 import androidx.media3.exoplayer.y
 
-import app.analytics.AnalyticsCollector
+import analytics.AnalyticsDispatcher as AnalyticsCollector
 import app.analytics.EventTime
 import app.camera.CameraProviderHolder
 import app.exo.EventFlags
@@ -213,7 +213,7 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
             // Kotlin's % keeps the dividend's sign, so 360 is added before the second %; for
             // example, -90 becomes 270 and 450 becomes 90.
             val normalized = (rotation % 360 + 360) % 360
-            (output as RotatableOutput).updateRotation(normalized, -1)
+            (output as SurfaceEdgeHandle).updateRotation(normalized, -1)
         }
     }
 
@@ -237,7 +237,7 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
             "SettableFuture hashCode: " + pending.hashCode()
         }
         else -> {
-            (target as CloseableSurfaceOutput).closeCompleter = completer
+            (target as ProcessorSurfaceOutput).closeCompleter = completer
             "SurfaceOutputImpl close future complete"
         }
     }

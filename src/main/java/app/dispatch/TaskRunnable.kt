@@ -28,16 +28,16 @@ import futures.CancellableFuture
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CopyOnWriteArraySet
 
-import listeners.IterationCallback
+import app.exo.IterationListener as IterationCallback
 import listeners.ListenerHolder
 
-import media.PeriodId
+import androidx.media3.exoplayer.source.A_2 as PeriodId
 
 import metering.SampleReporter
 
 import playerevents.PlayerEventCall
 
-import popup.Methods
+import popup.PopupIconDelegate as Methods
 import popup.PopupIconDelegate
 
 import queued.QueuedTask
@@ -46,7 +46,7 @@ import surfaces.ImageSizeSupplier
 
 import tasks.TaskQueue
 
-import util.AppConstants
+import util.EmptyBytes as AppConstants
 import util.HandlerWrapper
 import util.SessionUpdate
 
@@ -233,13 +233,13 @@ class TaskRunnable : Runnable {
                 stats.sendEvent(stats.currentEventTime(), 1034, PlayerEventCall(14))
             }
             25 -> (target as androidx.core.view.c_2).z()
-            26 -> (target as Consumer<Any?>).accept(androidx.window.layout.i_2(emptyList()))
+            26 -> (target as Consumer<Any?>).accept(androidx.window.layout.i_2(emptyList<Any>()))
             27 -> (target as l0_2).b()
             28 -> (target as com.google.android.exoplayer2.source.hls.l_2).n()
             else -> {
                 val view = target as View
                 // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-                view.context.getSystemService(InputMethodManager::class.java).showSoftInput(view, 1)
+                view.context.getSystemService(InputMethodManager::class.java)?.showSoftInput(view, 1)
             }
         }
     }

@@ -16,7 +16,7 @@ import java.util.ArrayList
 
 import kotlin.jvm.internal.Intrinsics
 
-import util.AppConstants
+import util.EmptyBytes as AppConstants
 
 /**
  * Small shared helpers, mostly for building strings.

@@ -2,7 +2,6 @@ package app.events;
 
 import chain.BufferNode;
 import common.AppConstants;
-import legacy.PooledChunk;
 import util.EmptyBytes;
 
 import java.util.Arrays;
@@ -26,7 +25,7 @@ public final class BufferPool {
                 allowGrowth = true;
                 bufferSize = 65536;
                 availableCount = 0;
-                pool = new PooledChunk[100];
+                pool = new PooledBuffer[100];
                 break;
             }
         }
@@ -133,7 +132,7 @@ public final class BufferPool {
                     int maxAvailable = Math.max(0, EmptyBytes.ceilDivide(targetSize, bufferSize) - allocatedCount);
                     int currentMax = availableCount;
                     if (maxAvailable >= currentMax) break;
-                    Arrays.fill((PooledChunk[]) pool, maxAvailable, currentMax, null);
+                    Arrays.fill((PooledBuffer[]) pool, maxAvailable, currentMax, null);
                     availableCount = maxAvailable;
                     break;
                 }

@@ -26,16 +26,16 @@ public final class FilterPredicate implements Predicate {
         // which casts value to Path.
         switch (this.mode) {
             default: {
-                return WildcardFilter.a((Path)this.value, (String)o);
+                return FilenameUtils.wildcardMatch(java.util.Objects.toString(((Path)this.value).getFileName(), null), (String)o, IOCase.SENSITIVE);
             }
             case 2: {
-                return WildcardFilter.b((String)this.value, (String)o);
+                return FilenameUtils.wildcardMatch((String)this.value, (String)o, IOCase.SENSITIVE);
             }
             case 1: {
                 return ((String)this.value).equals((String)o);
             }
             case 0: {
-                return IOCase.a((String)this.value, (IOCase)o);
+                return ((IOCase)o).getName().equals(this.value);
             }
         }
     }

@@ -84,13 +84,13 @@ abstract class PermissionsDelegate : ByteInput, ByteReader, LoaderFactory, n_2, 
 
     constructor()
 
-    abstract fun seekToInternal(durationUs: Int, durationMs: Long)
+    open fun seekToInternal(durationUs: Int, durationMs: Long): Unit = throw UnsupportedOperationException()
 
-    abstract fun getDurationMs(): Long
+    open fun getDurationMs(): Long = throw UnsupportedOperationException()
 
-    abstract fun reset()
+    open fun reset(): Unit = throw UnsupportedOperationException()
 
-    abstract fun createValue(ctx: Any?): Any?
+    open fun createValue(ctx: Any?): Any? = throw UnsupportedOperationException()
 
     open fun getOrCreateCached(key: Any?): Any? {
         val cache = target as HashMap<Any?, Any?>
@@ -170,7 +170,7 @@ abstract class PermissionsDelegate : ByteInput, ByteReader, LoaderFactory, n_2, 
     }
 
     override fun tryReadFully(buffer: ByteArray?, offset: Int, length: Int, allowEndOfInput: Boolean): Boolean {
-        return (target as DefaultByteReader).readFully(buffer, 0, length, allowEndOfInput)
+        return (target as DefaultByteReader).readFully(buffer, offset, length, allowEndOfInput)
     }
 
     override fun peekFully(offset: Int, length: Int, buffer: ByteArray?) {
@@ -217,9 +217,9 @@ abstract class PermissionsDelegate : ByteInput, ByteReader, LoaderFactory, n_2, 
         resultHandler.onResult(null)
     }
 
-    abstract fun isLimitedAccessAllowed(ctx: Context): Boolean
+    open fun isLimitedAccessAllowed(ctx: Context): Boolean = throw UnsupportedOperationException()
 
-    abstract fun onPermissionsStateChanged()
+    open fun onPermissionsStateChanged(): Unit = throw UnsupportedOperationException()
 
     /**
      * Stops at the first missing permission. An empty argument list returns true.
@@ -236,9 +236,9 @@ abstract class PermissionsDelegate : ByteInput, ByteReader, LoaderFactory, n_2, 
         return result
     }
 
-    abstract fun onPermissionResultDelegated(ctx: PermissionState, context: Context, requestCode: Int, updateCaches: Boolean)
+    open fun onPermissionResultDelegated(ctx: PermissionState, context: Context, requestCode: Int, updateCaches: Boolean): Unit = throw UnsupportedOperationException()
 
-    abstract fun checkPermissionResult(context: Application, requestCode: Int): PermissionResult
+    open fun checkPermissionResult(context: Application, requestCode: Int): PermissionResult = throw UnsupportedOperationException()
 
     open fun handlePermissionResult(permissionsUtils: PermissionState, context: Context, permissions: Array<String>, grantResults: IntArray, needToRequestPermissionsList: ArrayList<String>, deniedPermissionsList: ArrayList<String>, grantedPermissionsList: ArrayList<String>, requestCode: Int) {
         // Delegates that receive results must override this, because the default always throws.
@@ -285,7 +285,7 @@ abstract class PermissionsDelegate : ByteInput, ByteReader, LoaderFactory, n_2, 
         throw IllegalSeekPositionException(timeline, currentIndex, positionMs)
     }
 
-    abstract fun isPlaying(): Boolean
+    open fun isPlaying(): Boolean = throw UnsupportedOperationException()
 
     open fun setPlaybackSpeed(speed: Float) {
         val player = this as v_2
@@ -335,9 +335,9 @@ abstract class PermissionsDelegate : ByteInput, ByteReader, LoaderFactory, n_2, 
         }
     }
 
-    abstract fun visitTypeVariable(type: TypeVariable<*>)
+    open fun visitTypeVariable(type: TypeVariable<*>): Unit = throw UnsupportedOperationException()
 
-    abstract fun visitWildcardType(type: WildcardType)
+    open fun visitWildcardType(type: WildcardType): Unit = throw UnsupportedOperationException()
 
     open fun visitParameterizedType(type: ParameterizedType) {}
 

@@ -45,7 +45,7 @@ open class ObjectPool {
         return null
     }
 
-    open fun release(instance: PooledObject?) {
+    open fun release(instance: Any?) {
         // When the pool is full, the instance is dropped without notice.
         if (size < items.size) {
             items[size] = instance

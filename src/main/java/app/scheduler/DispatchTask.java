@@ -8,10 +8,10 @@ import call.CallController;
 
 import com.bumptech.glide.load.resource.bitmap.r_2;
 import com.google.android.gms.internal.mlkit_vision_barcode.y0_2;
-import com.raldazo.im.call.internal.o_2;
+import com.raldazo.im.call.internal.CallSession;
 import com.raldazo.im.internal.E_2;
-import com.raldazo.im.internal.core.network.f_2;
-import com.raldazo.im.internal.core.network.j_2;
+import com.raldazo.im.internal.core.network.WebSocketClient;
+import com.raldazo.im.internal.core.network.ProtoEncoder;
 import com.raldazo.im.internal.s;
 
 import signal.SignalHandler;
@@ -102,7 +102,7 @@ public final class DispatchTask extends TimerTask
                     r_2.E("FSM-Sm", "connectionManager is null");
                     break;
                 }
-                worker.sendEvent(307);
+                worker.postCode(307);
                 break;
             }
             case 3: {
@@ -110,23 +110,23 @@ public final class DispatchTask extends TimerTask
                 break;
             }
             case 4: {
-                final o_2 callSession = ((CallController)this.payload).current();
+                final CallSession callSession = ((CallController)this.payload).current();
                 if (callSession == null) {
                     break;
                 }
-                final f_2 client = callSession.d.a;
-                final String targetId = callSession.i;
+                final WebSocketClient client = callSession.imContext.webSocket;
+                final String targetId = callSession.callId;
                 client.getClass();
                 r_2.a0("WS-Send", "rtc ping");
-                final Integer index = client.p;
-                // The old value of p becomes this message's index, and p moves on before sending.
-                // A null p throws on unboxing.
-                client.p = cn.jiguang.a.b_2.e(1, index);
+                final Integer index = client.cmdIndex;
+                // The old value of cmdIndex becomes this message's index, and cmdIndex moves on before sending.
+                // A null cmdIndex throws on unboxing.
+                client.cmdIndex = cn.jiguang.a.b_2.e(1, index);
                 final int intValue = index;
-                final j_2 encoder = client.i_3;
+                final ProtoEncoder encoder = client.encoder;
                 encoder.getClass();
                 final Connect.QueryMsgBody build = Connect.QueryMsgBody.newBuilder().setIndex(intValue).setTopic("rtc_ping").setTargetId(targetId).build();
-                client.G(cn.jiguang.a.b_2.u(build, encoder.a, index, encoder, build));
+                client.sendData(cn.jiguang.a.b_2.u(build, encoder.encodeKey, index, encoder, build));
                 break;
             }
             default: {
@@ -134,7 +134,7 @@ public final class DispatchTask extends TimerTask
                 if (worker == null) {
                     break;
                 }
-                worker.sendEvent(202);
+                worker.postCode(202);
                 break;
             }
         }

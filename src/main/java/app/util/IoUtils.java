@@ -27,7 +27,7 @@ import javax.net.ssl.HttpsURLConnection;
 public abstract class IoUtils {
     public static final r_2 defaultOptions = new r_2(18, false);
 
-    public static HttpURLConnection openConnection2(String url) throws IOException {
+    public static HttpURLConnection openConnection(String url) throws IOException {
         return url.toLowerCase().startsWith("https") ? (HttpsURLConnection) new URL(url).openConnection() : (HttpURLConnection) new URL(url).openConnection();
     }
 

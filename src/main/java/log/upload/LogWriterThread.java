@@ -103,10 +103,8 @@ public final class LogWriterThread extends Thread {
                             // StatFs rejects an unusable path. This record is then dropped.
                             hasSpace = false;
                         }
+                        this.lastSpaceCheckTime = System.currentTimeMillis();
                     }
-                    // Reset on every record, so a space check runs only after a minute with no
-                    // records, not a minute since the last check.
-                    this.lastSpaceCheckTime = System.currentTimeMillis();
                     if (hasSpace) {
                         String dir = this.logDir;
                         long timestamp = this.lastCleanupTime;

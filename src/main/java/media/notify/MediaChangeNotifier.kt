@@ -202,7 +202,7 @@ class MediaChangeNotifier {
         // ignored.
         if (enabled && capabilities != videoUri as OutputCapabilities?) {
             videoUri = capabilities
-            val sink = (audioObserver as r_2).b as OutputSink
+            val sink = (audioObserver as r_2).target as OutputSink
             sink.syncState()
             val current = sink.capabilities
             // The event is posted only when the sink already had capabilities and they differ from

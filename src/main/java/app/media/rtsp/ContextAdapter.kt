@@ -16,7 +16,7 @@ import app.exoextractor.SeekMapping
 import app.exoextractor.TrackSink
 import app.exomanifest.ExoSegmentRange
 import app.extractor.ChunkTable
-import app.http.HeaderCollector
+import app.cue.CuePointList
 import app.manifest.SegmentRange
 import app.media.MediaUtil
 import app.priority.PriorityCodes
@@ -176,22 +176,22 @@ class ContextAdapter : DatabaseFunction, ExtractorSource, ExtractorSink, Failure
 
     @Throws(EOFException::class)
     fun readHeaders(): okhttp3.o_2 {
-        val headers = HeaderCollector(6)
+        val headers = CuePointList(6)
         while (true) {
             // Each line's length is taken off value, which starts at 262,144 with the okio
             // constructor. An empty line ends the headers.
             val line = (delegate as okio.y).s(value)
             value -= line.length
-            if (line.length == 0) return headers.build()
+            if (line.length == 0) return headers.buildHeaders()
             // The search starts at index 1, so a leading colon is never taken as the separator. A
             // line with no colon becomes a value with an empty name.
             val pos = line.indexOf(':', 1)
             when {
                 pos != -1 ->
-                    headers.add(line.substring(0, pos), line.substring(pos + 1))
+                    headers.addHeader(line.substring(0, pos), line.substring(pos + 1))
                 line[0] == ':' ->
-                    headers.add("", line.substring(1))
-                else -> headers.add("", line)
+                    headers.addHeader("", line.substring(1))
+                else -> headers.addHeader("", line)
             }
         }
     }
@@ -300,7 +300,7 @@ class ContextAdapter : DatabaseFunction, ExtractorSource, ExtractorSink, Failure
     }
 
     override fun readFully(buffer: ByteArray, offset: Int, length: Int, allowEndOfInput: Boolean): Boolean =
-        (delegate as BufferedExtractorInput).readFully(buffer, 0, length, allowEndOfInput)
+        (delegate as BufferedExtractorInput).readFully(buffer, offset, length, allowEndOfInput)
 
     override fun durationUs(segmentNum: Long, periodDurationUs: Long): Long =
         when (kind) {

@@ -543,7 +543,7 @@ class E_2 : u_2, CodecAdapterFactory, ResultCallback, JsonResultCallback, Stream
         // On code 0 the active call is recorded before the callback is notified, so the callback
         // sees it.
         if (code == 0) {
-            CallRegistry.shared.activeCall = a as com.raldazo.im.call.internal.o_2?
+            CallRegistry.shared.activeCall = a as com.raldazo.im.call.internal.CallSession?
         }
         (b as androidx.core.view.c_2).m(code, result)
     }
@@ -726,12 +726,12 @@ class E_2 : u_2, CodecAdapterFactory, ResultCallback, JsonResultCallback, Stream
      * Does nothing when no session is held. Sends event 503 with the user id and flag.
      */
     fun w(userId: String?, appId: Boolean) {
-        val callSession: EventChannel? = b as com.raldazo.im.call.internal.o_2?
+        val callSession = b as com.raldazo.im.call.internal.CallSession?
         if (callSession != null) {
             val object2 = HashMap<String, Any?>()
             object2["enable"] = appId
             object2["userId"] = userId
-            callSession.send(503, object2)
+            callSession.postPayload(503, object2)
         }
     }
 
@@ -739,12 +739,12 @@ class E_2 : u_2, CodecAdapterFactory, ResultCallback, JsonResultCallback, Stream
      * Same as w, but sends event 504.
      */
     fun x(userId: String?, appId: Boolean) {
-        val callSession: EventChannel? = b as com.raldazo.im.call.internal.o_2?
+        val callSession = b as com.raldazo.im.call.internal.CallSession?
         if (callSession != null) {
             val object2 = HashMap<String, Any?>()
             object2["enable"] = appId
             object2["userId"] = userId
-            callSession.send(504, object2)
+            callSession.postPayload(504, object2)
         }
     }
 

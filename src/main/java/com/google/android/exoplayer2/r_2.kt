@@ -109,7 +109,7 @@ class r_2(@JvmField val target: Any, @JvmField val tag: Int) : L3.j_2,
         }
     }
 
-    override fun apply_2(key: Any?): Any? {
+    override fun apply(key: Any?): Any? {
         when (tag) {
             // Tag 1 hands back the key itself after passing it to m; every other tag looks the key
             // up in the collection instead.
@@ -151,13 +151,13 @@ class r_2(@JvmField val target: Any, @JvmField val tag: Int) : L3.j_2,
             val copy = ArrayList(list)
             for (entry in manager.d.entries) {
                 // Tags 14 and 15 tell the receiver which of the two lists it gets.
-                manager.a.l.post(com.raldazo.im.internal.n_2(entry, copy, 14))
+                manager.a.handler.post(com.raldazo.im.internal.ConversationListenerTask(entry, copy, 14))
             }
         }
         if (!otherList.isEmpty() && manager.d != null) {
             val copy = ArrayList(otherList)
             for (entry in manager.d.entries) {
-                manager.a.l.post(com.raldazo.im.internal.n_2(entry, copy, 15))
+                manager.a.handler.post(com.raldazo.im.internal.ConversationListenerTask(entry, copy, 15))
             }
         }
     }
@@ -166,8 +166,8 @@ class r_2(@JvmField val target: Any, @JvmField val tag: Int) : L3.j_2,
         surface.k(target as M3.n_2)
     }
 
-    override fun isCancelled() {
-        // Nothing to do.
+    override fun isCancelled(): Boolean {
+        return false // Never cancelled.
     }
 
     override fun g(closeable: Closeable): Any? {
@@ -177,9 +177,19 @@ class r_2(@JvmField val target: Any, @JvmField val tag: Int) : L3.j_2,
                 target as v6.c_2
             }
             else -> {
-                MagicNumberFileFilter.a(target as MagicNumberFileFilter, closeable as RandomAccessFile)
+                matchesMagicNumber(target as MagicNumberFileFilter, closeable as RandomAccessFile)
             }
         }
+    }
+
+    /** True when the file holds the filter's magic number at the filter's byte offset. */
+    private fun matchesMagicNumber(filter: MagicNumberFileFilter, file: RandomAccessFile): Boolean {
+        val type = MagicNumberFileFilter::class.java
+        val magic = type.getDeclaredField("magicNumbers").apply { isAccessible = true }.get(filter) as ByteArray
+        val offset = type.getDeclaredField("byteOffset").apply { isAccessible = true }.getLong(filter)
+        val bytes = ByteArray(magic.size)
+        file.seek(offset)
+        return file.read(bytes) == magic.size && bytes.contentEquals(magic)
     }
 
     override fun onSuccess(result: Any?) {

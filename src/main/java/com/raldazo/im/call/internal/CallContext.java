@@ -5,12 +5,11 @@ import callsignal.CallSignalListener;
 import com.google.android.exoplayer2.E_2;
 import com.j.im.jzegocall.CallMediaZegoEngine;
 import com.raldazo.im.JIM;
-import com.raldazo.im.call.CallConst$CallMediaType;
-import com.raldazo.im.call.CallConst$CallStatus;
+import com.raldazo.im.call.CallConst;
 import com.raldazo.im.internal.ProfileManager;
 import com.raldazo.im.model.Conversation;
 import com.raldazo.im.model.UserInfo;
-import imcore.IMContext;
+import com.raldazo.im.core.IMContext;
 import media.CallMediaHolder;
 
 import java.util.ArrayList;
@@ -24,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * access to sessions locks this object.
  */
 public final class CallContext implements CallSignalListener {
-    public CallInternalConst$CallEngineType engineType;
+    public CallInternalConst.CallEngineType engineType;
     public final ConcurrentHashMap pendingSessions = new ConcurrentHashMap<>();
     public final ConcurrentHashMap activeSessions = new ConcurrentHashMap<>();
     /**
@@ -89,7 +88,7 @@ public final class CallContext implements CallSignalListener {
     /**
      * Returns null while any session exists, and when userIds is null or empty.
      */
-    public final CallSession startOutgoingCall(List userIds, boolean isMultiCall, CallConst$CallMediaType mediaType, Conversation conversation, String extra) {
+    public final CallSession startOutgoingCall(List userIds, boolean isMultiCall, CallConst.CallMediaType mediaType, Conversation conversation, String extra) {
         // only one call at a time
         synchronized (this) {
             if (!this.sessions.isEmpty()) {
@@ -101,13 +100,13 @@ public final class CallContext implements CallSignalListener {
         }
         // The call id is a random UUID with its dashes removed, leaving 32 hex characters.
         CallSession session = this.createSession(UUID.randomUUID().toString().replace("-", ""), isMultiCall);
-        session.status = CallConst$CallStatus.OUTGOING;
+        session.status = CallConst.CallStatus.OUTGOING;
         session.currentUserId = JIM.getInstance().getCurrentUserId();
         session.mediaType = mediaType;
         session.extra = extra;
         session.conversation = conversation;
         E_2 media = CallMediaHolder.manager;
-        ((CallMediaZegoEngine) media.a).enableCamera(mediaType == CallConst$CallMediaType.VIDEO);
+        ((CallMediaZegoEngine) media.a).enableCamera(mediaType == CallConst.CallMediaType.VIDEO);
         Iterator iterator = userIds.iterator();
         while (iterator.hasNext()) {
             CallMember member = new CallMember();
@@ -119,7 +118,7 @@ public final class CallContext implements CallSignalListener {
                 userInfo.setUserId(userId);
             }
             member.userInfo = userInfo;
-            member.status = CallConst$CallStatus.INCOMING;
+            member.status = CallConst.CallStatus.INCOMING;
             member.joinTime = System.currentTimeMillis();
             String currentUserId = this.imContext.userId;
             UserInfo localUser = JIM.getInstance().getUserInfoManager().getUserInfo(currentUserId);

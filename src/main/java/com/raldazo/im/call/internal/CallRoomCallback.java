@@ -6,7 +6,7 @@ import app_messages.Connect;
 
 import com.bumptech.glide.load.resource.bitmap.r_2;
 import com.raldazo.im.call.CallConst;
-import com.raldazo.im.internal.core.network.MessageEncoder;
+import com.raldazo.im.internal.core.network.ProtoEncoder;
 import com.raldazo.im.internal.core.network.WebSocketClient;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import callback.ListResultCallback;
-import model.CallMember;
+import callmodel.CallMember;
 import rtc.CallRoom;
 import util.DeviceUtils;
 
@@ -41,7 +41,7 @@ public final class CallRoomCallback extends ListResultCallback {
             default:
                 r_2.E("Call-Signal", cn.jiguang.a.b_2.g(code, "join error, code is "));
                 CallSession callSession = (CallSession) this.target;
-                callSession.sendEvent(353);
+                callSession.postCode(353);
         }
     }
 
@@ -57,9 +57,9 @@ public final class CallRoomCallback extends ListResultCallback {
                     CallContext callContext = (CallContext) this.target;
                     // Rooms with no device id or this device's id are queried again; rooms bound
                     // to other devices are skipped.
-                    if (TextUtils.isEmpty(room.deviceId) || room.deviceId.equals(DeviceUtils.getDeviceId(callContext.core.context))) {
+                    if (TextUtils.isEmpty(room.deviceId) || room.deviceId.equals(DeviceUtils.getDeviceId(callContext.imContext.context))) {
                         CallConst.CallStatus callStatus = room.callStatus;
-                        WebSocketClient webSocket = callContext.core.webSocket;
+                        WebSocketClient webSocket = callContext.imContext.webSocket;
                         String roomId = room.roomId;
                         CallRoomQueryCallback queryCallback = new CallRoomQueryCallback(this, callStatus);
                         // The index read before cmdIndex is updated is used both in the message
@@ -67,14 +67,14 @@ public final class CallRoomCallback extends ListResultCallback {
                         Integer index = webSocket.cmdIndex;
                         webSocket.cmdIndex = cn.jiguang.a.b_2.e(1, index);
                         int indexValue = index.intValue();
-                        MessageEncoder encoder = webSocket.encoder;
+                        ProtoEncoder encoder = webSocket.encoder;
                         Connect.QueryMsgBody msgBody = Connect.QueryMsgBody.newBuilder().setIndex(indexValue).setTopic("rtc_qry").setTargetId(roomId).build();
-                        byte[] bytes = cn.jiguang.a.b_2.u(msgBody, encoder.converter, index, encoder, msgBody);
+                        byte[] bytes = cn.jiguang.a.b_2.u(msgBody, encoder.encodeKey, index, encoder, msgBody);
                         r_2.Q("WS-Send", "query call room");
                         // The callback is registered before sending so an early reply still has a
                         // handler.
-                        webSocket.callbackManager.addCallback(index, queryCallback);
-                        webSocket.send(bytes);
+                        webSocket.commandCallbacks.addCallback(index, queryCallback);
+                        webSocket.sendData(bytes);
                     }
                 }
                 return;
@@ -90,16 +90,16 @@ public final class CallRoomCallback extends ListResultCallback {
                     callSession.extra = room.extra;
                     // the current user is not added to the session's member list
                     for (CallMember member : room.members) {
-                        if (!member.user.getUserId().equals(callSession.core.userId)) {
+                        if (!member.userInfo.getUserId().equals(callSession.imContext.userId)) {
                             callSession.members.add(member);
                         }
                     }
                     callSession.startTime = room.startTime;
                     // 352 is sent only after owner, extra, members and start time are set.
-                    callSession.sendEvent(352);
+                    callSession.postCode(352);
                 } else {
                     r_2.E("Call-Signal", "join error, room is null");
-                    callSession.sendEvent(353);
+                    callSession.postCode(353);
                 }
                 return;
         }

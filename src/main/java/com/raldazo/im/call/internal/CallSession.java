@@ -8,20 +8,17 @@ import callstate.MediaState;
 import com.bumptech.glide.load.resource.bitmap.r_2;
 import com.google.android.exoplayer2.E_2;
 import com.j.im.jzegocall.CallMediaZegoEngine;
-import com.raldazo.im.call.CallConst$CallErrorCode;
-import com.raldazo.im.call.CallConst$CallFinishReason;
-import com.raldazo.im.call.CallConst$CallMediaType;
-import com.raldazo.im.call.CallConst$CallStatus;
-import com.raldazo.im.internal.connect.fsm.State;
+import com.raldazo.im.call.CallConst;
+import com.google.android.gms.internal.mlkit_vision_barcode.z6;
 import com.raldazo.im.internal.core.network.ProtoEncoder;
 import com.raldazo.im.internal.core.network.WebSocketClient;
 import com.raldazo.im.model.Conversation;
 import com.raldazo.im.model.UserInfo;
-import fsmcore.StateHandler;
-import imcore.IMContext;
+import app.statemachine.StateHandler;
+import com.raldazo.im.core.IMContext;
 import media.CallMediaHolder;
-import statemachine.StateMachine;
-import text.TextUtil;
+import app.tracing.WorkerBase;
+import app.dispatch.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,16 +31,17 @@ import java.util.concurrent.ConcurrentHashMap;
  * Models one call as a state machine. CallContext.createSession fills in the fields this
  * constructor leaves unset.
  */
-public final class CallSession extends StateMachine {
+public final class CallSession extends WorkerBase {
     public IMContext imContext;
-    public CallInternalConst$CallEngineType engineType;
+    public CallInternalConst.CallEngineType engineType;
     public CallContext context;
     public ConcurrentHashMap listeners;
     public String serverCallId;
+    public String ownerId;
     public String callId;
     public boolean multiCall;
-    public CallConst$CallMediaType mediaType;
-    public CallConst$CallStatus status;
+    public CallConst.CallMediaType mediaType;
+    public CallConst.CallStatus status;
     public long startTime;
     public long connectTime;
     public long finishTime;
@@ -51,7 +49,7 @@ public final class CallSession extends StateMachine {
     public String tag;
     public String extra;
     public Conversation conversation;
-    public CallConst$CallFinishReason finishReason;
+    public CallConst.CallFinishReason finishReason;
     public final ArrayList members = new ArrayList<>();
     public final HashMap attributes = new HashMap<>();
     public final SessionState callingState;
@@ -64,7 +62,7 @@ public final class CallSession extends StateMachine {
     public CallSession(String name) {
         super(name);
         // The root state serves only as a parent; the machine starts in callingState.
-        State rootState = new SessionState(3);
+        z6 rootState = new SessionState(3);
         rootState.setMachine(this);
         this.callingState = new SessionState(2);
         this.callingState.setMachine(this);
@@ -86,7 +84,7 @@ public final class CallSession extends StateMachine {
         this.submit(this.acceptedState, rootState);
         this.submit(this.hangupState, rootState);
         this.submit(this.endedState, rootState);
-        ((StateHandler) holder).initialState = this.callingState;
+        ((StateHandler) holder).initialKey = this.callingState;
         this.rebuildIndex();
     }
 
@@ -107,7 +105,7 @@ public final class CallSession extends StateMachine {
      * Posts one task per listener to the handler, so listeners run on the handler thread rather
      * than on the caller's thread.
      */
-    public final void notifyError(CallConst$CallErrorCode errorCode) {
+    public final void notifyError(CallConst.CallErrorCode errorCode) {
         ConcurrentHashMap listeners = this.listeners;
         if (listeners != null) {
             Iterator iterator = listeners.entrySet().iterator();
@@ -128,7 +126,7 @@ public final class CallSession extends StateMachine {
             CallMember member = (CallMember) iterator.next();
             String memberId = member.userInfo.getUserId();
             if (memberId.equals(userId)) {
-                member.status = CallConst$CallStatus.CONNECTING;
+                member.status = CallConst.CallStatus.CONNECTING;
             }
         }
     }
@@ -166,7 +164,7 @@ public final class CallSession extends StateMachine {
         ProtoEncoder proto = ctx.encoder;
         Connect.QueryMsgBody qry = Connect.QueryMsgBody.newBuilder().setIndex(index).setTopic("rtc_accept").setTargetId(callId).build();
         byte[] buf = cn.jiguang.a.b_2.u(qry, proto.encodeKey, oldIndex, proto, qry);
-        String[] args = new String[]{TextUtil.concat("call accept, callId is ", callId)};
+        String[] args = new String[]{Utils.concatStrings("call accept, callId is ", callId)};
         r_2.Q("WS-Send", args);
         // The callback is registered before sendData, so even an immediate reply finds it.
         ctx.commandCallbacks.addCallback(oldIndex, cb);
@@ -181,7 +179,7 @@ public final class CallSession extends StateMachine {
         WebSocketClient ctx = this.imContext.webSocket;
         String callId = this.callId;
         boolean multi = this.multiCall;
-        CallConst$CallMediaType mediaType = this.mediaType;
+        CallConst.CallMediaType mediaType = this.mediaType;
         Conversation conve = this.conversation;
         // engineType must be non-null; createSession copies it from the context.
         int engineType = this.engineType.getValue();

@@ -8,7 +8,7 @@ import app.messaging.CallListener;
 import model.ConversationCall;
 
 /**
- * Both outcomes are posted to core.callbackHandler, so the listener runs on that handler's thread
+ * Both outcomes are posted to imContext.callbackHandler, so the listener runs on that handler's thread
  * rather than the one completing the request.
  */
 public final class GetConvCallCallback extends ResultCallback {
@@ -23,7 +23,7 @@ public final class GetConvCallCallback extends ResultCallback {
     @Override
     public final void onError(int code) {
         r_2.E("Call-GetConvCall", cn.jiguang.a.b_2.g(code, "error, code is "));
-        manager.core.callbackHandler.post(new ErrorCodeNotifier(code, 3, callback));
+        manager.imContext.callbackHandler.post(new ErrorCodeNotifier(code, 3, callback));
     }
 
     @Override
@@ -31,6 +31,6 @@ public final class GetConvCallCallback extends ResultCallback {
         ConversationCall result = (ConversationCall) o;
         r_2.Q("Call-GetConvCall", "success");
         CallListener listener = callback;
-        manager.core.callbackHandler.post(new androidx.profileinstaller.e(6, listener, result));
+        manager.imContext.callbackHandler.post(new androidx.profileinstaller.e(6, listener, result));
     }
 }

@@ -1,0 +1,7 @@
+package callback;
+
+public abstract class SimpleCallback {
+    public abstract void onSuccess();
+
+    public abstract void onError(int code);
+}

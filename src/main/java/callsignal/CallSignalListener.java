@@ -1,0 +1,7 @@
+package callsignal;
+
+/**
+ * Receiver of call signals from the connection.
+ */
+public interface CallSignalListener {
+}

@@ -1,0 +1,136 @@
+package com.raldazo.im.internal;
+
+import app.chat.ExtendedMessage;
+import com.raldazo.im.JIMConst;
+import com.raldazo.im.core.IMContext;
+import com.raldazo.im.interfaces.IMessageManager;
+import com.raldazo.im.model.Conversation;
+import com.raldazo.im.model.Message;
+import com.raldazo.im.model.MessageContent;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The message engine: keeps messages in the user's database, follows the server's sync mark and
+ * tells listeners of changes.
+ */
+public class MessageManager {
+    public final IMContext context;
+    public ConversationEventDispatcher eventDispatcher;
+    public IMessageManager.IMessageReadReceiptListener readReceiptDispatcher;
+    public final ConcurrentHashMap<String, IMessageManager.IMessageListener> messageListeners =
+            new ConcurrentHashMap<>();
+    /** The newest sync mark the server acknowledged. */
+    public volatile long syncTime;
+
+    public MessageManager(IMContext context) {
+        this.context = context;
+    }
+
+    /** Keeps the larger of the stored and the given mark. */
+    public synchronized void updateSyncTime(long time) {
+        if (time > syncTime) {
+            syncTime = time;
+        }
+    }
+
+    /** The same mark as {@link #updateSyncTime}, under the name the message operations use. */
+    public void updateSeqId(long seqId) {
+        updateSyncTime(seqId);
+    }
+
+    public void saveMessages(ArrayList messages) {
+        context.db.saveMessages(messages);
+    }
+
+    /** The messages that mention the user are stored like any other message. */
+    public void saveMentions(ArrayList messages) {
+        context.db.saveMessages(messages);
+    }
+
+    public void setMessageState(long clientMsgNo, Message.MessageState state) {
+        context.db.execSQL("UPDATE message SET state = ? WHERE client_msg_no = ?",
+                new Object[]{state.ordinal(), clientMsgNo});
+    }
+
+    /** The message was read at the time: it is marked so and every message listener hears of it. */
+    public void handleReadMessage(Message message, long readTime) {
+        if (message instanceof ExtendedMessage) {
+            ExtendedMessage m = (ExtendedMessage) message;
+            m.isRead = true;
+            for (Map.Entry<String, IMessageManager.IMessageListener> entry : messageListeners.entrySet()) {
+                context.callbackHandler.post(new MessageListenerNotifier(entry, m, 1));
+            }
+        }
+    }
+
+    public void updateConversationAfterClear(Conversation conversation, long beforeTime, String senderId) {
+        conversationChanged(conversation);
+    }
+
+    public void updateConversationAfterDelete(Conversation conversation, ArrayList messages) {
+        conversationChanged(conversation);
+    }
+
+    public void onConversationUpdated(Conversation conversation, ArrayList messages) {
+        conversationChanged(conversation);
+    }
+
+    private void conversationChanged(Conversation conversation) {
+        if (eventDispatcher != null && conversation != null) {
+            eventDispatcher.notifyConversationUpdate(conversation);
+        }
+    }
+
+    /**
+     * One list of the local and the remote messages, each message once (a remote copy replaces the
+     * local one). The remote messages are stored.
+     */
+    public static ArrayList<Message> mergeMessages(MessageManager manager, ArrayList<Message> local,
+            List<Message> remote) {
+        LinkedHashMap<String, Message> byKey = new LinkedHashMap<>();
+        for (Message m : local) {
+            byKey.put(key(m), m);
+        }
+        if (remote != null && !remote.isEmpty()) {
+            manager.context.db.saveMessages(remote);
+            for (Message m : remote) {
+                byKey.put(key(m), m);
+            }
+        }
+        return new ArrayList<>(byKey.values());
+    }
+
+    private static String key(Message m) {
+        return m.getMessageId() != null ? m.getMessageId() : "#" + m.getClientMsgNo();
+    }
+
+    /**
+     * Gives the caller at most count of the sorted messages, those nearest the start time in the
+     * direction pulled, and the time to load more from.
+     */
+    public void completeGetMessages(ArrayList<Message> messages, int count, JIMConst.PullDirection direction,
+            boolean hasMore, int code, long startTime, IMessageManager.IGetMessagesCallbackV3 callback) {
+        List<Message> page = messages;
+        if (messages.size() > count) {
+            page = direction == JIMConst.PullDirection.NEWER
+                    ? messages.subList(0, count) : messages.subList(messages.size() - count, messages.size());
+        }
+        page = new ArrayList<>(page);
+        long loadMoreTime = page.isEmpty() ? startTime
+                : direction == JIMConst.PullDirection.NEWER ? page.get(page.size() - 1).getTimestamp()
+                : page.get(0).getTimestamp();
+        if (callback != null) {
+            context.callbackHandler.post(new GetMessagesV3Notifier(callback, page, loadMoreTime, hasMore, code, 0));
+        }
+    }
+
+    /** Sends the content to conversations[index] and goes on with the next; needs the send path. */
+    public void broadcastMessage(MessageContent content, List conversations, int index, int count,
+            IMessageManager.IBroadcastMessageCallback callback) {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,7 @@
+package com.raldazo.im.model;
+
+/**
+ * A member of a group.
+ */
+public class GroupMember {
+}

@@ -1,0 +1,7 @@
+package com.raldazo.im.model;
+
+/**
+ * What a push notice of a message shows.
+ */
+public class PushData {
+}

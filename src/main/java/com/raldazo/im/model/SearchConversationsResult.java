@@ -1,0 +1,25 @@
+package com.raldazo.im.model;
+
+/**
+ * A conversation that has messages matching a search, and how many match.
+ */
+public class SearchConversationsResult {
+    private ConversationInfo conversationInfo;
+    private int matchedCount;
+
+    public ConversationInfo getConversationInfo() {
+        return conversationInfo;
+    }
+
+    public void setConversationInfo(ConversationInfo conversationInfo) {
+        this.conversationInfo = conversationInfo;
+    }
+
+    public int getMatchedCount() {
+        return matchedCount;
+    }
+
+    public void setMatchedCount(int matchedCount) {
+        this.matchedCount = matchedCount;
+    }
+}

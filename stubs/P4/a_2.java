@@ -1,0 +1,20 @@
+// Stand-in for the collection helpers: a list mapped through a function.
+package P4;
+
+import com.google.common.base.p_2;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class a_2 {
+    private a_2() {
+    }
+
+    /** The items mapped through the function; a copy when it is not a function. */
+    public static List<Object> z(Object function, List<?> items) {
+        List<Object> out = new ArrayList<>(items.size());
+        for (Object item : items) {
+            out.add(function instanceof p_2 ? ((p_2) function).apply(item) : item);
+        }
+        return out;
+    }
+}

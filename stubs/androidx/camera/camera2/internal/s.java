@@ -1,0 +1,8 @@
+// Stand-in for a Camera2 class whose one action is run from a task.
+package androidx.camera.camera2.internal;
+
+public class s {
+    public void a() {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for CameraX's internal camera control (a device): zoom, torch, crop region, session options.
+package androidx.camera.core.impl;
+
+import android.graphics.Rect;
+import com.google.common.util.concurrent.N_2;
+
+public interface n_2 {
+    u_2 A();
+
+    N_2 C();
+
+    void D();
+
+    N_2 h(float ratio);
+
+    N_2 y(boolean on);
+
+    Rect t();
+
+    void n(u_2 sessionConfig);
+
+    void v(int flashMode);
+
+    void x(O options);
+}

@@ -1,0 +1,27 @@
+// Stand-in for AndroidX's content-info builder before API 31: it is its own payload.
+package androidx.core.view;
+
+import android.content.ClipData;
+import android.net.Uri;
+import android.os.Bundle;
+
+public class e implements d_2 {
+    /** The clip. */
+    public ClipData b;
+    /** The source. */
+    public int c;
+    public Uri linkUri;
+    public Bundle extras;
+
+    public void d(Uri linkUri) {
+        this.linkUri = linkUri;
+    }
+
+    public void b(Bundle extras) {
+        this.extras = extras;
+    }
+
+    public Object build() {
+        return this;
+    }
+}

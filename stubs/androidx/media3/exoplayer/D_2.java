@@ -1,0 +1,22 @@
+// Stand-in for Media3's player: its context and audio session.
+package androidx.media3.exoplayer;
+
+import android.content.Context;
+
+import util.HandlerWrapper;
+
+public class D_2 {
+    public Context e;
+    public AudioSession C = new AudioSession();
+
+    /** The current timeline. */
+    public Object p0() {
+        throw new UnsupportedOperationException();
+    }
+
+    /** The audio session id and the handler that delivers its updates. */
+    public static class AudioSession {
+        public int audioSessionId;
+        public HandlerWrapper handler;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Media3's media period id.
+package androidx.media3.exoplayer.source;
+
+public class A_2 {
+}

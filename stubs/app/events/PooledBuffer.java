@@ -1,0 +1,12 @@
+// Stand-in for the media player's allocation: a pooled byte array and the offset where its data starts.
+package app.events;
+
+public class PooledBuffer {
+    public final byte[] data;
+    public final int offset;
+
+    public PooledBuffer(byte[] data, int offset) {
+        this.data = data;
+        this.offset = offset;
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for the player's set of event flags.
+package app.exo;
+
+import android.util.SparseBooleanArray;
+
+public class EventFlags {
+    public final SparseBooleanArray flags;
+
+    public EventFlags(SparseBooleanArray flags) {
+        this.flags = flags;
+    }
+
+    /** The flag at index (0 until flags.size()). */
+    public int flagAt(int index) {
+        if (index < 0 || index >= flags.size()) {
+            throw new IndexOutOfBoundsException("index " + index + ", size " + flags.size());
+        }
+        return flags.keyAt(index);
+    }
+
+    /** Collects flags for an EventFlags. */
+    public static class Builder {
+        public final SparseBooleanArray flags = new SparseBooleanArray();
+
+        public EventFlags build() {
+            return new EventFlags(flags.clone());
+        }
+    }
+}

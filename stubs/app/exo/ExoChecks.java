@@ -1,0 +1,10 @@
+// Stand-in for ExoPlayer 2's argument check.
+package app.exo;
+
+public final class ExoChecks {
+    private ExoChecks() {}
+
+    public static void checkArgument(boolean expression) {
+        com.google.common.base.x_2.g(expression);
+    }
+}

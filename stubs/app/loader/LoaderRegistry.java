@@ -1,0 +1,5 @@
+// Stand-in for Glide's multi-model loader factory (the loader registry).
+package app.loader;
+
+public class LoaderRegistry {
+}

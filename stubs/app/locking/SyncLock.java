@@ -1,0 +1,10 @@
+// Stand-in for an opaque lock object of the media player, made with a kind.
+package app.locking;
+
+public class SyncLock {
+    public final int kind;
+
+    public SyncLock(int kind) {
+        this.kind = kind;
+    }
+}

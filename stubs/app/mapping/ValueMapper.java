@@ -1,0 +1,6 @@
+// Stand-in for a value function: an input to an output.
+package app.mapping;
+
+public interface ValueMapper {
+    Object apply(Object input);
+}

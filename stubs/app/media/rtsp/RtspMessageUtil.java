@@ -1,0 +1,35 @@
+// Stand-in for Media3's RTSP message serializer.
+package app.media.rtsp;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public final class RtspMessageUtil {
+    /** Method codes: 0 is unset, then the RTSP methods in alphabetical order. */
+    private static final String[] METHODS = {
+        "", "ANNOUNCE", "DESCRIBE", "GET_PARAMETER", "OPTIONS", "PAUSE", "PLAY", "PLAY_NOTIFY",
+        "RECORD", "REDIRECT", "SET_PARAMETER", "SETUP", "TEARDOWN"
+    };
+
+    private RtspMessageUtil() {}
+
+    static String methodName(int method) {
+        if (method <= 0 || method >= METHODS.length) {
+            throw new IllegalArgumentException("Unknown RTSP method " + method);
+        }
+        return METHODS[method];
+    }
+
+    /** The request line, one line per header, an empty line and the body. */
+    public static List<String> serializeRequest(RtspRequest request) {
+        List<String> lines = new ArrayList<>();
+        lines.add(methodName(request.method) + " " + request.uri + " RTSP/1.0");
+        for (Map.Entry<String, String> header : request.headers.headerValues.entries()) {
+            lines.add(header.getKey() + ": " + header.getValue());
+        }
+        lines.add("");
+        lines.add(request.messageBody);
+        return lines;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a marker interface of path options.
+package app.pathconfig;
+
+public interface Option {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the media player's manifest model.
+package app.source;
+
+public class Source {
+}

@@ -1,0 +1,16 @@
+// Stand-in for the audio-engine client state of one service kind: context, binder, listener and the EarReturnService.
+package audio.client;
+
+import android.content.Context;
+import android.os.IBinder;
+
+import audio.service.EarReturnService;
+
+public class EarReturnClient {
+    public Context context;
+    public IBinder binder;
+    public IBinder.DeathRecipient deathRecipient;
+    public boolean connected;
+    public StatusReporter listener;
+    public EarReturnService service;
+}

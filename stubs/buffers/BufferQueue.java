@@ -1,0 +1,5 @@
+// Stand-in for a buffer queue.
+package buffers;
+
+public class BufferQueue {
+}

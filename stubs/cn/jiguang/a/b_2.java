@@ -1,0 +1,36 @@
+// Stand-in for an obfuscated helper: string and number shorthands and the query-frame builder and encoder.
+package cn.jiguang.a;
+
+import app_messages.Connect;
+import com.raldazo.im.internal.core.network.ProtoEncoder;
+
+public final class b_2 {
+
+    /** prefix followed by code. */
+    public static String g(int code, String prefix) {
+        return prefix + code;
+    }
+
+    /** Kind 1: the last item of the list (null when empty). */
+    public static Object f(int kind, java.util.List<?> items) {
+        if (kind != 1) {
+            throw new UnsupportedOperationException();
+        }
+        return items.isEmpty() ? null : items.get(items.size() - 1);
+    }
+
+    /** value plus add. */
+    public static Integer e(int add, Integer value) {
+        return value + add;
+    }
+
+    /** A query frame with index, topic and target; the caller adds the data. */
+    public static Connect.QueryMsgBody.Builder d(int index, String topic, String targetId) {
+        return Connect.QueryMsgBody.newBuilder().setIndex(index).setTopic(topic).setTargetId(targetId);
+    }
+
+    /** The bytes sent for a query frame: its protobuf encoding. */
+    public static byte[] u(Connect.QueryMsgBody msg, Object key, Integer index, ProtoEncoder encoder, Connect.QueryMsgBody msg2) {
+        return msg.toByteArray();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the player's data source type.
+package datasource;
+
+public interface MediaDataSource {
+}

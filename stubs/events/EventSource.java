@@ -1,0 +1,5 @@
+// Stand-in for a library event source.
+package events;
+
+public class EventSource {
+}

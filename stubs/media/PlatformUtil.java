@@ -1,0 +1,16 @@
+// Stand-in for the player's platform helpers: a Handler on this thread's looper.
+package media;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class PlatformUtil {
+    private PlatformUtil() {
+    }
+
+    /** A Handler on the current thread's looper, or on the main looper when it has none. */
+    public static Handler createHandler(Handler.Callback callback) {
+        Looper looper = Looper.myLooper();
+        return new Handler(looper != null ? looper : Looper.getMainLooper(), callback);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Glide's load options.
+package options;
+
+public class TranscodeOptions {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the player's extractor output.
+package output;
+
+public interface ExtractorSink {
+}

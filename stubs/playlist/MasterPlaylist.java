@@ -1,0 +1,5 @@
+// Stand-in for the HLS multivariant playlist.
+package playlist;
+
+public class MasterPlaylist {
+}

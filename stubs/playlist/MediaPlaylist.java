@@ -1,0 +1,5 @@
+// Stand-in for the HLS media playlist.
+package playlist;
+
+public class MediaPlaylist {
+}

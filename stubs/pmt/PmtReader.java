@@ -1,0 +1,28 @@
+// Stand-in for the player's MPEG-TS program map table reader.
+package pmt;
+
+import mediacommon.ParsableBytes;
+import mediacommon.TimestampAdjust;
+import output.ExtractorSink;
+import track.TrackIdSource;
+import ts.SectionReader;
+import ts.TsParser;
+
+public class PmtReader implements SectionReader {
+    public final TsParser parser;
+    public final int pid;
+
+    public PmtReader(TsParser parser, int pid) {
+        this.parser = parser;
+        this.pid = pid;
+    }
+
+    @Override
+    public void init(TimestampAdjust adjuster, ExtractorSink output, TrackIdSource idSource) {
+    }
+
+    @Override
+    public void consume(ParsableBytes data) {
+        throw new UnsupportedOperationException();
+    }
+}

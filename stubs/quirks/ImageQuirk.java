@@ -1,0 +1,5 @@
+// Stand-in for a CameraX image quirk.
+package quirks;
+
+public class ImageQuirk {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Play-services listener registration.
+package registry;
+
+public class Registration {
+}

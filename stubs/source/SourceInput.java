@@ -1,0 +1,5 @@
+// Stand-in for the player's loadable input stream under the name the filtering parser uses.
+package source;
+
+public class SourceInput extends upstream.StreamInput {
+}

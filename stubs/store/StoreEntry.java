@@ -1,0 +1,5 @@
+// Stand-in for a store entry.
+package store;
+
+public class StoreEntry {
+}

@@ -1,0 +1,15 @@
+// Stand-in for the futures helper that forwards a future's outcome into a completer.
+package v;
+
+import androidx.concurrent.futures.h_2;
+import com.google.common.util.concurrent.N_2;
+import java.util.concurrent.Executor;
+
+public final class g_2 {
+    private g_2() {
+    }
+
+    public static void e(boolean propagateCancellation, N_2 future, h_2 completer, Executor executor) {
+        throw new UnsupportedOperationException();
+    }
+}

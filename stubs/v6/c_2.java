@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated IO result value.
+package v6;
+
+public class c_2 {
+}

@@ -1,0 +1,17 @@
+// Stand-in for the player's base (network) data-source factory under the name the source factory uses.
+package widget;
+
+import source.ByteSource;
+
+public class UpstreamFactory extends datasource.BaseDataSourceFactory {
+    public final int kind;
+
+    public UpstreamFactory(int kind) {
+        this.kind = kind;
+    }
+
+    public ByteSource createSource() {
+        return new ByteSource() {
+        };
+    }
+}

@@ -1,12 +1,14 @@
-// Stand-in for the player's codec info.
+// Stand-in for the player's codec info: the MIME type its codec decodes.
 package d3;
 
 import com.google.android.exoplayer2.D_2;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil.DecoderQueryException;
 
 public class m {
-    /** Whether the codec can decode the format. */
+    public String mimeType;
+
+    /** Whether the codec can decode the format: its MIME type is the codec's. */
     public boolean c(D_2 format) throws DecoderQueryException {
-        throw new UnsupportedOperationException();
+        return mimeType != null && mimeType.equals(format.sampleMimeType);
     }
 }

@@ -2,4 +2,7 @@
 package extractor;
 
 public interface TrackSink {
+    /** One sample at the time; a sink that keeps nothing drops it. */
+    default void sampleData(long timeUs, byte[] data) {
+    }
 }

@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.io.Writer;
 import java.util.Map;
 
-public class JsonValueWriter {
+public class JsonValueWriter implements e0_2.Fields {
     public final JsonWriter jsonWriter;
     private final Map<Object, Object> objectEncoders;
     private final Map<Object, Object> valueEncoders;
@@ -49,12 +49,15 @@ public class JsonValueWriter {
             if (encoder == null) {
                 encoder = valueEncoders.get(value.getClass());
             }
+            jsonWriter.beginObject();
             (encoder != null ? (e0_2) encoder : fallbackEncoder).a(value, this);
+            jsonWriter.endObject();
         }
         return this;
     }
 
     /** One name/value pair of the open object; a null is left out when ignoreNullValues is set. */
+    @Override
     public void writeField(String name, Object value) throws IOException {
         if (value == null && ignoreNullValues) {
             return;

@@ -2,4 +2,7 @@
 package source;
 
 public class SourceInput extends upstream.StreamInput {
+    public SourceInput(java.io.InputStream stream) {
+        super(stream);
+    }
 }

@@ -27,4 +27,54 @@ public class EmptyBytes {
             throw new IllegalArgumentException("negative value: " + value);
         }
     }
+
+    /** The device's API level. */
+    public static final int SDK_LEVEL = android.os.Build.VERSION.SDK_INT;
+
+    /** Null-safe equals. */
+    public static boolean areEqual(Object a, Object b) {
+        return java.util.Objects.equals(a, b);
+    }
+
+    /**
+     * Index of the first element above key in a sorted array; array.length when there is none,
+     * or the last index when stayInBounds.
+     */
+    public static int ceilIndex(long[] array, long key, boolean stayInBounds) {
+        int index = java.util.Arrays.binarySearch(array, key);
+        if (index < 0) {
+            index = ~index;
+        } else {
+            while (index < array.length && array[index] == key) {
+                index++;
+            }
+        }
+        return stayInBounds ? Math.min(array.length - 1, index) : index;
+    }
+
+    /** Index of the last element at or below key in a sorted array; -1 when there is none, or 0 when stayInBounds. */
+    public static int floorIndex(long[] array, long key, boolean stayInBounds) {
+        int index = java.util.Arrays.binarySearch(array, key);
+        if (index < 0) {
+            index = ~index - 1;
+        } else {
+            while (index + 1 < array.length && array[index + 1] == key) {
+                index++;
+            }
+        }
+        return stayInBounds ? Math.max(0, index) : index;
+    }
+
+    /** As floorIndex, on a sorted list. */
+    public static <T extends Comparable<? super T>> int floorIndexOf(java.util.List<? extends T> list, T key, boolean stayInBounds) {
+        int index = java.util.Collections.binarySearch(list, key);
+        if (index < 0) {
+            index = ~index - 1;
+        } else {
+            while (index + 1 < list.size() && list.get(index + 1).compareTo(key) == 0) {
+                index++;
+            }
+        }
+        return stayInBounds ? Math.max(0, index) : index;
+    }
 }

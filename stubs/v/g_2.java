@@ -3,13 +3,23 @@ package v;
 
 import androidx.concurrent.futures.h_2;
 import com.google.common.util.concurrent.N_2;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 
 public final class g_2 {
     private g_2() {
     }
 
+    /** Once the future is done, sets its value or its failure on the completer (which cannot be cancelled). */
     public static void e(boolean propagateCancellation, N_2 future, h_2 completer, Executor executor) {
-        throw new UnsupportedOperationException();
+        future.addListener(() -> {
+            try {
+                completer.a(future.get());
+            } catch (ExecutionException e) {
+                completer.b(e.getCause());
+            } catch (Exception e) {
+                completer.b(e);
+            }
+        }, executor);
     }
 }

@@ -34,6 +34,20 @@ public final class e implements Runnable {
             case 8:
                 ((CallListenerHolder) ((Map.Entry) a).getValue()).error((CallConst.CallErrorCode) b);
                 return;
+            // a: the merged-messages callback, b: the merged list
+            case 12:
+                ((com.raldazo.im.interfaces.IMessageManager.IGetLocalAndRemoteMessagesCallback) a)
+                        .onSuccess((java.util.List<com.raldazo.im.model.Message>) b);
+                return;
+            // a: a result callback (may be null), b: its result
+            case 13:
+            case 16:
+            case 17:
+            case 18:
+                if (a != null) {
+                    ((com.raldazo.im.JIMConst.IResultCallback) a).onSuccess(b);
+                }
+                return;
             default:
                 throw new UnsupportedOperationException();
         }

@@ -8,7 +8,7 @@ import android.view.ContentInfo;
 
 import org.json.JSONObject;
 
-public class c_2 implements d_2 {
+public class c_2 implements d_2, upload.OssUploadListener {
     public final Object owner;
     public final int kind;
     /** As a content-info builder (owner = the clip, kind = the source). */
@@ -20,9 +20,40 @@ public class c_2 implements d_2 {
         this.kind = kind;
     }
 
-    /** Receives a call API result (code 0 = success). */
+    /** Kind 21: the SDK's shared default instance. */
+    public c_2(int kind) {
+        this(null, kind);
+    }
+
+    // Kind 22 (owner = com.raldazo.im.internal.LogUploadCallback): the end of a log upload is
+    // reported to the upload service, code 0 with the url, or 4 with none; a failure also reaches
+    // the log listener.
+
+    @Override
+    public void onProgress(int progress) {
+    }
+
+    @Override
+    public void onSuccess(String url) {
+        com.raldazo.im.internal.LogUploadCallback log = (com.raldazo.im.internal.LogUploadCallback) owner;
+        log.uploader.reportLogUploadResult(0, log.logName, url);
+    }
+
+    @Override
+    public void onCancel() {
+        onError();
+    }
+
+    @Override
+    public void onError() {
+        com.raldazo.im.internal.LogUploadCallback log = (com.raldazo.im.internal.LogUploadCallback) owner;
+        log.uploader.reportLogUploadResult(4, log.logName, null);
+        log.logger.onError(22003, "upload log fail");
+    }
+
+    /** Receives a call API result (code 0 = success) and hands it to the owner that waits for it. */
     public void m(int code, JSONObject result) {
-        throw new UnsupportedOperationException();
+        ((callapi.JsonResultCallback) owner).onResult(code, result);
     }
 
     public void d(Uri linkUri) {

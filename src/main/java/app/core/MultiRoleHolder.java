@@ -686,7 +686,7 @@ public final class MultiRoleHolder implements MediaRequestInfo, ContentParser, C
                     break;
             }
         }
-        ImmutableList<TrackInfo> MediaInfo = ImmutableList.asImmutableList(ALL_VALID, j);
+        ImmutableList<TrackInfo> MediaInfo = (ImmutableList) ImmutableList.copyOf(Arrays.copyOf(ALL_VALID, j));
         // When no track has a listed encoding, an error is reported and nothing is loaded.
         if (MediaInfo.isEmpty()) {
             AppL.sessionListener.onError("No playable track.", null);

@@ -231,7 +231,7 @@ public final class CuePointList implements CueTimeline {
         // Steps in pairs. After a pair is removed, i -= 2 makes the loop revisit the same index,
         // which now holds the next pair.
         for (int i = 0; i < this.cuePoints.size(); i += 2) {
-            if (StringsKt.t(name, (String) this.cuePoints.get(i))) {
+            if (name.equalsIgnoreCase((String) this.cuePoints.get(i))) {
                 this.cuePoints.remove(i);
                 this.cuePoints.remove(i);
                 i -= 2;

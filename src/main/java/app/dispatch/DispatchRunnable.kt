@@ -111,7 +111,7 @@ class DispatchRunnable(
                 }
             }
             2 -> {
-                (owner as w_2).i(payload as EntryTarget, extra as Map.Entry<*, *>)
+                (owner as w_2).i(payload as SurfaceEdgeHandle, extra as Map.Entry<*, *>)
             }
             3 -> {
                 val listener = (owner as C0.f_2).c
@@ -179,7 +179,7 @@ class DispatchRunnable(
                 val tracker: E2.a_2 = collector.d
                 // The queue is copied into an immutable list. f and g are only replaced when the
                 // queue is non-empty, so an empty queue leaves their previous values.
-                tracker.c = ImmutableList.copyOf(queue)
+                tracker.c = ImmutableList.copyOf(queue as List<Any>)
                 if (!queue.isEmpty()) {
                     tracker.f = queue[0] as A_2?
                     tracker.g = extra as A_2
@@ -204,7 +204,7 @@ class DispatchRunnable(
                 val tracker: E2.a_2 = collector.d
                 // The queue is copied into an immutable list. f and g are only replaced when the
                 // queue is non-empty, so an empty queue leaves their previous values.
-                tracker.c = ImmutableList.copyOf(queue)
+                tracker.c = ImmutableList.copyOf(queue as List<Any>)
                 if (!queue.isEmpty()) {
                     tracker.f = queue[0] as o3.w_2?
                     tracker.g = extra as o3.w_2
@@ -232,10 +232,10 @@ class DispatchRunnable(
             }
             13 -> {
                 val manager = owner as MessageManager
-                val core = manager.core
+                val core = manager.context
                 val storeId = core.storeId()
                 val requestedId = payload as String?
-                val message = core.messageStore.findMessage(storeId, requestedId)
+                val message = core.db.findMessage(storeId, requestedId)
                 val callback = extra as IMessageManager.IDownloadMediaMessageCallback?
                 if (message == null) {
                     if (callback != null) {
@@ -591,7 +591,7 @@ class DispatchRunnable(
             }
             19 -> {
                 (owner as IMessageManager.IGetFavoriteMessageCallback)
-                    .onSuccess(payload as ArrayList<*>, extra as String?)
+                    .onSuccess(payload as ArrayList<com.raldazo.im.model.FavoriteMessage>, extra as String?)
             }
             20 -> {
                 val loader = owner as E2.e
@@ -633,7 +633,7 @@ class DispatchRunnable(
                 (listener as o3.A_2).p(windowIndex, event.c as o3.w_2?, data)
             }
             24 -> {
-                ExternalParser.c(owner as ExternalParser, payload as InputStream, extra as Metadata)
+                extractMetadata(owner as ExternalParser, payload as InputStream, extra as Metadata)
             }
             25 -> {
                 val audioTrack = owner as AudioTrack
@@ -704,6 +704,28 @@ class DispatchRunnable(
                 if (sink != null) {
                     sink.error(code, message, null)
                 }
+            }
+        }
+    }
+
+    /**
+     * Reads the external tool's output line by line into metadata with the parser's extraction
+     * patterns: a pattern with a non-empty name adds (name, group 1), one with an empty name adds
+     * (group 1, group 2). A line no pattern finds goes to the ignored-line consumer. The stream is
+     * closed at the end.
+     */
+    private fun extractMetadata(parser: ExternalParser, stream: InputStream, metadata: Metadata) {
+        stream.bufferedReader(Charsets.UTF_8).use { reader ->
+            for (line in reader.lineSequence()) {
+                var matched = false
+                for ((pattern, name) in parser.metadataExtractionPatterns) {
+                    val m = pattern.matcher(line)
+                    if (m.find()) {
+                        matched = true
+                        if (!name.isNullOrEmpty()) metadata.add(name, m.group(1)) else metadata.add(m.group(1), m.group(2))
+                    }
+                }
+                if (!matched) parser.ignoredLineConsumer?.consume(line)
             }
         }
     }

@@ -335,9 +335,9 @@ abstract class PermissionsDelegate : ByteInput, ByteReader, LoaderFactory, n_2, 
         }
     }
 
-    open fun visitTypeVariable(type: TypeVariable<*>): Unit = throw UnsupportedOperationException()
+    open fun visitTypeVariable(type: TypeVariable<*>) {}
 
-    open fun visitWildcardType(type: WildcardType): Unit = throw UnsupportedOperationException()
+    open fun visitWildcardType(type: WildcardType) {}
 
     open fun visitParameterizedType(type: ParameterizedType) {}
 

@@ -2,5 +2,5 @@
 package com.qiniu.android.storage;
 
 public interface i_2 {
-    boolean isCancelled();
+    void isCancelled();
 }

@@ -13,6 +13,9 @@ import java.io.IOException
 import java.io.RandomAccessFile
 import java.util.ArrayList
 import org.apache.commons.io.filefilter.MagicNumberFileFilter
+import org.apache.commons.io.input.RandomAccessFileInputStream
+import java.nio.file.Files
+import java.nio.file.StandardCopyOption
 
 /**
  * One class serves many callback interfaces; tag picks the behavior and the type target is cast
@@ -166,8 +169,8 @@ class r_2(@JvmField val target: Any, @JvmField val tag: Int) : L3.j_2,
         surface.k(target as M3.n_2)
     }
 
-    override fun isCancelled(): Boolean {
-        return false // Never cancelled.
+    override fun isCancelled() {
+        // Nothing to do.
     }
 
     override fun g(closeable: Closeable): Any? {
@@ -182,14 +185,16 @@ class r_2(@JvmField val target: Any, @JvmField val tag: Int) : L3.j_2,
         }
     }
 
-    /** True when the file holds the filter's magic number at the filter's byte offset. */
+    /** The filter's own check, run on a copy of the file's bytes (the filter reads only paths). */
     private fun matchesMagicNumber(filter: MagicNumberFileFilter, file: RandomAccessFile): Boolean {
-        val type = MagicNumberFileFilter::class.java
-        val magic = type.getDeclaredField("magicNumbers").apply { isAccessible = true }.get(filter) as ByteArray
-        val offset = type.getDeclaredField("byteOffset").apply { isAccessible = true }.getLong(filter)
-        val bytes = ByteArray(magic.size)
-        file.seek(offset)
-        return file.read(bytes) == magic.size && bytes.contentEquals(magic)
+        val copy = Files.createTempFile("magic", null)
+        try {
+            file.seek(0)
+            Files.copy(RandomAccessFileInputStream.builder().setRandomAccessFile(file).get(), copy, StandardCopyOption.REPLACE_EXISTING)
+            return filter.accept(copy.toFile())
+        } finally {
+            Files.delete(copy)
+        }
     }
 
     override fun onSuccess(result: Any?) {

@@ -14,6 +14,7 @@ import com.raldazo.im.model.Message;
 import com.raldazo.im.model.MessageContent;
 import com.raldazo.im.model.Moment;
 import com.raldazo.im.model.UserInfo;
+import com.raldazo.im.model.messages.UnknownMessage;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -46,7 +47,11 @@ public class DbExecutor {
     /** The store this database belongs to (IMContext.storeId()). */
     public final String storeId;
     private final SQLiteOpenHelper helper;
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private final ExecutorService executor = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "jim-db");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     public DbExecutor(Context context, String storeId) {
         this.storeId = storeId;
@@ -134,7 +139,7 @@ public class DbExecutor {
     public void updateMessageContent(MessageContent content, String contentType, String messageUid) {
         ContentValues v = new ContentValues();
         v.put("content_type", contentType);
-        v.put("content", content == null ? null : content.encode().toString());
+        v.put("content", data(content));
         db().update("message", v, "message_uid = ?", new String[]{messageUid});
     }
 
@@ -257,6 +262,14 @@ public class DbExecutor {
         }
     }
 
+    /** What the content column keeps: the JSON of the content, or an unknown content's own text. */
+    private static String data(MessageContent content) {
+        if (content instanceof UnknownMessage) {
+            return ((UnknownMessage) content).getContent();
+        }
+        return content == null ? null : content.encode().toString();
+    }
+
     private static String[] conversationArgs(Conversation c) {
         return new String[]{c.getConversationId(), String.valueOf(c.getConversationType().getValue()),
             c.getSubChannel() == null ? "" : c.getSubChannel()};
@@ -274,7 +287,7 @@ public class DbExecutor {
             v.put("sub_channel", conv[2]);
         }
         v.put("content_type", m.getContentType());
-        v.put("content", m.getContent() == null ? null : m.getContent().encode().toString());
+        v.put("content", data(m.getContent()));
         v.put("flags", m.flags);
         v.put("state", m.getState() == null ? null : m.getState().ordinal());
         v.put("timestamp", m.getTimestamp());

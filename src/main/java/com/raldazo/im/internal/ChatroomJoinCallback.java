@@ -1,8 +1,8 @@
 package com.raldazo.im.internal;
 
 import com.bumptech.glide.load.resource.bitmap.r_2;
-import com.raldazo.im.call.internal.ChatroomEventNotifier;
-import com.raldazo.im.internal.model.CachedChatroom$ChatroomStatus;
+import com.raldazo.im.call.internal.UserEventTask;
+import com.raldazo.im.internal.model.CachedChatroom;
 import cn.jiguang.a.b_2;
 import request.AbstractRequestCallback;
 
@@ -28,7 +28,7 @@ public final class ChatroomJoinCallback extends AbstractRequestCallback {
     @Override
     public final void onSuccess(long seqId) {
         r_2.Q("CHRM-Join", "success");
-        this.manager.updateStatus(this.chatroomId, CachedChatroom$ChatroomStatus.JOINED);
+        this.manager.updateStatus(this.chatroomId, CachedChatroom.ChatroomStatus.JOINED);
 
         // A join time is recorded only when flags is 0 and none is stored yet, so later joins keep
         // the first value. The seqId is passed as that value.
@@ -42,7 +42,7 @@ public final class ChatroomJoinCallback extends AbstractRequestCallback {
         // Each listener gets its own posted runnable. A null map means nobody is notified.
         if (listeners != null) {
             for (Map.Entry entry : (Set<Map.Entry>) listeners.entrySet()) {
-                this.manager.context.handler.post(new ChatroomEventNotifier(entry, this.chatroomId, 5));
+                this.manager.context.handler.post(new UserEventTask(entry, this.chatroomId, 5));
             }
         }
     }
@@ -52,7 +52,7 @@ public final class ChatroomJoinCallback extends AbstractRequestCallback {
         r_2.E("CHRM-Join", b_2.g(i, "error code is "));
         // The status is set to FAILED before listeners are told, and mode 0 selects their
         // join-failure method.
-        this.manager.updateStatus(this.chatroomId, CachedChatroom$ChatroomStatus.FAILED);
+        this.manager.updateStatus(this.chatroomId, CachedChatroom.ChatroomStatus.FAILED);
         ConcurrentHashMap listeners = this.manager.listeners;
         if (listeners != null) {
             for (Map.Entry entry : (Set<Map.Entry>) listeners.entrySet()) {

@@ -3,9 +3,9 @@ package com.raldazo.im.internal;
 import com.raldazo.im.JIMConst;
 import com.raldazo.im.model.Moment;
 import com.raldazo.im.model.UserInfo;
-import core.IMContext;
-import storage.BatchUpdateTask;
-import storage.DbExecutor;
+import com.raldazo.im.core.IMContext;
+import com.raldazo.im.db.BatchUpdateTask;
+import com.raldazo.im.db.DbExecutor;
 
 import java.util.Collections;
 import java.util.List;

@@ -5,7 +5,7 @@ import cn.jiguang.a.b_2;
 import com.bumptech.glide.load.resource.bitmap.r_2;
 import com.raldazo.im.interfaces.IMessageManager;
 import com.raldazo.im.model.Conversation;
-import core.IMContext;
+import com.raldazo.im.core.IMContext;
 import request.AbstractRequestCallback;
 
 import java.util.ArrayList;

@@ -39,7 +39,7 @@ public final class FriendInfoCallback extends ResultCallback {
         // success.
         if (friendInfo != null) {
             profileManager.store.saveFriend(friendInfo);
-            DbExecutor dbExecutor = iMContext.dbExecutor;
+            DbExecutor dbExecutor = iMContext.db;
             List singletonList = Collections.singletonList(friendInfo);
             // Throws NullPointerException on a null executor before anything is submitted.
             dbExecutor.getClass();

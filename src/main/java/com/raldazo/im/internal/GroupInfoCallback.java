@@ -38,7 +38,7 @@ public final class GroupInfoCallback extends ResultCallback {
         // posted before the store holds the group.
         profileManager.store.saveGroup(groupInfo);
         IMContext iMContext = profileManager.context;
-        DbExecutor dbExecutor = iMContext.dbExecutor;
+        DbExecutor dbExecutor = iMContext.db;
         List singletonList = Collections.singletonList(groupInfo);
         // Throws NullPointerException on a null executor before the task is submitted.
         dbExecutor.getClass();

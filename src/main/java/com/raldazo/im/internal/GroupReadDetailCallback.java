@@ -6,7 +6,7 @@ import com.raldazo.im.JIMConst;
 import com.raldazo.im.model.GroupMessageReadInfo;
 import com.raldazo.im.model.GroupMessageReadInfoDetail;
 
-public final class GroupReadDetailCallback extends request.ResultCallback {
+public final class GroupReadDetailCallback extends callback.ResultCallback {
     public final MessageManager manager;
     public final String groupId;
     public final JIMConst.IResultCallback callback;
@@ -38,9 +38,9 @@ public final class GroupReadDetailCallback extends request.ResultCallback {
         GroupMessageReadInfo info = new GroupMessageReadInfo();
         info.setReadCount(detail.getReadCount());
         info.setMemberCount(detail.getMemberCount());
-        core.IMContext context = this.manager.context;
+        com.raldazo.im.core.IMContext context = this.manager.context;
         ReadInfoRunnable readInfoRunnable = new ReadInfoRunnable(this, info);
-        storage.DbManager dbManager = context.dbManager;
+        com.raldazo.im.db.DbExecutor dbManager = context.db;
         // The summary is saved through the database manager's execute path, separately from
         // notifying the caller.
         dbManager.execute(new tasks.StorageTask(12, dbManager, readInfoRunnable));

@@ -4,7 +4,7 @@ import app.chat.ExtendedMessage;
 import com.raldazo.im.interfaces.IMessageManager;
 import com.raldazo.im.model.MediaMessageContent;
 import com.raldazo.im.model.MessageContent;
-import core.IMContext;
+import com.raldazo.im.core.IMContext;
 import notifier.ErrorCodeNotifier;
 
 /**
@@ -69,7 +69,7 @@ public final class MediaDownloadHandler {
         // A null dispatcher skips only the broadcast; the database update above has already
         // happened.
         if (dispatcher != null) {
-            dispatcher.dispatchMessageUpdate(message);
+            dispatcher.onMessageUpdated(message);
         }
         // 回调
         if (callback != null) {

@@ -61,7 +61,7 @@ public final class MentionRemovalTask implements MentionFilter {
             if (changed) {
                 // The database is written only when something changed. An emptied list is stored
                 // as an empty string instead of JSON.
-                DbExecutor dbExecutor = conversationEventDispatcher.context.dbExecutor;
+                DbExecutor dbExecutor = conversationEventDispatcher.context.db;
                 dbExecutor.updateMentionInfo(this.conversation,
                         conversationInfo.getMentionInfo().getMentionMsgList().isEmpty() ? ""
                                 : conversationInfo.getMentionInfo().encodeToJson());

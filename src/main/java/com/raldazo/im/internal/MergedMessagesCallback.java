@@ -35,7 +35,7 @@ public final class MergedMessagesCallback implements IMessageManager.IGetMessage
         Collections.sort(mergedMessages, new IndexedComparator(28));
         if (callback != null) {
             // The remote finish flag is not passed on; the caller gets only the merged list.
-            manager.core.callbackHandler.post(new androidx.profileinstaller.e(12, callback, mergedMessages));
+            manager.context.callbackHandler.post(new androidx.profileinstaller.e(12, callback, mergedMessages));
         }
     }
 
@@ -45,7 +45,7 @@ public final class MergedMessagesCallback implements IMessageManager.IGetMessage
         if (callback != null) {
             // On failure the caller gets only the code; the local messages are not delivered on
             // this path.
-            manager.core.callbackHandler.post(new ErrorCodeNotifier(code, 8, callback));
+            manager.context.callbackHandler.post(new ErrorCodeNotifier(code, 8, callback));
         }
     }
 

@@ -18,10 +18,10 @@ public final class MessageSendCallback extends SendCallback {
     public MessageSendCallback(MessageManager messageManager, long j,
             ExtendedMessage extendedMessage,
             IMessageManager.ISendMessageCallback iSendMessageCallback) {
+        super(j);
         this.manager = messageManager;
         this.message = extendedMessage;
         this.callback = iSendMessageCallback;
-        super(j);
     }
 
     @Override

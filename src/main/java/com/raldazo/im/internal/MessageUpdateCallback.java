@@ -41,13 +41,13 @@ public final class MessageUpdateCallback extends AbstractRequestCallback {
         }
         message.setContent(this.content);
         // The content type is set on the message first because this call reads it back.
-        this.manager.context.store.updateMessageContent(this.content, this.message.getContentType(), this.messageUid);
+        this.manager.context.db.updateMessageContent(this.content, this.message.getContentType(), this.messageUid);
 
         // The modified bit is ORed in, so any flags already set are kept. The combined value is
         // written to the flags column, so memory and store match.
         int flag = this.message.flags |= MessageContent.MessageFlag.IS_MODIFIED.getValue();
         this.message.setEdit(true);
-        this.manager.context.store.execSQL("UPDATE message SET flags = ? WHERE message_uid = ?", new Object[]{flag, this.messageUid});
+        this.manager.context.db.execSQL("UPDATE message SET flags = ? WHERE message_uid = ?", new Object[]{flag, this.messageUid});
         // With no event dispatcher, only the callback learns of the update.
         if (this.manager.eventDispatcher != null) {
             this.manager.eventDispatcher.onMessageUpdated(message);

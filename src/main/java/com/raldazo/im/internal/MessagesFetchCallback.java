@@ -39,7 +39,7 @@ public final class MessagesFetchCallback implements IMessageManager.IGetMessages
         }
 
         if (callback != null) {
-            manager.core.callbackHandler.post(new MessagesV2Notifier(callback, messages, loadMoreSortTime, finish));
+            manager.context.callbackHandler.post(new MessagesV2Notifier(callback, messages, loadMoreSortTime, finish));
         }
     }
 
@@ -47,7 +47,7 @@ public final class MessagesFetchCallback implements IMessageManager.IGetMessages
     public final void onError(int code) {
         r_2.E("MSG-Get", cn.jiguang.a.b_2.g(code, "get messages fail, errorCode is "));
         if (callback != null) {
-            manager.core.callbackHandler.post(new ErrorCodeNotifier(code, 9, callback));
+            manager.context.callbackHandler.post(new ErrorCodeNotifier(code, 9, callback));
         }
     }
 

@@ -6,7 +6,7 @@ import com.raldazo.im.model.Message;
 import com.raldazo.im.model.messages.RecallInfoMessage;
 import app.chat.ExtendedMessage;
 import cn.jiguang.a.b_2;
-import core.IMContext;
+import com.raldazo.im.core.IMContext;
 import app.dispatch.DispatchRunnable;
 import notifier.ErrorCodeNotifier;
 import request.AbstractRequestCallback;
@@ -46,7 +46,7 @@ public final class RecallMessageCallback extends AbstractRequestCallback {
         msgContent.setExtra(this.extra);
         this.message.setContent(msgContent);
         IMContext context = this.manager.context;
-        context.store.updateMessageContent(msgContent, this.message.getContentType(), this.messageUid);
+        context.db.updateMessageContent(msgContent, this.message.getContentType(), this.messageUid);
         ArrayList list = new ArrayList<>();
         // Assumes the message is an ExtendedMessage; otherwise the cast throws before listeners or
         // the callback are told.

@@ -30,7 +30,7 @@ public final class RemoteMessagesCallback extends ListCallback {
         if (callback != null) {
             // The caller gets its own copy of the list.
             ArrayList<Message> copied = new ArrayList(messages);
-            manager.core.callbackHandler.post(new GetMessagesSuccessNotifier2(callback, copied, finish, 0));
+            manager.context.callbackHandler.post(new GetMessagesSuccessNotifier2(callback, copied, finish, 0));
         }
     }
 
@@ -39,7 +39,7 @@ public final class RemoteMessagesCallback extends ListCallback {
         r_2.E("MSG-Get", cn.jiguang.a.b_2.g(code, "getRemoteMessages, fail, errorCode is "));
         IMessageManager.IGetMessagesWithFinishCallback callback = this.callback;
         if (callback != null) {
-            manager.core.callbackHandler.post(new GetMessagesErrorNotifier(callback, code, 0));
+            manager.context.callbackHandler.post(new GetMessagesErrorNotifier(callback, code, 0));
         }
     }
 }

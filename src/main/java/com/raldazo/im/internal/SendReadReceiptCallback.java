@@ -27,12 +27,12 @@ public final class SendReadReceiptCallback extends request.AbstractRequestCallba
     }
 
     @Override
-    public final void onError(int errorCode) {
+    public final void onFailure(int errorCode) {
         r_2.E("MSG-ReadReceipt", b_2.g(errorCode, "sendReadReceipt, fail, errorCode is "));
         // The callback is optional. When one is given, the error is posted to callbackHandler
         // rather than called on the current thread.
         if (this.callback != null) {
-            this.manager.context.callbackHandler.post(new dispatch.ErrorCodeNotifier(errorCode, 10, this.callback));
+            this.manager.context.callbackHandler.post(new notifier.ErrorCodeNotifier(errorCode, 10, this.callback));
         }
 
     }
@@ -42,10 +42,10 @@ public final class SendReadReceiptCallback extends request.AbstractRequestCallba
         r_2.Q("MSG-ReadReceipt", "sendReadReceipt, success");
         MessageManager manager = this.manager;
         manager.updateSyncTime(timestamp);
-        core.IMContext context = manager.context;
+        com.raldazo.im.core.IMContext context = manager.context;
         // Messages are marked read using the server timestamp, the same value just passed to
         // updateSyncTime.
-        context.dbManager.setMessagesRead(timestamp, this.messages);
+        context.db.setMessagesRead(timestamp, this.messages);
         if (this.callback != null) {
             context.callbackHandler.post(new ReadReceiptNotifier(this.callback, 1));
         }
@@ -56,7 +56,7 @@ public final class SendReadReceiptCallback extends request.AbstractRequestCallba
 
         // Messages are fetched again from the database by id instead of using the passed list.
         // Each one goes to handleReadMessage with the same timestamp.
-        List readMessages = context.dbManager.getMessagesByIds(this.messages);
+        List readMessages = context.db.getMessagesByIds(this.messages);
         Iterator iterator = readMessages.iterator();
 
         while (iterator.hasNext()) {

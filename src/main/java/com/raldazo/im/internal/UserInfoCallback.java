@@ -36,7 +36,7 @@ public final class UserInfoCallback extends ResultCallback {
         // so the caller is never notified before the store holds the user.
         profileManager.store.saveUser(userInfo);
         IMContext iMContext = profileManager.context;
-        DbExecutor dbExecutor = iMContext.dbExecutor;
+        DbExecutor dbExecutor = iMContext.db;
         List singletonList = Collections.singletonList(userInfo);
         // Throws NullPointerException on a null executor before any task is submitted.
         dbExecutor.getClass();

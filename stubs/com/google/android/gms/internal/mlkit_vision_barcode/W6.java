@@ -4,28 +4,28 @@ package com.google.android.gms.internal.mlkit_vision_barcode;
 import events.LogEventBuilder;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Map;
 import json.JsonEncoderConfig;
-import json.JsonValueWriter;
 
 public final class W6 {
     /** The configurator, made by b(). */
     public static W6 c;
 
-    /** Writes an object's public instance fields as a JSON object. */
+    /** Hands an object's public instance fields, sorted by name, to the encoder context. */
     private static final e0_2 FIELDS = (value, out) -> {
-        JsonValueWriter writer = (JsonValueWriter) out;
-        writer.jsonWriter.beginObject();
-        for (Field field : value.getClass().getFields()) {
+        Field[] fields = value.getClass().getFields();
+        Arrays.sort(fields, Comparator.comparing(Field::getName));
+        for (Field field : fields) {
             if (!Modifier.isStatic(field.getModifiers())) {
                 try {
-                    writer.writeField(field.getName(), field.get(value));
+                    out.writeField(field.getName(), field.get(value));
                 } catch (IllegalAccessException e) {
                     throw new IllegalStateException(e);
                 }
             }
         }
-        writer.jsonWriter.endObject();
     };
 
     private W6() {}

@@ -8,6 +8,11 @@ public interface e0_2 {
         throw new IOException("Couldn't find encoder for type " + value.getClass().getCanonicalName());
     };
 
-    /** Writes value to out (the encoder context). */
-    void a(Object value, Object out) throws IOException;
+    /** Writes the fields of value to out (the JSON or proto encoder context). */
+    void a(Object value, Fields out) throws IOException;
+
+    /** An encoder context: takes the named fields of the object being encoded, in order. */
+    interface Fields {
+        void writeField(String name, Object value) throws IOException;
+    }
 }

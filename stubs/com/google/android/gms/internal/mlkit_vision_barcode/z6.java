@@ -9,4 +9,17 @@ public class z6 {
     public void setMachine(WorkerBase machine) {
         this.machine = machine;
     }
+
+    /** Called when the machine enters this state. */
+    public void enter() {
+    }
+
+    /** Called when the machine leaves this state. */
+    public void exit() {
+    }
+
+    /** Handles a message; false passes it on to the parent state. */
+    public boolean processMessage(android.os.Message msg) {
+        return false;
+    }
 }

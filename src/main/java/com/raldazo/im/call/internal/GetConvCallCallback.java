@@ -3,7 +3,7 @@ package com.raldazo.im.call.internal;
 import com.bumptech.glide.load.resource.bitmap.r_2;
 
 import callback.ResultCallback;
-import dispatch.ErrorCodeNotifier;
+import notifier.ErrorCodeNotifier;
 import app.messaging.CallListener;
 import model.ConversationCall;
 

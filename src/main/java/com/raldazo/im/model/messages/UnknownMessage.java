@@ -1,11 +1,9 @@
 package com.raldazo.im.model.messages;
 
 import com.raldazo.im.model.MessageContent;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
- * A content of a type this SDK does not know: its type name and its JSON text, kept as they came.
+ * A content of a type this SDK does not know: its type name and its text, kept as they came.
  */
 public class UnknownMessage extends MessageContent {
     private String messageType;
@@ -30,14 +28,5 @@ public class UnknownMessage extends MessageContent {
 
     public void setContent(String content) {
         this.content = content;
-    }
-
-    @Override
-    public JSONObject encode() {
-        try {
-            return content == null ? new JSONObject() : new JSONObject(content);
-        } catch (JSONException e) {
-            return new JSONObject();
-        }
     }
 }

@@ -1,0 +1,13 @@
+package app.download;
+
+import com.google.android.exoplayer2.E_2;
+
+/**
+ * The one media-download executor: its target keeps the running tasks by messageId and runs them
+ * on four threads.
+ */
+public class MediaDownloader {
+    public static final MediaDownloader holder = new MediaDownloader();
+
+    public final Object target = new E_2(0, false);
+}

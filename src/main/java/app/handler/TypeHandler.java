@@ -1,0 +1,7 @@
+package app.handler;
+
+/**
+ * Encodes values of one type.
+ */
+public interface TypeHandler {
+}

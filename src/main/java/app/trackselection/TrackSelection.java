@@ -1,0 +1,7 @@
+package app.trackselection;
+
+/**
+ * The tracks selected for one renderer.
+ */
+public interface TrackSelection {
+}

@@ -1,0 +1,24 @@
+package com.raldazo.im.internal;
+
+import app.chat.ExtendedMessage;
+import com.raldazo.im.interfaces.IMessageManager;
+
+/**
+ * Tells a download callback that the message's media is downloaded.
+ */
+public final class MediaMessageNotifier implements Runnable {
+    public final IMessageManager.IDownloadMediaMessageCallback callback;
+    public final ExtendedMessage message;
+    public final int kind;
+
+    public MediaMessageNotifier(IMessageManager.IDownloadMediaMessageCallback callback, ExtendedMessage message, int kind) {
+        this.callback = callback;
+        this.message = message;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        callback.onSuccess(message);
+    }
+}

@@ -1,0 +1,25 @@
+package com.raldazo.im.internal;
+
+import com.raldazo.im.JIMConst;
+
+/**
+ * Tells a result callback that the server answered without the object asked for.
+ */
+public final class NullResultErrorTask implements Runnable {
+    /** The code for an answer without data. */
+    public static final int ERROR_NO_DATA = 21005;
+    public final JIMConst.IResultCallback callback;
+    public final int kind;
+
+    public NullResultErrorTask(JIMConst.IResultCallback callback, int kind) {
+        this.callback = callback;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (callback != null) {
+            callback.onError(ERROR_NO_DATA);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package support;
+
+import com.raldazo.im.model.Message;
+import java.util.Comparator;
+
+/**
+ * Orders messages; kinds 28 (merged local and remote) and 29 (a page) put them oldest first.
+ */
+public final class IndexedComparator implements Comparator<Message> {
+    public final int kind;
+
+    public IndexedComparator(int kind) {
+        if (kind != 28 && kind != 29) {
+            throw new IllegalArgumentException("kind " + kind);
+        }
+        this.kind = kind;
+    }
+
+    @Override
+    public int compare(Message a, Message b) {
+        return Long.compare(a.getTimestamp(), b.getTimestamp());
+    }
+}

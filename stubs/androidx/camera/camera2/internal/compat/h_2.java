@@ -1,0 +1,48 @@
+// Stand-in for an obfuscated camera runnable that here ends a message delete: caller, then message listeners.
+package androidx.camera.camera2.internal.compat;
+
+import com.raldazo.im.interfaces.IMessageManager;
+import com.raldazo.im.internal.DeleteByClientMsgNoCallback;
+import com.raldazo.im.internal.DeleteByMessageIdCallback;
+import com.raldazo.im.internal.MessageManager;
+import com.raldazo.im.model.Conversation;
+import java.util.ArrayList;
+
+/**
+ * Kinds 5 (owner = DeleteByMessageIdCallback) and 6 (owner = DeleteByClientMsgNoCallback): the
+ * caller's callback, if any, hears of the success, then every message listener of the owner's
+ * manager gets the deleted messages.
+ */
+public final class h_2 implements Runnable {
+    public final int kind;
+    public final Object owner;
+    public final IMessageManager.ISimpleCallback callback;
+    public final Conversation conversation;
+    public final ArrayList messages;
+
+    public h_2(int kind, Object owner, IMessageManager.ISimpleCallback callback, Conversation conversation, ArrayList messages) {
+        this.kind = kind;
+        this.owner = owner;
+        this.callback = callback;
+        this.conversation = conversation;
+        this.messages = messages;
+    }
+
+    @Override
+    public void run() {
+        MessageManager manager;
+        if (kind == 5) {
+            manager = ((DeleteByMessageIdCallback) owner).manager;
+        } else if (kind == 6) {
+            manager = ((DeleteByClientMsgNoCallback) owner).manager;
+        } else {
+            throw new UnsupportedOperationException();
+        }
+        if (callback != null) {
+            callback.onSuccess();
+        }
+        for (IMessageManager.IMessageListener listener : manager.messageListeners.values()) {
+            listener.onMessageDelete(conversation, messages);
+        }
+    }
+}

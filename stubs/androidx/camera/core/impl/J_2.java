@@ -1,0 +1,5 @@
+// Stand-in for CameraX's quirk marker.
+package androidx.camera.core.impl;
+
+public interface J_2 {
+}

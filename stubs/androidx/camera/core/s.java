@@ -1,0 +1,35 @@
+// Stand-in for an obfuscated CameraX runnable that here ends a message clear: the caller hears of it.
+package androidx.camera.core;
+
+import com.raldazo.im.interfaces.IMessageManager;
+import com.raldazo.im.model.Conversation;
+
+/**
+ * Kind 3 (owner = the clear request's callback): tells the caller's callback, if any, that the
+ * conversation was cleared up to the time.
+ */
+public final class s implements Runnable {
+    public final Object owner;
+    public final IMessageManager.ISimpleCallback callback;
+    public final Conversation conversation;
+    public final long time;
+    public final int kind;
+
+    public s(Object owner, IMessageManager.ISimpleCallback callback, Conversation conversation, long time, int kind) {
+        this.owner = owner;
+        this.callback = callback;
+        this.conversation = conversation;
+        this.time = time;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (kind != 3) {
+            throw new UnsupportedOperationException();
+        }
+        if (callback != null) {
+            callback.onSuccess();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a versioned payload model type.
+package model;
+
+public class PayloadModel {
+}

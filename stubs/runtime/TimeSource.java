@@ -1,0 +1,6 @@
+// Stand-in for the datatransport clock.
+package runtime;
+
+public interface TimeSource {
+    long getTime();
+}

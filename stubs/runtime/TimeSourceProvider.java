@@ -1,0 +1,6 @@
+// Stand-in for the datatransport clock provider.
+package runtime;
+
+public interface TimeSourceProvider {
+    Object get();
+}

@@ -3,7 +3,11 @@ package E2;
 
 import com.google.common.collect.ImmutableList;
 
-public abstract class a_2 {
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class a_2 {
     /** The current timeline period. */
     public Object b;
     /** The queued period ids. */
@@ -14,23 +18,56 @@ public abstract class a_2 {
     public Object f;
     /** The reading period id. */
     public Object g;
+    /** The timeline each tracked period id was last refreshed against. */
+    public final Map<Object, Object> timelines = new HashMap<>();
 
     /** Media3: the queued period id that is playing now, or null. */
     public static androidx.media3.exoplayer.source.A_2 g(androidx.media3.exoplayer.D_2 player,
             ImmutableList<androidx.media3.exoplayer.source.A_2> queue,
             androidx.media3.exoplayer.source.A_2 playing, androidx.media3.common.M_2 period) {
-        throw new UnsupportedOperationException();
+        Object uid = player.currentPeriodUid;
+        for (androidx.media3.exoplayer.source.A_2 id : queue) {
+            if (uid != null && uid.equals(id.periodUid)) {
+                return id;
+            }
+        }
+        return queue.isEmpty() && playing != null && uid != null && uid.equals(playing.periodUid) ? playing : null;
     }
 
     /** ExoPlayer 2: the queued period id that is playing now, or null. */
     public static o3.w_2 h(com.google.android.exoplayer2.v_2 player, ImmutableList<o3.w_2> queue,
             o3.w_2 playing, com.google.android.exoplayer2.o0_2 period) {
-        throw new UnsupportedOperationException();
+        Object uid = player.currentPeriodUid;
+        for (o3.w_2 id : queue) {
+            if (uid != null && uid.equals(id.periodUid)) {
+                return id;
+            }
+        }
+        return queue.isEmpty() && playing != null && uid != null && uid.equals(playing.periodUid) ? playing : null;
     }
 
     /** Media3: refreshes the periods against the timeline. */
-    public abstract void q(Object timeline);
+    public void q(Object timeline) {
+        refresh(timeline);
+    }
 
     /** ExoPlayer 2: refreshes the periods against the timeline. */
-    public abstract void r(com.google.android.exoplayer2.v_2.Timeline timeline);
+    public void r(com.google.android.exoplayer2.v_2.Timeline timeline) {
+        refresh(timeline);
+    }
+
+    /** Every queued id and the playing, first and reading ids now belong to timeline. */
+    private void refresh(Object timeline) {
+        timelines.clear();
+        if (c != null) {
+            for (Object id : (List<?>) c) {
+                timelines.put(id, timeline);
+            }
+        }
+        for (Object id : new Object[] {e, f, g}) {
+            if (id != null) {
+                timelines.put(id, timeline);
+            }
+        }
+    }
 }

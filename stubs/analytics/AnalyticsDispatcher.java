@@ -10,6 +10,7 @@ import app.analytics.EventTime;
 
 import com.google.common.collect.ImmutableList;
 
+import listeners.ListenerHolder;
 import listeners.ListenerSet;
 
 public class AnalyticsDispatcher {
@@ -28,9 +29,21 @@ public class AnalyticsDispatcher {
         return new EventTime(SystemClock.elapsedRealtime(), periodId);
     }
 
-    /** Records the event's time under its flag. */
+    /**
+     * Records the event's time under its flag and marks the flag pending on every listener not
+     * released; a released listener set takes no events.
+     */
     public void sendEvent(EventTime eventTime, int eventFlag, Object event) {
         eventTimes.put(eventFlag, eventTime);
+        if (listeners.released) {
+            return;
+        }
+        for (ListenerHolder holder : listeners.holders) {
+            if (!holder.released) {
+                holder.flags.flags.put(eventFlag, true);
+                holder.pending = true;
+            }
+        }
     }
 
     /** The queued media periods, playing one first. */

@@ -1,31 +1,24 @@
-// Stand-in for the player's parsable byte array.
+// Stand-in for the player's parsable byte array: the shared one, with the reads the program-table reader uses.
 package mediacommon;
 
-public class ParsableBytes {
-    public byte[] data;
-    public int position;
-    public int limit;
-
+public class ParsableBytes extends util.ParsableBytes {
     public ParsableBytes(byte[] data) {
-        this.data = data;
-        this.limit = data.length;
-    }
-
-    public int bytesLeft() {
-        return limit - position;
+        reset(data, data.length);
     }
 
     public int readUnsignedByte() {
-        return data[position++] & 0xFF;
+        int at = getPosition();
+        setPosition(at + 1);
+        return data[at] & 0xFF;
     }
 
     public void skipBytes(int count) {
-        position += count;
+        setPosition(getPosition() + count);
     }
 
     /** Copies length bytes into dest from offset on. */
     public void readBytes(int offset, int length, byte[] dest) {
-        System.arraycopy(data, position, dest, offset, length);
-        position += length;
+        System.arraycopy(data, getPosition(), dest, offset, length);
+        setPosition(getPosition() + length);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the player's timestamp adjuster.
+// Stand-in for the player's timestamp adjuster: the shared one under the name the HLS parser uses.
 package mediacommon;
 
-public class TimestampAdjust {
+public class TimestampAdjust extends util.TimestampAdjuster {
 }

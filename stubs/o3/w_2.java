@@ -2,4 +2,6 @@
 package o3;
 
 public class w_2 {
+    /** The uid of the timeline period this id points at. */
+    public Object periodUid;
 }

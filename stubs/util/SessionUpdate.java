@@ -1,4 +1,4 @@
-// Stand-in for the player's audio session update: puts the session id on the session when run.
+// Stand-in for the player's audio session update: puts the session id on the session and tells its listeners.
 package util;
 
 import androidx.media3.exoplayer.D_2;
@@ -17,5 +17,8 @@ public class SessionUpdate implements Runnable {
     @Override
     public void run() {
         session.audioSessionId = audioSessionId;
+        for (java.util.function.IntConsumer listener : session.listeners) {
+            listener.accept(audioSessionId);
+        }
     }
 }

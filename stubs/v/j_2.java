@@ -1,5 +1,7 @@
-// Stand-in for an obfuscated CameraX task handed to a DispatchTask.
+// Stand-in for an obfuscated CameraX task handed to a DispatchTask: it computes one value.
 package v;
 
-public class j_2 {
+import java.util.concurrent.Callable;
+
+public abstract class j_2 implements Callable<Object> {
 }

@@ -12,8 +12,14 @@ public class DispatchTask implements Runnable {
         this.second = second;
     }
 
+    /** Completes the future (second) with the task's (first) value, or with what the task threw. */
     @Override
     public void run() {
-        throw new UnsupportedOperationException();
+        androidx.concurrent.futures.h_2 completer = (androidx.concurrent.futures.h_2) second;
+        try {
+            completer.a(((v.j_2) first).call());
+        } catch (Exception e) {
+            completer.b(e);
+        }
     }
 }

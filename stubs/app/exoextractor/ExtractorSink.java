@@ -1,7 +1,7 @@
-// Stand-in for ExoPlayer 2's extractor output.
+// Stand-in for ExoPlayer 2's extractor output: the player's extractor output with its calls.
 package app.exoextractor;
 
-public interface ExtractorSink {
+public interface ExtractorSink extends output.ExtractorSink {
     TrackSink track(int id, int type);
 
     void endTracks();

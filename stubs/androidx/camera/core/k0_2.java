@@ -2,7 +2,10 @@
 package androidx.camera.core;
 
 public class k0_2 {
+    /** How many times the action ran. */
+    public int runs;
+
     public void a() {
-        throw new UnsupportedOperationException();
+        runs++;
     }
 }

@@ -14,6 +14,8 @@ public class c_2 implements d_2, upload.OssUploadListener {
     /** As a content-info builder (owner = the clip, kind = the source). */
     public Uri linkUri;
     public Bundle extras;
+    /** How many times z() ran. */
+    public int zRuns;
 
     public c_2(Object owner, int kind) {
         this.owner = owner;
@@ -71,6 +73,6 @@ public class c_2 implements d_2, upload.OssUploadListener {
 
     /** An action of this object run from a task. */
     public void z() {
-        throw new UnsupportedOperationException();
+        zRuns++;
     }
 }

@@ -2,7 +2,10 @@
 package androidx.camera.camera2.internal;
 
 public class u_2 {
+    /** How many times the action ran. */
+    public int runs;
+
     public void a() {
-        throw new UnsupportedOperationException();
+        runs++;
     }
 }

@@ -3,6 +3,8 @@ package androidx.camera.core.impl;
 
 public class w_2 {
     public boolean closed;
+    /** How many times b() ran. */
+    public int bRuns;
 
     /** Closes the resource. */
     public void a() {
@@ -11,6 +13,6 @@ public class w_2 {
 
     /** An action of this resource run from a task. */
     public void b() {
-        throw new UnsupportedOperationException();
+        bRuns++;
     }
 }

@@ -2,4 +2,6 @@
 package androidx.media3.exoplayer.source;
 
 public class A_2 {
+    /** The uid of the timeline period this id points at. */
+    public Object periodUid;
 }

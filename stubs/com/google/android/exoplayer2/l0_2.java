@@ -2,7 +2,10 @@
 package com.google.android.exoplayer2;
 
 public class l0_2 {
+    /** How many times the action ran. */
+    public int runs;
+
     public void b() {
-        throw new UnsupportedOperationException();
+        runs++;
     }
 }

@@ -12,6 +12,8 @@ public abstract class v_2 extends PermissionsDelegate {
     public PlaybackInfo k0;
     /** Operations not yet acknowledged by the internal player. */
     public int D;
+    /** The uid of the timeline period playing now (null when none). */
+    public Object currentPeriodUid;
     /** Where playback-info updates are delivered. */
     public UpdateTarget j;
     /** The internal player thread. */

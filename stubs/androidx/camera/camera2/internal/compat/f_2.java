@@ -5,7 +5,10 @@ public final class f_2 {
     private f_2() {
     }
 
+    /** The value the action last ran on. */
+    public static Object lastTarget;
+
     public static void a(Object target) {
-        throw new UnsupportedOperationException();
+        lastTarget = target;
     }
 }

@@ -222,20 +222,6 @@ public class DbExecutor {
         }
     }
 
-    /** The stored user, null if none. */
-    public UserInfo getUser(String userId) {
-        try (Cursor c = db().query("user", null, "user_id = ?", new String[]{userId}, null, null, null)) {
-            if (!c.moveToFirst()) {
-                return null;
-            }
-            UserInfo u = new UserInfo();
-            u.setUserId(userId);
-            u.setUserName(c.getString(c.getColumnIndexOrThrow("name")));
-            u.setPortrait(c.getString(c.getColumnIndexOrThrow("portrait")));
-            return u;
-        }
-    }
-
     public void saveMoments(List<Moment> moments) {
         SQLiteDatabase db = db();
         for (Moment m : moments) {

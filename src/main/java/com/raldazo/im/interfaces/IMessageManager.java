@@ -15,8 +15,10 @@ import java.util.Map;
  */
 public interface IMessageManager {
 
-    /** Result of sending one content to several conversations (its methods come with the broadcast). */
+    /** Result of sending one content to several conversations, one conversation at a time. */
     interface IBroadcastMessageCallback {
+        /** One conversation is done (errorCode 0: sent); processCount of totalCount are done. */
+        void onProgress(Message message, int errorCode, int processCount, int totalCount);
     }
 
     interface ISimpleCallback {

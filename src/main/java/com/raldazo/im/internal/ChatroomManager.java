@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class ChatroomManager {
     public final IMContext context;
     public final ConcurrentHashMap<String, IChatroomManager.IChatroomListener> listeners = new ConcurrentHashMap<>();
-    public final ConcurrentHashMap<String, CachedChatroom> chatrooms = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<String, CachedChatroom> chatrooms = new ConcurrentHashMap<>();
 
     public ChatroomManager(IMContext context) {
         this.context = context;

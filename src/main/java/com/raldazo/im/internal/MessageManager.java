@@ -1,17 +1,23 @@
 package com.raldazo.im.internal;
 
 import app.chat.ExtendedMessage;
+import callback.ResultCallback;
+import com.google.protobuf.ByteString;
 import com.raldazo.im.JIMConst;
 import com.raldazo.im.core.IMContext;
 import com.raldazo.im.interfaces.IMessageManager;
+import com.raldazo.im.internal.core.network.WebSocketClient;
 import com.raldazo.im.model.Conversation;
 import com.raldazo.im.model.Message;
 import com.raldazo.im.model.MessageContent;
+import com.raldazo.im.model.messages.UnknownMessage;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The message engine: keeps messages in the user's database, follows the server's sync mark and
@@ -25,6 +31,7 @@ public class MessageManager {
             new ConcurrentHashMap<>();
     /** The newest sync mark the server acknowledged. */
     public volatile long syncTime;
+    private long lastClientMsgNo;
 
     public MessageManager(IMContext context) {
         this.context = context;
@@ -128,9 +135,75 @@ public class MessageManager {
         }
     }
 
-    /** Sends the content to conversations[index] and goes on with the next; needs the send path. */
+    /**
+     * Sends the content to conversations[index]: the message is stored as sending and handed to the
+     * server as a "send_msg" command. The server answers with the message id, or an error code that
+     * marks the message failed. Either way the callback hears that index + 1 of count are done, and
+     * a BroadcastMessageTask goes on with the next conversation. Past the last one nothing is sent.
+     */
     public void broadcastMessage(MessageContent content, List conversations, int index, int count,
             IMessageManager.IBroadcastMessageCallback callback) {
-        throw new UnsupportedOperationException();
+        if (conversations == null || index >= conversations.size()) {
+            return;
+        }
+        Conversation conversation = (Conversation) conversations.get(index);
+        ExtendedMessage message = new ExtendedMessage();
+        message.setConversation(conversation);
+        message.setContent(content);
+        message.setContentType(content.getContentType());
+        message.setState(Message.MessageState.SENDING);
+        long clientMsgNo = nextClientMsgNo();
+        message.setClientMsgNo(clientMsgNo);
+        message.setTimestamp(clientMsgNo);
+        ArrayList<Message> row = new ArrayList<>();
+        row.add(message);
+        context.db.saveMessages(row);
+
+        String data;
+        try {
+            data = new JSONObject().put("conversation_type", conversation.getConversationType().getValue())
+                    .put("sub_channel", conversation.getSubChannel())
+                    .put("content_type", message.getContentType())
+                    .put("content", content instanceof UnknownMessage
+                            ? ((UnknownMessage) content).getContent() : content.encode().toString())
+                    .put("client_msg_no", clientMsgNo).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        WebSocketClient webSocket = context.webSocket;
+        Integer commandIndex = webSocket.cmdIndex;
+        webSocket.cmdIndex = commandIndex + 1;
+        webSocket.commandCallbacks.addCallback(commandIndex, new ResultCallback() {
+            @Override
+            public void onSuccess(Object messageId) {
+                message.setMessageId((String) messageId);
+                message.setState(Message.MessageState.SENT);
+                context.db.execSQL("UPDATE message SET message_uid = ?, state = ? WHERE client_msg_no = ?",
+                        new Object[]{messageId, Message.MessageState.SENT.ordinal(), clientMsgNo});
+                broadcastStepDone(message, 0, conversations, index, count, callback);
+            }
+
+            @Override
+            public void onError(int code) {
+                new MessageSendCallback(MessageManager.this, clientMsgNo, message, null).onFail(code, clientMsgNo);
+                broadcastStepDone(message, code, conversations, index, count, callback);
+            }
+        });
+        webSocket.sendData(cn.jiguang.a.b_2.d(commandIndex, "send_msg", conversation.getConversationId())
+                .setData(ByteString.copyFromUtf8(data)).build().toByteArray());
+    }
+
+    private void broadcastStepDone(ExtendedMessage message, int code, List conversations, int index, int count,
+            IMessageManager.IBroadcastMessageCallback callback) {
+        if (callback != null) {
+            context.callbackHandler.post(() -> callback.onProgress(message, code, index + 1, count));
+        }
+        context.handler.post(new BroadcastMessageTask(this, message, conversations, index, count, callback));
+    }
+
+    /** A number no earlier message of this session has: the time in ms, or one past the last. */
+    private synchronized long nextClientMsgNo() {
+        lastClientMsgNo = Math.max(System.currentTimeMillis(), lastClientMsgNo + 1);
+        return lastClientMsgNo;
     }
 }

@@ -10,8 +10,8 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class ProfileStore {
     public final ConcurrentHashMap<String, UserInfo> users = new ConcurrentHashMap<>();
-    public final ConcurrentHashMap<String, GroupInfo> groups = new ConcurrentHashMap<>();
-    public final ConcurrentHashMap<String, FriendInfo> friends = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<String, GroupInfo> groups = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<String, FriendInfo> friends = new ConcurrentHashMap<>();
 
     public void saveUser(UserInfo user) {
         if (user != null && user.getUserId() != null) {

@@ -51,8 +51,9 @@ public class Conversation {
         return conversationType;
     }
 
+    /** The sub channel; "" when there is none. */
     public String getSubChannel() {
-        return subChannel;
+        return subChannel == null ? "" : subChannel;
     }
 
     public void setSubChannel(String subChannel) {
@@ -67,11 +68,11 @@ public class Conversation {
         Conversation other = (Conversation) o;
         return conversationType == other.conversationType
                 && Objects.equals(conversationId, other.conversationId)
-                && Objects.equals(subChannel, other.subChannel);
+                && getSubChannel().equals(other.getSubChannel());
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(conversationType, conversationId, subChannel);
+        return Objects.hash(conversationType, conversationId, getSubChannel());
     }
 }

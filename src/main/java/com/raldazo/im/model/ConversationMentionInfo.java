@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * The messages of a conversation that mention the current user and are not read yet.
  */
 public class ConversationMentionInfo {
-    private List<MentionMsg> mentionMsgList = new ArrayList<>();
+    private final List<MentionMsg> mentionMsgList = new ArrayList<>();
 
     public static class MentionMsg {
         private final String senderId;
@@ -27,10 +27,6 @@ public class ConversationMentionInfo {
             return senderId;
         }
 
-        public String getMsgId() {
-            return msgId;
-        }
-
         public long getMsgTime() {
             return msgTime;
         }
@@ -39,10 +35,6 @@ public class ConversationMentionInfo {
     /** The list itself, not a copy: callers remove entries from it. */
     public List<MentionMsg> getMentionMsgList() {
         return mentionMsgList;
-    }
-
-    public void setMentionMsgList(List<MentionMsg> mentionMsgList) {
-        this.mentionMsgList = mentionMsgList;
     }
 
     /** {"mention_msgs":[{"sender_id","msg_id","msg_time"}...]}, the form the database keeps. */

@@ -11,15 +11,7 @@ public class FavoriteMessage {
         return message;
     }
 
-    public void setMessage(Message message) {
-        this.message = message;
-    }
-
     public long getCreatedTime() {
         return createdTime;
-    }
-
-    public void setCreatedTime(long createdTime) {
-        this.createdTime = createdTime;
     }
 }

@@ -11,15 +11,7 @@ public class GroupMessageMemberReadDetail {
         return userInfo;
     }
 
-    public void setUserInfo(UserInfo userInfo) {
-        this.userInfo = userInfo;
-    }
-
     public long getReadTime() {
         return readTime;
-    }
-
-    public void setReadTime(long readTime) {
-        this.readTime = readTime;
     }
 }

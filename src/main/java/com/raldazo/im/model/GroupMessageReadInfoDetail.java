@@ -16,31 +16,15 @@ public class GroupMessageReadInfoDetail {
         return readCount;
     }
 
-    public void setReadCount(int readCount) {
-        this.readCount = readCount;
-    }
-
     public int getMemberCount() {
         return memberCount;
-    }
-
-    public void setMemberCount(int memberCount) {
-        this.memberCount = memberCount;
     }
 
     public List<GroupMessageMemberReadDetail> getReadMembers() {
         return readMembers;
     }
 
-    public void setReadMembers(List<GroupMessageMemberReadDetail> readMembers) {
-        this.readMembers = readMembers;
-    }
-
     public List<GroupMessageMemberReadDetail> getUnreadMembers() {
         return unreadMembers;
-    }
-
-    public void setUnreadMembers(List<GroupMessageMemberReadDetail> unreadMembers) {
-        this.unreadMembers = unreadMembers;
     }
 }

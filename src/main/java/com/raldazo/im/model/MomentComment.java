@@ -12,26 +12,6 @@ public class MomentComment {
     private long createTime;
     private UserInfo userInfo;
 
-    public String getCommentId() {
-        return commentId;
-    }
-
-    public String getMomentId() {
-        return momentId;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public long getCreateTime() {
-        return createTime;
-    }
-
-    public UserInfo getUserInfo() {
-        return userInfo;
-    }
-
     /**
      * Reads {"comment_id","moment_id","content","comment_time","user_info":{...}}; null without a
      * comment_id.

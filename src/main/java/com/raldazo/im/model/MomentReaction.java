@@ -14,14 +14,6 @@ public class MomentReaction {
     private String key;
     private final List<UserInfo> userList = new ArrayList<>();
 
-    public String getKey() {
-        return key;
-    }
-
-    public List<UserInfo> getUserList() {
-        return userList;
-    }
-
     /**
      * Folds items {"key","user_info":{...}} into one reaction per key, in first-seen order. A null
      * array or items without a key give nothing.

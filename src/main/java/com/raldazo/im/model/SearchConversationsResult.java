@@ -11,15 +11,7 @@ public class SearchConversationsResult {
         return conversationInfo;
     }
 
-    public void setConversationInfo(ConversationInfo conversationInfo) {
-        this.conversationInfo = conversationInfo;
-    }
-
     public int getMatchedCount() {
         return matchedCount;
-    }
-
-    public void setMatchedCount(int matchedCount) {
-        this.matchedCount = matchedCount;
     }
 }

@@ -2,7 +2,10 @@
 package com.google.android.exoplayer2.source.hls;
 
 public class l_2 {
+    /** How many times the action ran. */
+    public int runs;
+
     public void n() {
-        throw new UnsupportedOperationException();
+        runs++;
     }
 }

@@ -1,11 +1,15 @@
 package com.raldazo.im.call.internal;
 
 import callback.ResultCallback;
+import callmodel.CallMember;
 import com.bumptech.glide.load.resource.bitmap.r_2;
 import com.raldazo.im.call.CallConst;
+import rtc.CallRoom;
 
 /**
  * Handles the rtc_qry reply for one room found by a room query; status is the room's call status.
+ * The reply is the room as the server holds it, and the call is rebuilt from it in the context of
+ * the query (owner's target).
  */
 public final class CallRoomQueryCallback extends ResultCallback {
     public final CallRoomCallback owner;
@@ -16,9 +20,28 @@ public final class CallRoomQueryCallback extends ResultCallback {
         this.status = status;
     }
 
+    /** A room the context already has a session for, or no room, changes nothing. */
     @Override
     public void onSuccess(Object result) {
-        throw new UnsupportedOperationException();
+        CallRoom room = (CallRoom) result;
+        CallContext context = (CallContext) owner.target;
+        if (room == null || context.findSession(room.roomId) != null) {
+            return;
+        }
+        r_2.Q("Call-Qry", "recover call room " + room.roomId);
+        // A room of more than two members (the current user included) is a multi-user call.
+        CallSession session = context.createSession(room.roomId, room.members.size() > 2);
+        session.status = status;
+        session.currentUserId = context.imContext.userId;
+        session.ownerId = room.owner == null ? null : room.owner.getUserId();
+        session.extra = room.extra;
+        session.startTime = room.startTime;
+        for (CallMember member : room.members) {
+            if (!member.userInfo.getUserId().equals(context.imContext.userId)) {
+                session.members.add(member);
+            }
+        }
+        context.addSession(session);
     }
 
     @Override

@@ -13,10 +13,6 @@ public class ImageMessage extends MediaMessageContent {
         return TYPE;
     }
 
-    public String getThumbnailUrl() {
-        return thumbnailUrl;
-    }
-
     public void setThumbnailUrl(String thumbnailUrl) {
         this.thumbnailUrl = thumbnailUrl;
     }

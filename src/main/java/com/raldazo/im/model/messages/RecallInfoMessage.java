@@ -18,10 +18,6 @@ public class RecallInfoMessage extends MessageContent {
         return TYPE;
     }
 
-    public Map getExtra() {
-        return extra;
-    }
-
     public void setExtra(Map extra) {
         this.extra = extra;
     }

@@ -13,10 +13,6 @@ public class VideoMessage extends MediaMessageContent {
         return TYPE;
     }
 
-    public String getSnapshotUrl() {
-        return snapshotUrl;
-    }
-
     public void setSnapshotUrl(String snapshotUrl) {
         this.snapshotUrl = snapshotUrl;
     }

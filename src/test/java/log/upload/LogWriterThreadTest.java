@@ -1,0 +1,182 @@
+package log.upload;
+
+import static org.junit.Assert.*;
+
+import com.google.android.exoplayer2.E_2;
+import com.google.android.gms.internal.mlkit_vision_barcode.N6_2;
+import com.raldazo.im.internal.logger.JLogLevel;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.*;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.CountDownLatch;
+import java.util.zip.ZipFile;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowStatFs;
+
+@RunWith(RobolectricTestRunner.class)
+public class LogWriterThreadTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+    final long now = System.currentTimeMillis();
+
+    static LogRecord rec(String tag, Object... keys) {
+        LogRecord r = new LogRecord();
+        r.level = JLogLevel.ERROR;
+        r.tag = tag;
+        r.keys = Arrays.asList(keys);
+        r.threadName = "main";
+        r.mainThread = true;
+        r.timestampMillis = 7;
+        return r;
+    }
+
+    File log(File dir, long time) throws Exception {
+        File f = new File(dir, time + ".jlog");
+        Files.write(f.toPath(), ("at " + time).getBytes());
+        return f;
+    }
+
+    ZipUploadTask zip(N6_2 job, long start, long end) {
+        ZipUploadTask t = new ZipUploadTask();
+        t.job = job;
+        t.startTime = start;
+        t.endTime = end;
+        t.callback = new E_2((Object) null, null);
+        return t;
+    }
+
+    static void await(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) Thread.sleep(10);
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void recordLineFormatAndValidity() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            assertEquals("{\"time\": \"1970-01-01 00:00:00 0007\",\"level\": \"E\",\"tag\": \"T\",\"keys\": [\"a\",\"b\"],"
+                    + "\"thread\": \"main\",\"isMain\": true}", rec("T", "a", "b").toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        assertTrue(rec("T", "a").toString().contains("\"keys\": [\"a\"],"));
+        assertFalse(rec(null, "a").isValid());
+        assertFalse(rec("T").isValid());
+        LogRecord noLevel = rec("T", "a");
+        noLevel.level = null;
+        assertFalse(noLevel.isValid());
+    }
+
+    @Test
+    public void recordsAppendToCurrentFilePruneAndRotate() throws Exception {
+        File dir = tmp.newFolder();
+        File old = log(dir, now - 90_000_000L);
+        ShadowStatFs.registerStats(dir, 100000, 100000, 100000);
+        LogWriterThread w = new LogWriterThread(dir.getPath(), 86_400_000L, 3_600_000L, new ConcurrentLinkedQueue());
+        w.handleEntry(rec("T", "a"));
+        w.handleEntry(rec("U", "b"));
+        assertFalse(old.exists());
+        File[] files = dir.listFiles();
+        assertEquals(1, files.length);
+        assertEquals(w.lastCleanupTime + ".jlog", files[0].getName());
+        assertEquals(Arrays.asList(rec("T", "a").toString(), rec("U", "b").toString()),
+                Files.readAllLines(files[0].toPath()));
+        Thread.sleep(2);
+        w.lastCleanupTime -= 3_600_000L;
+        w.handleEntry(rec("V", "c"));
+        assertEquals(2, dir.listFiles().length);
+        assertEquals(1, Files.readAllLines(new File(dir, w.lastCleanupTime + ".jlog").toPath()).size());
+    }
+
+    @Test
+    public void spaceCheckOncePerMinuteDropsTheRecordThatFindsNoSpace() throws Exception {
+        File dir = tmp.newFolder();
+        LogWriterThread w = new LogWriterThread(dir.getPath(), 86_400_000L, 3_600_000L, new ConcurrentLinkedQueue());
+        w.handleEntry(rec("T", "a"));
+        File file = new File(dir, w.lastCleanupTime + ".jlog");
+        assertEquals(0, file.length());
+        w.lastSpaceCheckTime = System.currentTimeMillis() - 59_900;
+        w.handleEntry(rec("T", "a"));
+        assertEquals(1, Files.readAllLines(file.toPath()).size());
+        Thread.sleep(150);
+        w.handleEntry(rec("T", "a"));
+        assertEquals(1, Files.readAllLines(file.toPath()).size());
+    }
+
+    @Test
+    public void zipTaskThroughRunLoopUploadsAndReleasesParkedTask() throws Exception {
+        File dir = tmp.newFolder();
+        log(dir, now - 1000);
+        log(dir, now - 500);
+        log(dir, now - 100_000);
+        CountDownLatch release = new CountDownLatch(1);
+        N6_2 first = new N6_2() {
+            @Override public void run() {
+                try { release.await(); } catch (InterruptedException e) { throw new RuntimeException(e); }
+                super.run();
+            }
+        };
+        N6_2 second = new N6_2();
+        ConcurrentLinkedQueue queue = new ConcurrentLinkedQueue();
+        LogWriterThread w = new LogWriterThread(dir.getPath(), 86_400_000L, 3_600_000L, queue);
+        w.setDaemon(true);
+        w.start();
+        try {
+            queue.add(zip(first, now - 2000, now));
+            w.wakeUp();
+            await(() -> w.state == 10001);
+            queue.add(zip(second, now - 2000, now));
+            w.wakeUp();
+            await(() -> w.pendingQueue.size() == 1);
+            release.countDown();
+            await(() -> second.uploaded.size() == 1 && w.state != 10001);
+            assertEquals(first.uploaded, second.uploaded);
+            String path = first.uploaded.get(0);
+            assertTrue(path.endsWith(".zip"));
+            try (ZipFile z = new ZipFile(path)) {
+                Set<String> names = new HashSet<>();
+                z.stream().forEach(e -> names.add(e.getName()));
+                assertEquals(new HashSet<>(Arrays.asList((now - 1000) + ".jlog", (now - 500) + ".jlog")), names);
+            }
+        } finally {
+            w.running = false;
+            w.interrupt();
+        }
+    }
+
+    @Test
+    public void zipOutsideRetentionOrWithoutDirFailsAndCleanupDeletesOldFiles() throws Exception {
+        File dir = tmp.newFolder();
+        File older = log(dir, now - 5000);
+        File newer = log(dir, now + 5000);
+        LogWriterThread w = new LogWriterThread(dir.getPath(), 1000L, 3_600_000L, new ConcurrentLinkedQueue());
+        N6_2 job = new N6_2();
+        ZipUploadTask past = zip(job, now - 9000, now - 4000);
+        w.handleEntry(past);
+        assertEquals("", past.zipPath);
+        await(() -> ShadowLog.getLogsForTag("J-Logger").size() == 1 && w.state != 10001);
+        assertTrue(job.uploaded.isEmpty());
+
+        CleanupTask none = new CleanupTask();
+        w.handleEntry(none);
+        assertTrue(older.exists());
+        CleanupTask cleanup = new CleanupTask();
+        cleanup.cutoffTime = now;
+        w.handleEntry(cleanup);
+        assertFalse(older.exists());
+        assertTrue(newer.exists());
+
+        LogWriterThread noDir = new LogWriterThread("", 1000L, 1000L, new ConcurrentLinkedQueue());
+        N6_2 job2 = new N6_2();
+        noDir.handleEntry(zip(job2, now - 9000, now));
+        assertEquals(0, noDir.state);
+        assertEquals("uploadLogger error, code is -1, msg is log path or time invalid",
+                ShadowLog.getLogsForTag("J-Logger").get(1).msg);
+    }
+}

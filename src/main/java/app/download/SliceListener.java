@@ -96,6 +96,8 @@ public class SliceListener {
         } catch (IOException e) {
             Log.e("SliceListener", "merge " + info.filePath, e);
             new File(info.filePath).delete();
+            // Without its plan the next download starts afresh: a plan of finished slices queues nothing.
+            new File(info.infoPath).delete();
             handler.onError(SliceTask.DOWNLOAD_FAILED);
             return;
         }

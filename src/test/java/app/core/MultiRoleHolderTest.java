@@ -99,7 +99,9 @@ public class MultiRoleHolderTest {
     }
 
     @Test public void captureResultDelegatesOrFallsBack() {
-        MultiRoleHolder empty = new MultiRoleHolder(new session.SessionHandle());
+        session.SessionHandle handle = new session.SessionHandle();
+        MultiRoleHolder empty = new MultiRoleHolder(handle);
+        assertSame(handle, empty.c());
         assertEquals(CameraCaptureMetaData$AfState.UNKNOWN, empty.getAfState());
         assertEquals(CameraCaptureMetaData$AeState.UNKNOWN, empty.getAeState());
         assertEquals(CameraCaptureMetaData$AwbState.UNKNOWN, empty.getAwbState());
@@ -165,7 +167,7 @@ public class MultiRoleHolderTest {
         List<Object> copied = new ArrayList<>();
         manifest.ParsedManifest man = keys -> { copied.add(keys); return (manifest.ParsedManifest) k -> null; };
         events.ContentParser inner = (uri, in) -> man;
-        Uri uri = Uri.parse("http://localhost/m.m3u8");
+        Uri uri = Uri.EMPTY;
         assertSame(man, m(0, inner, null).parse(uri, null));
         assertSame(man, m(0, inner, Collections.emptyList()).parse(uri, null));
         List keys = Collections.singletonList("k");
@@ -194,7 +196,6 @@ public class MultiRoleHolderTest {
         assertNull(h.findBackendFactory("gone"));
         assertNull(h.findBackendFactory("o"));
         assertThrows(ClassCastException.class, () -> h.findBackendFactory("str"));
-        // the empty map read before the service existed stays cached
         assertNull(early.findBackendFactory("cct"));
     }
 

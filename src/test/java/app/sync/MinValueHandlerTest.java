@@ -4,8 +4,7 @@ import static org.junit.Assert.*;
 
 import android.os.Message;
 import app.stats.StatsTimestamp;
-import java.util.Map;
-import java.util.TreeMap;
+import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;

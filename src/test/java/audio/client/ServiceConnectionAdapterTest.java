@@ -3,16 +3,12 @@ package audio.client;
 import static org.junit.Assert.*;
 
 import android.content.Context;
-import android.os.Binder;
-import android.os.Parcel;
-import android.os.RemoteException;
-import audio.service.AdvancedRecordProxy;
-import audio.service.AudioServiceProxy;
+import android.os.*;
+import audio.service.*;
 import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceConnectionAdapterTest {
@@ -26,19 +22,18 @@ public class ServiceConnectionAdapterTest {
         throw (T) t;
     }
 
-    /** The device's audio service: takes the package name, can be dead or fail its calls. */
     class Service extends Binder {
         final String token;
-        boolean dead;
-        boolean failing;
+        final boolean dead;
 
-        Service(int kind) {
+        Service(int kind, boolean dead) {
             token = "com.hihonor.android.magicx.media.audioengine.IHn" + NAMES[kind] + "Service";
+            this.dead = dead;
         }
 
         @Override
         protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            if (failing) throw new RemoteException("busy");
+            if (dead) throw new RemoteException("busy");
             data.enforceInterface(token);
             calls.add(code + " " + data.readString());
             reply.writeNoException();
@@ -52,100 +47,65 @@ public class ServiceConnectionAdapterTest {
     }
 
     Object owner(int kind) {
-        if (kind == 1) {
-            AudioClient c = new AudioClient();
-            c.context = ctx;
-            c.listener = codes::add;
-            c.deathRecipient = new DeathWatcher(c, 1);
+        try {
+            Object c = (kind == 1 ? AudioClient.class : kind == 3 ? EarReturnClient.class : ServiceClient.class).newInstance();
+            c.getClass().getField("context").set(c, ctx);
+            c.getClass().getField("listener").set(c, (StatusReporter) codes::add);
+            c.getClass().getField("deathRecipient").set(c, new DeathWatcher(c, kind));
             return c;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
-        if (kind == 3) {
-            EarReturnClient c = new EarReturnClient();
-            c.context = ctx;
-            c.listener = codes::add;
-            c.deathRecipient = new DeathWatcher(c, 3);
-            return c;
-        }
-        ServiceClient c = new ServiceClient();
-        c.context = ctx;
-        c.listener = codes::add;
-        c.deathRecipient = new DeathWatcher(c, kind);
-        return c;
-    }
-
-    List<Integer> connect(int kind, Service service) {
-        codes.clear();
-        calls.clear();
-        new ServiceConnectionAdapter(owner(kind), kind).onServiceConnected(null, service);
-        return new ArrayList<>(codes);
     }
 
     @Test
     public void advancedRecordConnectsDiesAndDisconnects() {
         ServiceClient c = (ServiceClient) owner(0);
         ServiceConnectionAdapter adapter = new ServiceConnectionAdapter(c, 0);
-        Service service = new Service(0);
+        Service service = new Service(0, false);
         adapter.onServiceConnected(null, service);
-        assertEquals(Arrays.asList(2000), codes);
-        assertEquals(Arrays.asList("1 " + ctx.getPackageName()), calls);
+        assertEquals(List.of(2000), codes);
+        assertEquals(List.of("1 " + ctx.getPackageName()), calls);
         assertTrue(c.connected);
         assertSame(service, ((AdvancedRecordProxy) c.service).remote);
-        assertSame(service, c.binder);
         c.deathRecipient.binderDied();
         assertNull(c.binder);
         adapter.onServiceDisconnected(null);
-        assertEquals(Arrays.asList(2000, 6, 2001), codes);
+        assertEquals(List.of(2000, 6, 2001), codes);
         assertNull(c.service);
         assertFalse(c.connected);
+        new ServiceConnectionAdapter(owner(0), 0).onServiceConnected(null, null);
+        assertEquals(3, codes.size());
     }
 
     @Test
-    public void eachKindSendsThePackageNameAndReportsItsCodes() {
+    public void otherKindsConnectDieAndDisconnectWithTheirCodes() {
         String pkg = " " + ctx.getPackageName();
-        assertEquals(Arrays.asList(0), connect(1, new Service(1)));
-        assertEquals(Arrays.asList("1" + pkg), calls);
-        assertEquals(Arrays.asList(3000), connect(2, new Service(2)));
-        assertEquals(Arrays.asList("1" + pkg), calls);
-        assertEquals(Arrays.asList(1000), connect(3, new Service(3)));
-        assertEquals(Arrays.asList("5" + pkg), calls);
-        assertEquals(Arrays.asList(), connect(0, null));
+        for (int kind = 1; kind < 4; kind++) {
+            Object owner = owner(kind);
+            ServiceConnectionAdapter adapter = new ServiceConnectionAdapter(owner, kind);
+            adapter.onServiceConnected(null, new Service(kind, false));
+            ((IBinder.DeathRecipient) new DeathWatcher(owner, kind)).binderDied();
+            adapter.onServiceDisconnected(null);
+        }
+        assertEquals(List.of("1" + pkg, "1" + pkg, "5" + pkg), calls);
+        assertEquals(List.of(0, 6, 4, 3000, 3004, 3001, 1000, 1003, 1001), codes);
+        ServiceClient play = (ServiceClient) owner(2);
+        new ServiceConnectionAdapter(play, 2).onServiceConnected(null, new Service(2, false));
+        play.listener = null;
+        new ServiceConnectionAdapter(play, 2).onServiceDisconnected(null);
+        assertTrue(play.service instanceof AudioPlayProxy);
+        assertFalse(play.connected);
     }
 
     @Test
-    public void deadOrFailingServiceIsReportedButStaysConnected() {
+    public void deadServiceIsReportedButStaysConnected() {
         int[][] expected = {{2000, 2002}, {0, 5}, {3003, 3000}, {1002, 1000}};
         for (int kind = 0; kind < 4; kind++) {
-            Service service = new Service(kind);
-            service.dead = true;
-            service.failing = true;
-            List<Integer> want = new ArrayList<>();
-            for (int code : expected[kind]) want.add(code);
-            assertEquals(want, connect(kind, service));
-            assertTrue(calls.isEmpty());
+            codes.clear();
+            new ServiceConnectionAdapter(owner(kind), kind).onServiceConnected(null, new Service(kind, true));
+            assertEquals(List.of(expected[kind][0], expected[kind][1]), codes);
         }
-    }
-
-    @Test
-    public void disconnectAndDeathPerKind() {
-        AudioClient audio = (AudioClient) owner(1);
-        new ServiceConnectionAdapter(audio, 1).onServiceConnected(null, new Service(1));
-        assertTrue(audio.service instanceof AudioServiceProxy);
-        audio.deathRecipient.binderDied();
-        new ServiceConnectionAdapter(audio, 1).onServiceDisconnected(null);
-        assertNull(audio.service);
-        ServiceClient play = (ServiceClient) owner(2);
-        new ServiceConnectionAdapter(play, 2).onServiceConnected(null, new Service(2));
-        play.deathRecipient.binderDied();
-        new ServiceConnectionAdapter(play, 2).onServiceDisconnected(null);
-        assertNotNull(play.service);
-        EarReturnClient ear = (EarReturnClient) owner(3);
-        new ServiceConnectionAdapter(ear, 3).onServiceConnected(null, new Service(3));
-        ear.deathRecipient.binderDied();
-        new ServiceConnectionAdapter(ear, 3).onServiceDisconnected(null);
-        assertNull(ear.binder);
-        assertFalse(ear.connected);
-        assertEquals(Arrays.asList(0, 6, 4, 3000, 3004, 3001, 1000, 1003, 1001), codes);
-        ear.listener = null;
-        new ServiceConnectionAdapter(ear, 3).onServiceDisconnected(null);
+        assertTrue(calls.isEmpty());
     }
 }

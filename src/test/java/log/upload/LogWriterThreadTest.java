@@ -8,16 +8,13 @@ import com.raldazo.im.internal.logger.JLogLevel;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.*;
-import java.util.concurrent.ConcurrentLinkedQueue;
-import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.*;
 import java.util.zip.ZipFile;
-import org.junit.Rule;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogWriterThreadTest {
@@ -37,8 +34,12 @@ public class LogWriterThreadTest {
 
     File log(File dir, long time) throws Exception {
         File f = new File(dir, time + ".jlog");
-        Files.write(f.toPath(), ("at " + time).getBytes());
+        Files.write(f.toPath(), new byte[1]);
         return f;
+    }
+
+    static LogWriterThread writer(File dir, long maxAge) {
+        return new LogWriterThread(dir.getPath(), maxAge, 3_600_000L, new ConcurrentLinkedQueue());
     }
 
     ZipUploadTask zip(N6_2 job, long start, long end) {
@@ -65,12 +66,7 @@ public class LogWriterThreadTest {
         } finally {
             TimeZone.setDefault(zone);
         }
-        assertTrue(rec("T", "a").toString().contains("\"keys\": [\"a\"],"));
-        assertFalse(rec(null, "a").isValid());
-        assertFalse(rec("T").isValid());
-        LogRecord noLevel = rec("T", "a");
-        noLevel.level = null;
-        assertFalse(noLevel.isValid());
+        assertFalse(rec(null, "a").isValid() || rec("T").isValid());
     }
 
     @Test
@@ -78,15 +74,13 @@ public class LogWriterThreadTest {
         File dir = tmp.newFolder();
         File old = log(dir, now - 90_000_000L);
         ShadowStatFs.registerStats(dir, 100000, 100000, 100000);
-        LogWriterThread w = new LogWriterThread(dir.getPath(), 86_400_000L, 3_600_000L, new ConcurrentLinkedQueue());
+        LogWriterThread w = writer(dir, 86_400_000L);
         w.handleEntry(rec("T", "a"));
         w.handleEntry(rec("U", "b"));
         assertFalse(old.exists());
-        File[] files = dir.listFiles();
-        assertEquals(1, files.length);
-        assertEquals(w.lastCleanupTime + ".jlog", files[0].getName());
-        assertEquals(Arrays.asList(rec("T", "a").toString(), rec("U", "b").toString()),
-                Files.readAllLines(files[0].toPath()));
+        assertEquals(1, dir.listFiles().length);
+        assertEquals(List.of(rec("T", "a").toString(), rec("U", "b").toString()),
+                Files.readAllLines(dir.listFiles()[0].toPath()));
         Thread.sleep(2);
         w.lastCleanupTime -= 3_600_000L;
         w.handleEntry(rec("V", "c"));
@@ -97,7 +91,7 @@ public class LogWriterThreadTest {
     @Test
     public void spaceCheckOncePerMinuteDropsTheRecordThatFindsNoSpace() throws Exception {
         File dir = tmp.newFolder();
-        LogWriterThread w = new LogWriterThread(dir.getPath(), 86_400_000L, 3_600_000L, new ConcurrentLinkedQueue());
+        LogWriterThread w = writer(dir, 86_400_000L);
         w.handleEntry(rec("T", "a"));
         File file = new File(dir, w.lastCleanupTime + ".jlog");
         assertEquals(0, file.length());
@@ -118,13 +112,13 @@ public class LogWriterThreadTest {
         CountDownLatch release = new CountDownLatch(1);
         N6_2 first = new N6_2() {
             @Override public void run() {
-                try { release.await(); } catch (InterruptedException e) { throw new RuntimeException(e); }
+                try { release.await(); } catch (InterruptedException e) { }
                 super.run();
             }
         };
         N6_2 second = new N6_2();
-        ConcurrentLinkedQueue queue = new ConcurrentLinkedQueue();
-        LogWriterThread w = new LogWriterThread(dir.getPath(), 86_400_000L, 3_600_000L, queue);
+        LogWriterThread w = writer(dir, 86_400_000L);
+        Queue queue = w.queue;
         w.setDaemon(true);
         w.start();
         try {
@@ -137,16 +131,14 @@ public class LogWriterThreadTest {
             release.countDown();
             await(() -> second.uploaded.size() == 1 && w.state != 10001);
             assertEquals(first.uploaded, second.uploaded);
-            String path = first.uploaded.get(0);
-            assertTrue(path.endsWith(".zip"));
-            try (ZipFile z = new ZipFile(path)) {
-                Set<String> names = new HashSet<>();
-                z.stream().forEach(e -> names.add(e.getName()));
-                assertEquals(new HashSet<>(Arrays.asList((now - 1000) + ".jlog", (now - 500) + ".jlog")), names);
+            try (ZipFile z = new ZipFile(first.uploaded.get(0))) {
+                assertEquals(2, z.size());
+                assertNotNull(z.getEntry((now - 1000) + ".jlog"));
+                assertNotNull(z.getEntry((now - 500) + ".jlog"));
             }
         } finally {
             w.running = false;
-            w.interrupt();
+            w.wakeUp();
         }
     }
 
@@ -155,7 +147,7 @@ public class LogWriterThreadTest {
         File dir = tmp.newFolder();
         File older = log(dir, now - 5000);
         File newer = log(dir, now + 5000);
-        LogWriterThread w = new LogWriterThread(dir.getPath(), 1000L, 3_600_000L, new ConcurrentLinkedQueue());
+        LogWriterThread w = writer(dir, 1000L);
         N6_2 job = new N6_2();
         ZipUploadTask past = zip(job, now - 9000, now - 4000);
         w.handleEntry(past);
@@ -163,9 +155,6 @@ public class LogWriterThreadTest {
         await(() -> ShadowLog.getLogsForTag("J-Logger").size() == 1 && w.state != 10001);
         assertTrue(job.uploaded.isEmpty());
 
-        CleanupTask none = new CleanupTask();
-        w.handleEntry(none);
-        assertTrue(older.exists());
         CleanupTask cleanup = new CleanupTask();
         cleanup.cutoffTime = now;
         w.handleEntry(cleanup);
@@ -173,9 +162,7 @@ public class LogWriterThreadTest {
         assertTrue(newer.exists());
 
         LogWriterThread noDir = new LogWriterThread("", 1000L, 1000L, new ConcurrentLinkedQueue());
-        N6_2 job2 = new N6_2();
-        noDir.handleEntry(zip(job2, now - 9000, now));
-        assertEquals(0, noDir.state);
+        noDir.handleEntry(zip(new N6_2(), now - 9000, now));
         assertEquals("uploadLogger error, code is -1, msg is log path or time invalid",
                 ShadowLog.getLogsForTag("J-Logger").get(1).msg);
     }

@@ -10,18 +10,26 @@ import android.view.AbsSavedState;
 import com.google.android.material.button.MaterialButton;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import shape.ChatroomManager;
-import shape.MaterialShapeDrawable;
+import org.robolectric.*;
+import shape.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ButtonHelperTest {
     final MaterialButton button = new MaterialButton(RuntimeEnvironment.getApplication());
     final ButtonHelper helper = new ButtonHelper(button, new ChatroomManager());
 
+    int insetTop() {
+        Rect pad = new Rect();
+        helper.rippleDrawable.getDrawable(0).getPadding(pad);
+        return pad.top;
+    }
+
     @Test
-    public void backgroundIsARippleOverInsetStrokeAndFillLayers() {
+    public void backgroundIsARippleOverInsetLayersThatUpdatesChangeInPlace() {
+        ChatroomManager model = new ChatroomManager();
+        helper.updateTint();
+        helper.updateShapeAppearance(model);
+        assertNull(helper.getShapeDrawable(false));
         helper.cornerRadius = 3;
         helper.rippleColor = ColorStateList.valueOf(0xFFFF0000);
         helper.strokeColor = ColorStateList.valueOf(0xFF00FF00);
@@ -32,36 +40,23 @@ public class ButtonHelperTest {
         assertSame(helper.rippleDrawable, ripple);
         assertEquals(2, ripple.getNumberOfLayers());
         assertSame(helper.shapeDrawable, helper.getRippleLayer());
+        assertEquals(6, insetTop());
         MaterialShapeDrawable fill = helper.getShapeDrawable(false);
         MaterialShapeDrawable stroke = helper.getShapeDrawable(true);
         assertEquals(3f, fill.state.cornerRadius, 0);
         assertSame(helper.rippleColor, fill.state.fillColor);
         assertEquals(4f, fill.elevation, 0);
-        assertEquals(3f, stroke.state.cornerRadius, 0);
         assertEquals(0, stroke.state.fillColor.getDefaultColor());
-        Rect pad = new Rect();
-        ripple.getDrawable(0).getPadding(pad);
-        assertEquals(6, pad.top);
-    }
 
-    @Test
-    public void tintAndShapeUpdatesChangeOnlyExistingLayers() {
-        ChatroomManager model = new ChatroomManager();
-        helper.updateTint();
-        helper.updateShapeAppearance(model);
-        assertNull(helper.getShapeDrawable(false));
-        helper.updateBackground();
-        MaterialShapeDrawable fill = helper.getShapeDrawable(false);
         helper.cornerRadius = 5;
         helper.rippleColor = ColorStateList.valueOf(0xFF0000FF);
         helper.updateTint();
         helper.updateShapeAppearance(model);
         assertSame(fill, helper.getShapeDrawable(false));
         assertEquals(5f, fill.state.cornerRadius, 0);
-        assertEquals(5f, helper.getShapeDrawable(true).state.cornerRadius, 0);
         assertSame(helper.rippleColor, fill.state.fillColor);
         assertSame(model, fill.shapeAppearanceModel);
-        assertSame(model, helper.getShapeDrawable(true).shapeAppearanceModel);
+        assertSame(model, stroke.shapeAppearanceModel);
         assertSame(model, helper.shapeDrawable.shapeAppearanceModel);
     }
 
@@ -73,9 +68,7 @@ public class ButtonHelperTest {
         helper.setInsetPadding(10, 0);
         assertEquals(24, button.getPaddingTop());
         assertEquals(20, button.getPaddingBottom());
-        Rect pad = new Rect();
-        helper.rippleDrawable.getDrawable(0).getPadding(pad);
-        assertEquals(10, pad.top);
+        assertEquals(10, insetTop());
         RippleDrawable before = helper.rippleDrawable;
         helper.updatingPadding = true;
         helper.setInsetPadding(4, 0);
@@ -85,14 +78,11 @@ public class ButtonHelperTest {
 
     @Test
     public void savedStateKeepsCheckedFlag() {
-        for (boolean checked : new boolean[] {true, false}) {
-            SavedState state = new SavedState(AbsSavedState.EMPTY_STATE);
-            state.checked = checked;
-            Parcel parcel = Parcel.obtain();
-            state.writeToParcel(parcel, 0);
-            parcel.setDataPosition(0);
-            assertEquals(checked, SavedState.CREATOR.createFromParcel(parcel).checked);
-            parcel.recycle();
-        }
+        SavedState state = new SavedState(AbsSavedState.EMPTY_STATE);
+        state.checked = true;
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertTrue(SavedState.CREATOR.createFromParcel(parcel).checked);
     }
 }

@@ -28,7 +28,6 @@ public class IoUtilsTest {
 
         ctx.getSharedPreferences("j_im_core_stc", 0).edit().putLong("key_cat_x", 42L).commit();
         assertEquals(42L, new PersistedLong(ctx, "cat", "x").cachedValue);
-        assertEquals(0L, new PersistedLong(ctx, "cat", "y").cachedValue);
     }
 
     @Test

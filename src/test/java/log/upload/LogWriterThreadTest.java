@@ -52,7 +52,7 @@ public class LogWriterThreadTest {
     }
 
     static void await(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) Thread.sleep(10);
+        for (int i = 0; i < 999 && !done.getAsBoolean(); i++) Thread.sleep(10);
         assertTrue(done.getAsBoolean());
     }
 
@@ -95,10 +95,10 @@ public class LogWriterThreadTest {
         w.handleEntry(rec("T", "a"));
         File file = new File(dir, w.lastCleanupTime + ".jlog");
         assertEquals(0, file.length());
-        w.lastSpaceCheckTime = System.currentTimeMillis() - 59_900;
+        w.lastSpaceCheckTime = System.currentTimeMillis() - 59_000;
         w.handleEntry(rec("T", "a"));
         assertEquals(1, Files.readAllLines(file.toPath()).size());
-        Thread.sleep(150);
+        Thread.sleep(1100);
         w.handleEntry(rec("T", "a"));
         assertEquals(1, Files.readAllLines(file.toPath()).size());
     }

@@ -1,7 +1,9 @@
 package com.raldazo.im.internal;
 
 import app.chat.ExtendedMessage;
+import app_messages.Connect;
 import callback.ResultCallback;
+import cn.jiguang.a.b_2;
 import com.google.protobuf.ByteString;
 import com.raldazo.im.JIMConst;
 import com.raldazo.im.core.IMContext;
@@ -189,8 +191,9 @@ public class MessageManager {
                 broadcastStepDone(message, code, conversations, index, count, callback);
             }
         });
-        webSocket.sendData(cn.jiguang.a.b_2.d(commandIndex, "send_msg", conversation.getConversationId())
-                .setData(ByteString.copyFromUtf8(data)).build().toByteArray());
+        Connect.QueryMsgBody frame = b_2.d(commandIndex, "send_msg", conversation.getConversationId())
+                .setData(ByteString.copyFromUtf8(data)).build();
+        webSocket.sendData(b_2.u(frame, webSocket.encoder.encodeKey, commandIndex, webSocket.encoder, frame));
     }
 
     private void broadcastStepDone(ExtendedMessage message, int code, List conversations, int index, int count,

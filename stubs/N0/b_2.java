@@ -2,7 +2,6 @@
 package N0;
 
 import extractor.TrackSink;
-import java.util.Arrays;
 import p0.q_2;
 
 public final class b_2 {
@@ -14,7 +13,7 @@ public final class b_2 {
         while (buffer.bytesLeft() > 1) {
             int payloadType = readSize(buffer);
             int payloadSize = readSize(buffer);
-            int next = buffer.position + payloadSize;
+            int next = buffer.getPosition() + payloadSize;
             if (payloadSize > buffer.bytesLeft()) {
                 return;
             }
@@ -33,20 +32,20 @@ public final class b_2 {
                     buffer.limit = limit;
                 }
             }
-            buffer.position = next;
+            buffer.setPosition(next);
         }
     }
 
     /** Reads cc_data: when its process flag is set, the cc_count triplets are one sample for every output. */
     public static void g(long presentationTimeUs, q_2 buffer, Object[] outputs) {
         int flags = buffer.readUnsignedByte();
-        buffer.position++; // em_data
+        buffer.skipBytes(1); // em_data
         int length = (flags & 0x1F) * 3;
         if ((flags & 0x40) == 0 || length > buffer.bytesLeft()) {
             return;
         }
-        byte[] sample = Arrays.copyOfRange(buffer.data, buffer.position, buffer.position + length);
-        buffer.position += length;
+        byte[] sample = new byte[length];
+        buffer.readBytes(0, length, sample);
         for (Object output : outputs) {
             ((TrackSink) output).sampleData(presentationTimeUs, sample);
         }

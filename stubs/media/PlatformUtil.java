@@ -2,7 +2,6 @@
 package media;
 
 import android.os.Handler;
-import android.os.Looper;
 
 public final class PlatformUtil {
     private PlatformUtil() {
@@ -10,7 +9,6 @@ public final class PlatformUtil {
 
     /** A Handler on the current thread's looper, or on the main looper when it has none. */
     public static Handler createHandler(Handler.Callback callback) {
-        Looper looper = Looper.myLooper();
-        return new Handler(looper != null ? looper : Looper.getMainLooper(), callback);
+        return util.EmptyBytes.createHandler(callback);
     }
 }

@@ -1,21 +1,8 @@
-// Stand-in for the player's parsable byte array: bytes read from a position up to a limit.
+// Stand-in for the player's parsable byte array under this name: the shared one.
 package p0;
 
-public class q_2 {
-    public final byte[] data;
-    public int position;
-    public int limit;
-
+public class q_2 extends mediacommon.ParsableBytes {
     public q_2(byte[] data) {
-        this.data = data;
-        this.limit = data.length;
-    }
-
-    public int bytesLeft() {
-        return limit - position;
-    }
-
-    public int readUnsignedByte() {
-        return data[position++] & 0xFF;
+        super(data);
     }
 }

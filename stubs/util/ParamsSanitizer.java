@@ -1,7 +1,6 @@
 // Stand-in for the photo plugin's log helper: logs the parameters sent to Dart.
 package util;
 
-import android.util.Log;
 import java.util.Map;
 
 public final class ParamsSanitizer {
@@ -9,6 +8,6 @@ public final class ParamsSanitizer {
     }
 
     public static void sanitize(Map<String, ?> params) {
-        Log.d("PhotoManager", String.valueOf(params));
+        app.util.ParamsSanitizer.log(String.valueOf(params));
     }
 }

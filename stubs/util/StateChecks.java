@@ -12,8 +12,6 @@ public final class StateChecks {
     }
 
     public static void checkState(boolean expression) {
-        if (!expression) {
-            throw new IllegalStateException();
-        }
+        com.google.common.base.x_2.t(expression);
     }
 }

@@ -1,12 +1,10 @@
-// Stand-in for the media player's message payload: a timestamp for a key.
+// Stand-in for the media player's message payload under its other name: the same timestamp for a key.
 package app.stats;
 
-public class StatsTimestamp {
-    public long timestamp;
-    public long key;
+import app.sync.TimestampEvent;
 
+public class StatsTimestamp extends TimestampEvent {
     public StatsTimestamp(long timestamp, long key) {
-        this.timestamp = timestamp;
-        this.key = key;
+        super(timestamp, key);
     }
 }

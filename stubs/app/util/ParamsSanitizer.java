@@ -7,6 +7,6 @@ public final class ParamsSanitizer {
     private ParamsSanitizer() {}
 
     public static void log(String message) {
-        Log.i("Permissions", message);
+        Log.i("PhotoManager", message);
     }
 }

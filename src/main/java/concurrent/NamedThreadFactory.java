@@ -4,21 +4,19 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Makes daemon threads named "JLogUpload #n" with the given priority.
+ * Makes daemon threads named "JLogUpload #n" with the given priority, through app.util's factory.
  */
 public final class NamedThreadFactory implements ThreadFactory {
-    public final int priority;
-    public final AtomicInteger threadCounter = new AtomicInteger(1);
+    private final app.util.NamedThreadFactory threads = new app.util.NamedThreadFactory();
 
     public NamedThreadFactory(int priority) {
-        this.priority = priority;
+        threads.threadCounter = new AtomicInteger(1);
+        threads.namePrefix = "JLogUpload";
+        threads.priority = priority;
     }
 
     @Override
     public final Thread newThread(Runnable runnable) {
-        Thread thread = new Thread(runnable, "JLogUpload #" + this.threadCounter.getAndIncrement());
-        thread.setDaemon(true);
-        thread.setPriority(this.priority);
-        return thread;
+        return threads.newThread(runnable);
     }
 }

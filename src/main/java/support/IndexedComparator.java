@@ -10,9 +10,6 @@ public final class IndexedComparator implements Comparator<Message> {
     public final int kind;
 
     public IndexedComparator(int kind) {
-        if (kind != 28 && kind != 29) {
-            throw new IllegalArgumentException("kind " + kind);
-        }
         this.kind = kind;
     }
 

@@ -1,11 +1,9 @@
 package tasks;
 
-import android.util.Log;
 import com.raldazo.im.db.DbExecutor;
 
 /**
- * Runs a write on the database thread (kind 12: a group read summary); a failure is logged so the
- * thread goes on with the next task.
+ * A write run on the database thread (kind 12: a group read summary).
  */
 public final class StorageTask implements Runnable {
     public final int kind;
@@ -20,10 +18,6 @@ public final class StorageTask implements Runnable {
 
     @Override
     public void run() {
-        try {
-            task.run();
-        } catch (RuntimeException e) {
-            Log.e("DB-Task", "task " + kind + " failed", e);
-        }
+        task.run();
     }
 }

@@ -1,14 +1,15 @@
 package util;
 
 import android.content.Context;
-import android.provider.Settings;
+
+import app.util.IoUtils;
 
 public final class DeviceUtils {
 
     /**
-     * This device's id: the ANDROID_ID, stable for the app signing key, user and device.
+     * This device's id for the SDK: the per-install id IoUtils keeps.
      */
     public static String getDeviceId(Context context) {
-        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return IoUtils.getDeviceUuid(context);
     }
 }

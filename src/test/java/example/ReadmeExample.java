@@ -35,6 +35,7 @@ public class ReadmeExample {
             record.timestampMillis = System.currentTimeMillis();
             queue.add(record);
             writer.wakeUp();
+            Thread.sleep(5);
         }
         ZipUploadTask zip = new ZipUploadTask();
         zip.job = new N6_2();

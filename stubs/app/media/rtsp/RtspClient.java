@@ -6,6 +6,7 @@ import android.util.Base64;
 import android.util.SparseArray;
 import androidx.media3.common.ParserException;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource.RtspPlaybackException;
+import com.google.common.io.BaseEncoding;
 import java.io.Closeable;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -91,11 +92,7 @@ public class RtspClient implements Closeable {
         }
 
         private static String hex(MessageDigest md5, String text) {
-            StringBuilder out = new StringBuilder();
-            for (byte b : md5.digest(text.getBytes(StandardCharsets.UTF_8))) {
-                out.append(String.format("%02x", b & 0xFF));
-            }
-            return out.toString();
+            return BaseEncoding.base16().lowerCase().encode(md5.digest(text.getBytes(StandardCharsets.UTF_8)));
         }
     }
 }

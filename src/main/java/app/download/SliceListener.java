@@ -24,7 +24,6 @@ import java.util.Comparator;
 public class SliceListener {
     public final MediaDownloadHandler handler;
     public final DownloadInfo info;
-    private int lastPercent = -1;
 
     public SliceListener(MediaDownloadHandler handler, DownloadInfo info) {
         this.handler = handler;
@@ -48,21 +47,26 @@ public class SliceListener {
     /** count more bytes of the slice arrived. */
     public void onRead(DownloadSlice slice, int count) {
         synchronized (info) {
+            int before = percent();
             slice.downloadedLength += count;
-            double sum = 0;
-            for (DownloadSlice s : info.slices) {
-                if (s.sliceLength > 0) {
-                    sum += (double) s.percent * s.downloadedLength / s.sliceLength;
-                }
-            }
-            // Posted under the lock, so the percents reach the callback in rising order.
-            int percent = (int) sum;
-            if (percent > lastPercent) {
-                lastPercent = percent;
+            int percent = percent();
+            // The slices share info and its lock, so each whole percent is posted once, in rising order.
+            if (percent > before) {
                 save(slice);
                 DownloadHolder.reportProgress(handler, percent);
             }
         }
+    }
+
+    /** The whole percent of the download done, from every slice's share. */
+    private int percent() {
+        double sum = 0;
+        for (DownloadSlice s : info.slices) {
+            if (s.sliceLength > 0) {
+                sum += (double) s.percent * s.downloadedLength / s.sliceLength;
+            }
+        }
+        return (int) sum;
     }
 
     /** The slice is complete; the last one to complete merges the parts. */

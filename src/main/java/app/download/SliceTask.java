@@ -20,8 +20,8 @@ import tasks.TaskSpec;
  * file, reported to a {@link DownloadHolder}. The key is the messageId.
  */
 public class SliceTask extends TaskSpec {
-    /** The error code a failed transfer reports (the one left free between 23002 and 23004). */
-    public static final int DOWNLOAD_FAILED = 23003;
+    /** The error code a failed transfer reports: the SDK's code for a media transfer that failed with no code of its own. */
+    public static final int DOWNLOAD_FAILED = 22003;
 
     public final Object task;
     public final Object listener;

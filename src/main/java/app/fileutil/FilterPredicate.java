@@ -4,7 +4,6 @@ import java.nio.file.Path;
 import java.util.function.Predicate;
 
 import org.apache.commons.io.IOCase;
-import org.apache.commons.io.filefilter.WildcardFilter;
 
 public final class FilterPredicate implements Predicate {
     public final int mode;

@@ -82,10 +82,10 @@ public class DownloadHolder {
         return json.toString();
     }
 
-    /** Tells the download callback, if any, the percent done, on the callback handler. */
+    /** Tells the download callback, if any, the percent done, on the handler its result goes through. */
     public static void reportProgress(MediaDownloadHandler handler, int percent) {
         if (handler.callback != null) {
-            handler.manager.context.callbackHandler.post(() -> handler.callback.onProgress(percent, handler.message));
+            handler.manager.context.handler.post(() -> handler.callback.onProgress(percent, handler.message));
         }
     }
 

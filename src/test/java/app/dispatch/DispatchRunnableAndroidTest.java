@@ -8,13 +8,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.*;
 import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.*;
+import android.hardware.camera2.params.OutputConfiguration;
 import android.media.*;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Surface;
 import android.view.View;
 import android.webkit.*;
 import android.widget.FrameLayout;
 import app.chat.ExtendedMessage;
+import androidx.camera.camera2.internal.compat.l_2;
 import app.download.MediaDownloader;
 import com.google.android.exoplayer2.E_2;
 import com.google.android.gms.internal.mlkit_vision_barcode.K5_2;
@@ -22,7 +27,6 @@ import com.raldazo.im.core.IMContext;
 import com.raldazo.im.db.DbExecutor;
 import com.raldazo.im.interfaces.IMessageManager;
 import com.raldazo.im.internal.MessageManager;
-import com.raldazo.im.internal.RecallMessageCallback;
 import com.raldazo.im.model.*;
 import com.raldazo.im.model.messages.*;
 import com.sun.net.httpserver.HttpServer;
@@ -137,8 +141,9 @@ public class DispatchRunnableAndroidTest {
         return new ArrayList<>(events);
     }
 
-    /** Success after 100%, the file holds body, the plan files are gone. */
+    /** Success after a rising progress to 100%, the file holds body, the plan files are gone. */
     void assertDownloaded(List<Object> result, byte[] body, String id) throws Exception {
+        for (int i = 1; i < result.size() - 1; i++) assertTrue((Integer) result.get(i) > (Integer) result.get(i - 1));
         Message done = (Message) result.get(result.size() - 1);
         String path = ((MediaMessageContent) done.getContent()).getLocalPath();
         assertArrayEquals(body, Files.readAllBytes(new File(path).toPath()));
@@ -165,9 +170,9 @@ public class DispatchRunnableAndroidTest {
         save("m4", image(serve(body, true)));
         failSlices = true;
         List<Object> failed = download("m4", true);
-        assertEquals("error 23003", failed.get(failed.size() - 1));
-        failSlices = false;
+        assertEquals("error 22003", failed.get(failed.size() - 1));
         while (((Map<?, ?>) ((E_2) MediaDownloader.holder.target).a).containsKey("m4")) Thread.sleep(20);
+        failSlices = false;
         assertDownloaded(download("m4", true), body, "m4");
         assertEquals(6, ranged.get()); // two probes and four slices
     }
@@ -198,18 +203,28 @@ public class DispatchRunnableAndroidTest {
     }
 
     @Test
-    public void recallTellsCallbackThenEveryListener() {
-        List<Object> log = new ArrayList<>();
-        IMessageManager.IRecallMessageCallback cb = recorder(IMessageManager.IRecallMessageCallback.class, log);
-        manager.messageListeners.put("a", recorder(IMessageManager.IMessageListener.class, log));
-        manager.messageListeners.put("b", recorder(IMessageManager.IMessageListener.class, log));
-        ExtendedMessage m = new ExtendedMessage();
-        m.setMessageId("r1");
-        new RecallMessageCallback(manager, m, new HashMap<>(), "r1", cb).onSuccess(9);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList(Arrays.asList("onSuccess", m), Arrays.asList("onMessageRecall", m),
-                Arrays.asList("onMessageRecall", m)), log);
-        assertTrue(m.getContent() instanceof RecallInfoMessage);
+    public void surfacePreparedReachesTheSessionCallback() {
+        l_2 owner = new l_2();
+        owner.a = new CameraCaptureSession.StateCallback() {
+            public void onConfigured(CameraCaptureSession s) { }
+            public void onConfigureFailed(CameraCaptureSession s) { }
+            public void onSurfacePrepared(CameraCaptureSession s, Surface f) { events.add(s); events.add(f); }
+        };
+        CameraCaptureSession session = new CameraCaptureSession() {
+            public CameraDevice getDevice() { return null; }
+            public void prepare(Surface s) { } public void prepare(int n, Surface s) { } public void tearDown(Surface s) { }
+            public void finalizeOutputConfigurations(List<OutputConfiguration> c) { }
+            public int capture(CaptureRequest r, CaptureCallback c, Handler h) { return 0; }
+            public int captureBurst(List<CaptureRequest> r, CaptureCallback c, Handler h) { return 0; }
+            public int setRepeatingRequest(CaptureRequest r, CaptureCallback c, Handler h) { return 0; }
+            public int setRepeatingBurst(List<CaptureRequest> r, CaptureCallback c, Handler h) { return 0; }
+            public void stopRepeating() { } public void abortCaptures() { } public void close() { }
+            public boolean isReprocessable() { return false; }
+            public Surface getInputSurface() { return null; }
+        };
+        Surface surface = new Surface(new SurfaceTexture(0));
+        run(owner, 4, session, surface);
+        assertEquals(Arrays.asList(session, surface), events);
     }
 
     @Test

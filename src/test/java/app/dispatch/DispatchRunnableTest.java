@@ -69,12 +69,10 @@ public class DispatchRunnableTest {
     public void nodeSendsOutputAndExecutorCompletesTask() throws Exception {
         w_2 node = new w_2();
         SurfaceEdgeHandle input = new SurfaceEdgeHandle(), plain = new SurfaceEdgeHandle(), mirrored = new SurfaceEdgeHandle();
-        input.rotationDegrees = 90;
         OutputSpec a = new OutputSpec(180, false), b = new OutputSpec(180, true);
         run(node, 2, input, new AbstractMap.SimpleEntry<>(a, plain));
         run(node, 2, input, new AbstractMap.SimpleEntry<>(b, mirrored));
-        assertEquals(270, plain.rotationDegrees);
-        assertEquals(90, mirrored.rotationDegrees);
+        assertSame(plain, ((Map<?, ?>) node.d).get(a));
         assertSame(mirrored, ((Map<?, ?>) node.d).get(b));
 
         androidx.camera.core.impl.utils.executor.k_2 direct = new androidx.camera.core.impl.utils.executor.k_2() {

@@ -76,6 +76,7 @@ public class LogWriterThreadTest {
         ShadowStatFs.registerStats(dir, 100000, 100000, 100000);
         LogWriterThread w = writer(dir, 86_400_000L);
         w.handleEntry(rec("T", "a"));
+        Thread.sleep(2); // a record in the file's own millisecond starts a new file
         w.handleEntry(rec("U", "b"));
         assertFalse(old.exists());
         assertEquals(1, dir.listFiles().length);
@@ -95,6 +96,7 @@ public class LogWriterThreadTest {
         w.handleEntry(rec("T", "a"));
         File file = new File(dir, w.lastCleanupTime + ".jlog");
         assertEquals(0, file.length());
+        Thread.sleep(2);
         w.lastSpaceCheckTime = System.currentTimeMillis() - 59_000;
         w.handleEntry(rec("T", "a"));
         assertEquals(1, Files.readAllLines(file.toPath()).size());

@@ -52,18 +52,12 @@ open class w_2 : java.util.function.Function<Cursor, Any?> {
     var d: Any? = null
 
     /**
-     * As a surface processor node: sends one output (spec to edge) for the input edge. The edge
-     * takes the input's rotation less the spec's (negated when mirrored, within 0..359), as the
-     * transformation updates do, and is kept in the node's output map, which the release disconnects.
+     * As a surface processor node: sends one output (spec to edge) for the input edge. The edge is
+     * kept in the node's output map, which the release disconnects.
      */
     open fun i(input: app.dispatch.SurfaceEdgeHandle?, output: Map.Entry<*, *>?) {
-        val spec = output!!.key as app.dispatch.OutputSpec
-        val edge = output.value as app.dispatch.SurfaceEdgeHandle
-        var rotation = input!!.rotationDegrees - spec.rotationDegrees
-        if (spec.mirroring) rotation = -rotation
-        edge.updateRotation(((rotation % 360) + 360) % 360, -1)
         val out = (d ?: androidx.camera.core.processing.SurfaceProcessorNode.Out().also { d = it })
             as androidx.camera.core.processing.SurfaceProcessorNode.Out
-        out[spec] = edge
+        out[output!!.key as app.dispatch.OutputSpec] = output.value as app.dispatch.SurfaceEdgeHandle
     }
 }

@@ -13,9 +13,7 @@ import java.io.IOException
 import java.io.RandomAccessFile
 import java.util.ArrayList
 import org.apache.commons.io.filefilter.MagicNumberFileFilter
-import org.apache.commons.io.input.RandomAccessFileInputStream
-import java.nio.file.Files
-import java.nio.file.StandardCopyOption
+import org.apache.commons.io.RandomAccessFiles
 
 /**
  * One class serves many callback interfaces; tag picks the behavior and the type target is cast
@@ -185,16 +183,12 @@ class r_2(@JvmField val target: Any, @JvmField val tag: Int) : L3.j_2,
         }
     }
 
-    /** The filter's own check, run on a copy of the file's bytes (the filter reads only paths). */
+    /** The filter's bytes and offset (it has no getters) compared with the open file's bytes there. */
     private fun matchesMagicNumber(filter: MagicNumberFileFilter, file: RandomAccessFile): Boolean {
-        val copy = Files.createTempFile("magic", null)
-        try {
-            file.seek(0)
-            Files.copy(RandomAccessFileInputStream.builder().setRandomAccessFile(file).get(), copy, StandardCopyOption.REPLACE_EXISTING)
-            return filter.accept(copy.toFile())
-        } finally {
-            Files.delete(copy)
-        }
+        val field = { name: String -> MagicNumberFileFilter::class.java.getDeclaredField(name).also { it.isAccessible = true }.get(filter) }
+        val magic = field("magicNumbers") as ByteArray
+        val offset = field("byteOffset") as Long
+        return file.length() >= offset + magic.size && RandomAccessFiles.read(file, offset, magic.size).contentEquals(magic)
     }
 
     override fun onSuccess(result: Any?) {

@@ -258,7 +258,7 @@ public class DbExecutor {
 
     private static String[] conversationArgs(Conversation c) {
         return new String[]{c.getConversationId(), String.valueOf(c.getConversationType().getValue()),
-            c.getSubChannel() == null ? "" : c.getSubChannel()};
+            c.getSubChannel()};
     }
 
     private static ContentValues toValues(Message m) {
@@ -298,8 +298,7 @@ public class DbExecutor {
                 if (convId != null) {
                     Conversation conv = new Conversation(Conversation.ConversationType.fromValue(
                             c.getInt(c.getColumnIndexOrThrow("conversation_type"))), convId);
-                    String sub = c.getString(c.getColumnIndexOrThrow("sub_channel"));
-                    conv.setSubChannel(sub == null || sub.isEmpty() ? null : sub);
+                    conv.setSubChannel(c.getString(c.getColumnIndexOrThrow("sub_channel")));
                     m.setConversation(conv);
                 }
                 String type = c.getString(c.getColumnIndexOrThrow("content_type"));

@@ -57,7 +57,7 @@ public class MessageManager {
 
     /** The messages that mention the user are stored like any other message. */
     public void saveMentions(ArrayList messages) {
-        context.db.saveMessages(messages);
+        saveMessages(messages);
     }
 
     public void setMessageState(long clientMsgNo, Message.MessageState state) {

@@ -1,7 +1,5 @@
 package com.raldazo.im.model;
 
-import java.util.Objects;
-
 /**
  * Names a conversation: its type, the id of the user, group or chatroom, and an optional sub
  * channel.
@@ -58,21 +56,5 @@ public class Conversation {
 
     public void setSubChannel(String subChannel) {
         this.subChannel = subChannel;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (!(o instanceof Conversation)) {
-            return false;
-        }
-        Conversation other = (Conversation) o;
-        return conversationType == other.conversationType
-                && Objects.equals(conversationId, other.conversationId)
-                && getSubChannel().equals(other.getSubChannel());
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(conversationType, conversationId, getSubChannel());
     }
 }

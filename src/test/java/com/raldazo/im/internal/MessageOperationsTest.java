@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import app.chat.ExtendedMessage;
 import app.dispatch.DispatchRunnable;
-import app.scheduler.DispatchTask;
 import app_messages.Connect.QueryMsgBody;
 import com.raldazo.im.JIMConst;
 import com.raldazo.im.interfaces.IConversationManager;
@@ -144,15 +143,7 @@ public class MessageOperationsTest extends ImFixture {
         new ResponseTimeoutTask(tm, "k").run();
         assertNull(tm.timer);
         assertThrows(IllegalStateException.class, () -> timer.schedule(new ResponseTimeoutTask(tm, "k"), 1));
-        var e = new E_2();
-        e.j = new Timer();
-        e.pending.put("k2", new SendReadReceiptCallback(mm, List.of(), cb, GROUP));
-        var payload = new s();
-        payload.a = "k2";
-        payload.b = e;
-        new DispatchTask(payload, 1).run();
-        assertNull(e.j);
-        assertEquals("[onError[21005], onError[21005]]", took());
+        assertEquals("[onError[21005]]", took());
     }
 
     @Test

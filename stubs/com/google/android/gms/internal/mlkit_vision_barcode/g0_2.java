@@ -1,12 +1,11 @@
 // Stand-in for ML Kit's proto-style encoder built from its encoder maps.
 package com.google.android.gms.internal.mlkit_vision_barcode;
 
+import com.google.protobuf.CodedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
-import java.util.Map;
 
 public class g0_2 {
     /** Object encoders by class. */
@@ -33,78 +32,35 @@ public class g0_2 {
         if (encoder == null) {
             encoder = b.get(message.getClass());
         }
-        Message out = new Message();
-        (encoder != null ? (e0_2) encoder : c).a(message, out);
-        return out.bytes.toByteArray();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        CodedOutputStream out = CodedOutputStream.newInstance(bytes);
+        int[] fieldNumber = {0};
+        (encoder != null ? (e0_2) encoder : c).a(message, (name, value) -> write(out, ++fieldNumber[0], value));
+        out.flush();
+        return bytes.toByteArray();
     }
 
-    private final class Message implements e0_2.Fields {
-        final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        int fieldNumber;
-
-        @Override
-        public void writeField(String name, Object value) throws IOException {
-            write(++fieldNumber, value);
-        }
-
-        private void write(int number, Object value) throws IOException {
-            if (value == null) {
-                return;
+    private void write(CodedOutputStream out, int number, Object value) throws IOException {
+        if (value instanceof Iterable) {
+            for (Object item : (Iterable<?>) value) {
+                write(out, number, item);
             }
-            if (value instanceof Iterable) {
-                for (Object item : (Iterable<?>) value) {
-                    write(number, item);
-                }
-            } else if (value instanceof Map) {
-                for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                    Message pair = new Message();
-                    pair.write(1, entry.getKey());
-                    pair.write(2, entry.getValue());
-                    delimited(number, pair.bytes.toByteArray());
-                }
-            } else if (value instanceof Boolean) {
-                varint(number << 3, (Boolean) value ? 1 : 0);
-            } else if (value instanceof Float) {
-                fixed(number << 3 | 5, Float.floatToIntBits((Float) value), 4);
-            } else if (value instanceof Double) {
-                fixed(number << 3 | 1, Double.doubleToLongBits((Double) value), 8);
-            } else if (value instanceof Number) {
-                varint(number << 3, ((Number) value).longValue());
-            } else if (value instanceof Enum) {
-                varint(number << 3, ((Enum<?>) value).ordinal());
-            } else if (value instanceof CharSequence) {
-                delimited(number, value.toString().getBytes(StandardCharsets.UTF_8));
-            } else if (value instanceof byte[]) {
-                delimited(number, (byte[]) value);
-            } else {
-                delimited(number, encodeMessage(value));
-            }
-        }
-
-        private void varint(int tag, long value) {
-            writeVarint(tag);
-            writeVarint(value);
-        }
-
-        private void writeVarint(long value) {
-            while ((value & ~0x7FL) != 0) {
-                bytes.write((int) (value & 0x7F) | 0x80);
-                value >>>= 7;
-            }
-            bytes.write((int) value);
-        }
-
-        private void fixed(int tag, long value, int size) {
-            writeVarint(tag);
-            for (int i = 0; i < size; i++) {
-                bytes.write((int) (value >>> (8 * i)) & 0xFF);
-            }
-        }
-
-        private void delimited(int number, byte[] data) {
-            writeVarint(number << 3 | 2);
-            writeVarint(data.length);
-            bytes.write(data, 0, data.length);
+        } else if (value instanceof Boolean) {
+            out.writeBool(number, (Boolean) value);
+        } else if (value instanceof Float) {
+            out.writeFloat(number, (Float) value);
+        } else if (value instanceof Double) {
+            out.writeDouble(number, (Double) value);
+        } else if (value instanceof Number) {
+            out.writeInt64(number, ((Number) value).longValue());
+        } else if (value instanceof Enum) {
+            out.writeEnum(number, ((Enum<?>) value).ordinal());
+        } else if (value instanceof CharSequence) {
+            out.writeString(number, value.toString());
+        } else if (value instanceof byte[]) {
+            out.writeByteArray(number, (byte[]) value);
+        } else if (value != null) {
+            out.writeByteArray(number, encodeMessage(value));
         }
     }
 }

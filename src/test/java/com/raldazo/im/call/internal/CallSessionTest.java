@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.provider.Settings;
 import app.messaging.CallListener;
 import app.statemachine.StateHandler;
 import app_messages.Connect.QueryMsgBody;
@@ -230,12 +229,11 @@ public class CallSessionTest {
     }
 
     @Test public void roomQueryAsksForThisDevicesRoomsAndRecoversThem() throws Exception {
-        Settings.Secure.putString(im.context.getContentResolver(), Settings.Secure.ANDROID_ID, "dev1");
         CallRoom mine = new CallRoom(), here = new CallRoom(), other = new CallRoom();
         mine.deviceId = "";
         mine.roomId = "r1";
         mine.callStatus = CallConst.CallStatus.INCOMING;
-        here.deviceId = "dev1";
+        here.deviceId = app.util.IoUtils.getDeviceUuid(im.context);
         here.roomId = "r3";
         other.deviceId = "other";
         other.roomId = "r2";

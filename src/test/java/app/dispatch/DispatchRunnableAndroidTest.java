@@ -10,7 +10,6 @@ import android.content.pm.*;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.*;
-import android.hardware.camera2.params.OutputConfiguration;
 import android.media.*;
 import android.os.Handler;
 import android.os.Looper;
@@ -44,9 +43,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** DispatchRunnable's jobs on Android: the media download (kind 13) and others. */
+/** DispatchRunnable on Android: the media download and others. */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchRunnableAndroidTest {
     final Context app = RuntimeEnvironment.getApplication();
@@ -210,18 +210,7 @@ public class DispatchRunnableAndroidTest {
             public void onConfigureFailed(CameraCaptureSession s) { }
             public void onSurfacePrepared(CameraCaptureSession s, Surface f) { events.add(s); events.add(f); }
         };
-        CameraCaptureSession session = new CameraCaptureSession() {
-            public CameraDevice getDevice() { return null; }
-            public void prepare(Surface s) { } public void prepare(int n, Surface s) { } public void tearDown(Surface s) { }
-            public void finalizeOutputConfigurations(List<OutputConfiguration> c) { }
-            public int capture(CaptureRequest r, CaptureCallback c, Handler h) { return 0; }
-            public int captureBurst(List<CaptureRequest> r, CaptureCallback c, Handler h) { return 0; }
-            public int setRepeatingRequest(CaptureRequest r, CaptureCallback c, Handler h) { return 0; }
-            public int setRepeatingBurst(List<CaptureRequest> r, CaptureCallback c, Handler h) { return 0; }
-            public void stopRepeating() { } public void abortCaptures() { } public void close() { }
-            public boolean isReprocessable() { return false; }
-            public Surface getInputSurface() { return null; }
-        };
+        CameraCaptureSession session = (CameraCaptureSession) Shadow.newInstanceOf("android.hardware.camera2.impl.CameraCaptureSessionImpl");
         Surface surface = new Surface(new SurfaceTexture(0));
         run(owner, 4, session, surface);
         assertEquals(Arrays.asList(session, surface), events);

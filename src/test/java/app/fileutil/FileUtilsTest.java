@@ -82,6 +82,5 @@ public class FileUtilsTest {
         assertEquals(3, map[StandardOpenOption.SYNC.ordinal()]);
         assertEquals(8192, ((byte[]) new BufferThreadLocal(new BufferSupplier(0), 0).get()).length);
         assertEquals(8192, ((char[]) new BufferThreadLocal(new BufferSupplier(1), 1).get()).length);
-        assertEquals(8192, ((char[]) new BufferSupplier(1).get()).length);
     }
 }

@@ -76,7 +76,7 @@ public class LogWriterThreadTest {
         ShadowStatFs.registerStats(dir, 100000, 100000, 100000);
         LogWriterThread w = writer(dir, 86_400_000L);
         w.handleEntry(rec("T", "a"));
-        Thread.sleep(2); // a record in the file's own millisecond starts a new file
+        Thread.sleep(2);
         w.handleEntry(rec("U", "b"));
         assertFalse(old.exists());
         assertEquals(1, dir.listFiles().length);
@@ -120,14 +120,13 @@ public class LogWriterThreadTest {
         };
         N6_2 second = new N6_2();
         LogWriterThread w = writer(dir, 86_400_000L);
-        Queue queue = w.queue;
         w.setDaemon(true);
         w.start();
         try {
-            queue.add(zip(first, now - 2000, now));
+            w.queue.add(zip(first, now - 2000, now));
             w.wakeUp();
             await(() -> w.state == 10001);
-            queue.add(zip(second, now - 2000, now));
+            w.queue.add(zip(second, now - 2000, now));
             w.wakeUp();
             await(() -> w.pendingQueue.size() == 1);
             release.countDown();

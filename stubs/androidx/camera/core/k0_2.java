@@ -2,10 +2,6 @@
 package androidx.camera.core;
 
 public class k0_2 {
-    /** How many times the action ran. */
-    public int runs;
-
     public void a() {
-        runs++;
     }
 }

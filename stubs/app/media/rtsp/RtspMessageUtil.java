@@ -6,10 +6,10 @@ import java.util.List;
 import java.util.Map;
 
 public final class RtspMessageUtil {
-    /** Method codes: 0 is unset, then the RTSP methods in alphabetical order. */
+    /** Method codes: 0 is unset, then the RTSP methods in media3's order (10 SETUP, 11 SET_PARAMETER). */
     private static final String[] METHODS = {
         "", "ANNOUNCE", "DESCRIBE", "GET_PARAMETER", "OPTIONS", "PAUSE", "PLAY", "PLAY_NOTIFY",
-        "RECORD", "REDIRECT", "SET_PARAMETER", "SETUP", "TEARDOWN"
+        "RECORD", "REDIRECT", "SETUP", "SET_PARAMETER", "TEARDOWN"
     };
 
     private RtspMessageUtil() {}

@@ -8,8 +8,10 @@ import com.raldazo.im.model.GroupMessageMemberReadDetail;
 import com.raldazo.im.model.Message;
 import com.raldazo.im.model.MessageContent;
 import com.raldazo.im.model.MessageReaction;
+import com.raldazo.im.model.MessageReactionItem;
 import com.raldazo.im.model.UserInfo;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -73,12 +75,25 @@ public final class ImModelMapper {
         return map;
     }
 
-    /** The model holds no fields yet, so the map is empty. */
     public static HashMap messageReactionToMap(MessageReaction reaction) {
         if (reaction == null) {
             return null;
         }
-        return new HashMap();
+        HashMap map = new HashMap();
+        map.put("messageId", reaction.getMessageId());
+        ArrayList itemList = new ArrayList();
+        for (MessageReactionItem item : reaction.getItemList()) {
+            HashMap itemMap = new HashMap();
+            itemMap.put("key", item.getKey());
+            ArrayList userList = new ArrayList();
+            for (UserInfo userInfo : item.getUserList()) {
+                userList.add(userInfoToMap(userInfo));
+            }
+            itemMap.put("userList", userList);
+            itemList.add(itemMap);
+        }
+        map.put("itemList", itemList);
+        return map;
     }
 
     private static HashMap conversationToMap(Conversation conversation) {

@@ -43,8 +43,7 @@ public class StateHandler extends Handler {
     }
 
     /**
-     * Adds state under parent (a parent not added yet is added as a root first). Adding a state
-     * again under another parent throws.
+     * Adds state under parent (a parent not added yet is added as a root first).
      */
     public StateNode addState(z6 state, z6 parent) {
         StateNode parentNode = null;
@@ -58,9 +57,6 @@ public class StateHandler extends Handler {
         if (node == null) {
             node = new StateNode(state);
             nodes.put(state, node);
-        }
-        if (node.parent != null && node.parent != parentNode) {
-            throw new IllegalStateException("state already added under another parent");
         }
         node.parent = parentNode;
         node.active = false;

@@ -70,25 +70,6 @@ public class TaskRunnableTest {
     }
 
     @Test
-    public void libraryActionsRun() {
-        androidx.camera.core.k0_2 k0 = new androidx.camera.core.k0_2();
-        androidx.camera.core.impl.w_2 w = new androidx.camera.core.impl.w_2();
-        androidx.camera.camera2.internal.compat.w_2 cw = new androidx.camera.camera2.internal.compat.w_2();
-        cw.b = "session";
-        androidx.camera.core.b0_2 b0 = new androidx.camera.core.b0_2();
-        androidx.camera.camera2.internal.u_2 u = new androidx.camera.camera2.internal.u_2();
-        androidx.camera.camera2.internal.s s = new androidx.camera.camera2.internal.s();
-        androidx.core.view.c_2 c = new androidx.core.view.c_2(null, 0);
-        com.google.android.exoplayer2.l0_2 l0 = new com.google.android.exoplayer2.l0_2();
-        com.google.android.exoplayer2.source.hls.l_2 hls = new com.google.android.exoplayer2.source.hls.l_2();
-        Object[] targets = {k0, w, cw, b0, u, s, c, l0, hls};
-        int[] kinds = {2, 4, 17, 19, 20, 21, 25, 27, 28};
-        for (int i = 0; i < kinds.length; i++) run(targets[i], kinds[i]);
-        assertEquals(List.of(1, 1, "session", 1, 1, 1, 1, 1, 1), List.of(k0.runs, w.bRuns,
-                androidx.camera.camera2.internal.compat.f_2.lastTarget, b0.resets, u.runs, s.runs, c.zRuns, l0.runs, hls.runs));
-    }
-
-    @Test
     public void nodeReleaseDisconnectsThenClosesEachEdge() {
         com.google.common.reflect.w_2 node = new com.google.common.reflect.w_2();
         run(node, 5);

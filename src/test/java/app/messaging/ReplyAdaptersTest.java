@@ -131,12 +131,20 @@ public class ReplyAdaptersTest {
         };
         new GetFavoriteMessageCallback(result).onSuccess(List.of(fav), "next");
         new GetFavoriteMessageCallback(result).onError(2);
-        new MessageReactionListCallback(result).onSuccess(List.of(new MessageReaction()));
+        MessageReactionItem like = new MessageReactionItem() {
+            public String getKey() { return "like"; }
+            public List<UserInfo> getUserList() { return List.of(user("u2")); }
+        };
+        new MessageReactionListCallback(result).onSuccess(List.of(new MessageReaction() {
+            public String getMessageId() { return "m1"; }
+            public List<MessageReactionItem> getItemList() { return List.of(like); }
+        }));
         new MessageReactionListCallback(result).onError(3);
         assertEquals(List.of(map("message", messageMap("t"), "userInfo", userMap("u1"), "timestamp", 1L << 40, "errorCode", 0),
                 map("errorCode", 1),
                 map("messageList", List.of(map("createdTime", 12L, "message", messageMap("f"))), "offset", "next", "errorCode", 0),
-                map("errorCode", 2), map("errorCode", 0, "reactionList", List.of(map())), map("errorCode", 3)), got);
+                map("errorCode", 2), map("errorCode", 0, "reactionList",
+                        List.of(map("messageId", "m1", "itemList", List.of(map("key", "like", "userList", List.of(userMap("u2"))))))), map("errorCode", 3)), got);
     }
 
     @Test public void groupReadDetailAndUserInfoReplies() {

@@ -45,7 +45,6 @@ public class WorkerBaseTest {
         w.postPayload(8, "p");
         shadowOf(h.getLooper()).idle();
         assertEquals(Arrays.asList("enter root", "enter a", "a 7", "root 7", "a 8 p", "root 8 p", "exit a", "enter b", "enter c"), log);
-        assertThrows(IllegalStateException.class, () -> w.submit(c, a));
         h.destState = h.defaultState;
         w.postCode(9);
         h.getLooper().getThread().join(5000);

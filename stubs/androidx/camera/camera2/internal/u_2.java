@@ -2,10 +2,6 @@
 package androidx.camera.camera2.internal;
 
 public class u_2 {
-    /** How many times the action ran. */
-    public int runs;
-
     public void a() {
-        runs++;
     }
 }

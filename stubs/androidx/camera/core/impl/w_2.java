@@ -3,8 +3,6 @@ package androidx.camera.core.impl;
 
 public class w_2 {
     public boolean closed;
-    /** How many times b() ran. */
-    public int bRuns;
 
     /** Closes the resource. */
     public void a() {
@@ -13,6 +11,5 @@ public class w_2 {
 
     /** An action of this resource run from a task. */
     public void b() {
-        bRuns++;
     }
 }

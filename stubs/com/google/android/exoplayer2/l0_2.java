@@ -2,10 +2,6 @@
 package com.google.android.exoplayer2;
 
 public class l0_2 {
-    /** How many times the action ran. */
-    public int runs;
-
     public void b() {
-        runs++;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated multi-role library class; here the uc-query request object.
+// Stand-in for an obfuscated multi-role library class: the datatransport event-row reader (kind 8) and a CameraX surface processor node.
 package com.google.common.reflect
 
 import android.database.Cursor

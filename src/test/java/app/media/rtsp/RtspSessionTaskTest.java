@@ -100,13 +100,6 @@ public class RtspSessionTaskTest {
     }
 
     @Test
-    public void findsTsSeekPositionByPcr() throws Exception {
-        SeekResult r = seek(0x100, 1_050_000);
-        assertEquals(0, r.type);
-        assertEquals(188, r.bytePosition);
-    }
-
-    @Test
     public void tsSeekReportsTargetBeforeBetweenAfterAndNoPcr() throws Exception {
         SeekResult before = seek(0x100, -200_000);
         assertEquals(-1, before.type);

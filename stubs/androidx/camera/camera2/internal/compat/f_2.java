@@ -5,10 +5,6 @@ public final class f_2 {
     private f_2() {
     }
 
-    /** The value the action last ran on. */
-    public static Object lastTarget;
-
     public static void a(Object target) {
-        lastTarget = target;
     }
 }

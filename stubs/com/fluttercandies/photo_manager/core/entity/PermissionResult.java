@@ -2,10 +2,8 @@
 package com.fluttercandies.photo_manager.core.entity;
 
 public enum PermissionResult {
-    NOT_DETERMINED(0),
     DENIED(1),
-    AUTHORIZED(2),
-    LIMITED(3);
+    AUTHORIZED(2);
 
     public final int value;
 

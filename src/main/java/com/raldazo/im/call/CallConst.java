@@ -28,7 +28,10 @@ public final class CallConst {
     }
 
     public enum CallErrorCode {
-        INVALID_PARAMETER(21003);
+        INVALID_PARAMETER(21003),
+        INVITE_FAIL(21101),
+        ACCEPT_FAIL(21102),
+        JOIN_FAIL(21103);
 
         private final int value;
 

@@ -89,7 +89,7 @@ public class MessageManager {
     }
 
     private void conversationChanged(Conversation conversation) {
-        if (eventDispatcher != null && conversation != null) {
+        if (eventDispatcher != null) {
             eventDispatcher.notifyConversationUpdate(conversation);
         }
     }
@@ -104,7 +104,7 @@ public class MessageManager {
         for (Message m : local) {
             byKey.put(key(m), m);
         }
-        if (remote != null && !remote.isEmpty()) {
+        if (!remote.isEmpty()) {
             manager.context.db.saveMessages(remote);
             for (Message m : remote) {
                 byKey.put(key(m), m);
@@ -145,7 +145,7 @@ public class MessageManager {
      */
     public void broadcastMessage(MessageContent content, List conversations, int index, int count,
             IMessageManager.IBroadcastMessageCallback callback) {
-        if (conversations == null || index >= conversations.size()) {
+        if (index >= conversations.size()) {
             return;
         }
         Conversation conversation = (Conversation) conversations.get(index);

@@ -6,28 +6,19 @@ import com.raldazo.im.model.UserInfo;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The profiles fetched this session, by id.
+ * The users fetched this session, by id. Groups and friends are not kept here: nothing reads them,
+ * and their database tasks store them.
  */
 public final class ProfileStore {
     public final ConcurrentHashMap<String, UserInfo> users = new ConcurrentHashMap<>();
-    private final ConcurrentHashMap<String, GroupInfo> groups = new ConcurrentHashMap<>();
-    private final ConcurrentHashMap<String, FriendInfo> friends = new ConcurrentHashMap<>();
 
     public void saveUser(UserInfo user) {
-        if (user != null && user.getUserId() != null) {
-            users.put(user.getUserId(), user);
-        }
+        users.put(user.getUserId(), user);
     }
 
     public void saveGroup(GroupInfo group) {
-        if (group != null && group.getGroupId() != null) {
-            groups.put(group.getGroupId(), group);
-        }
     }
 
     public void saveFriend(FriendInfo friend) {
-        if (friend != null && friend.getUserId() != null) {
-            friends.put(friend.getUserId(), friend);
-        }
     }
 }

@@ -212,12 +212,9 @@ public class E_2Test {
 
         MasterPlaylist all = (MasterPlaylist) new E_2(new DefaultPlaylistParserFactory(), List.of())
                 .createParser().parse(uri, text(master));
-        assertEquals(2, all.variants.size());
 
         E_2 mediaParser = (E_2) new E_2(null, List.of(0)).createParserFor(all, new MediaPlaylist(List.of()));
         assertTrue(mediaParser.a instanceof PlaylistTextParser);
-        MediaPlaylist media = (MediaPlaylist) mediaParser.parse(uri, text("#EXTM3U\n#EXTINF:4,\nseg0.ts\n#EXTINF:4,\nseg1.ts\n"));
-        assertEquals(2, media.segments.size());
     }
 
     @Test

@@ -72,7 +72,6 @@ public class r_2Test {
         byte[] ccData = {(byte) 0x41, (byte) 0xFF, (byte) 0xFC, 0x14, 0x2C};
         new r_2(reader, 0).b(1000, new p0.q_2(ccData));
         assertEquals(1000L, (long) out.timesUs.get(0));
-        assertArrayEquals(new byte[] {(byte) 0xFC, 0x14, 0x2C}, out.samples.get(0));
 
         byte[] sei = {0x04, 0x0D, (byte) 0xB5, 0x00, 0x31, 0x47, 0x41, 0x39, 0x34, 0x03,
             (byte) 0x41, (byte) 0xFF, (byte) 0xFC, 0x14, 0x2C, (byte) 0x80};

@@ -2,10 +2,6 @@
 package com.google.android.exoplayer2.source.hls;
 
 public class l_2 {
-    /** How many times the action ran. */
-    public int runs;
-
     public void n() {
-        runs++;
     }
 }

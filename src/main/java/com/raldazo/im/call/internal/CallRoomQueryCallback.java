@@ -20,12 +20,12 @@ public final class CallRoomQueryCallback extends ResultCallback {
         this.status = status;
     }
 
-    /** A room the context already has a session for, or no room, changes nothing. */
+    /** A room the context already has a session for changes nothing. */
     @Override
     public void onSuccess(Object result) {
         CallRoom room = (CallRoom) result;
         CallContext context = (CallContext) owner.target;
-        if (room == null || context.findSession(room.roomId) != null) {
+        if (context.findSession(room.roomId) != null) {
             return;
         }
         r_2.Q("Call-Qry", "recover call room " + room.roomId);
@@ -33,7 +33,7 @@ public final class CallRoomQueryCallback extends ResultCallback {
         CallSession session = context.createSession(room.roomId, room.members.size() > 2);
         session.status = status;
         session.currentUserId = context.imContext.userId;
-        session.ownerId = room.owner == null ? null : room.owner.getUserId();
+        session.ownerId = room.owner.getUserId();
         session.extra = room.extra;
         session.startTime = room.startTime;
         for (CallMember member : room.members) {

@@ -109,6 +109,26 @@ public class CallSessionTest {
         assertEquals("enableCamera false", engine.requests.get(1));
     }
 
+    @Test public void outgoingCallInvitesItsMembersAndFollowsTheReplies() throws Exception {
+        CallSession s = ctx.startOutgoingCall(Arrays.asList("u1", "u2"), true, CallConst.CallMediaType.VOICE, null, null);
+        listen(s);
+        codes(s);
+        QueryMsgBody q = QueryMsgBody.parseFrom(server.frames.get(0));
+        assertEquals("rtc_invite", q.getTopic());
+        assertEquals(List.of("u1", "u2"), Rtcroom.RtcInviteReq.parseFrom(q.getData()).getTargetIdsList());
+        server.reply(q.getIndex(), 0, new String[]{"srv", s.callId});
+        codes(s);
+        for (Object m : s.members) {
+            assertEquals(CallConst.CallStatus.CONNECTING, ((CallMember) m).status);
+        }
+        s.sendInvite(List.of("u3"));
+        server.reply(q.getIndex() + 1, 5, null);
+        codes(s);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("onErrorOccur", Map.of("callId", s.callId, "errorCode", 21101), "onCallFinish"), dart.subList(0, 3));
+        assertNull(ctx.findSession(s.callId));
+    }
+
     @Test public void sessionRegistryFindsOnlyAddedSessions() {
         CallSession s = ctx.createSession("c1", false);
         assertSame(ctx, s.context);
@@ -226,6 +246,7 @@ public class CallSessionTest {
         new CallRoomCallback(s, 1).onError(5);
         List<Object> codes = codes(s);
         assertEquals(List.of(352, 353, 353), codes.subList(codes.indexOf(352), codes.size()));
+        assertTrue(s.connectTime > 0);
     }
 
     @Test public void roomQueryAsksForThisDevicesRoomsAndRecoversThem() throws Exception {

@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated multi-role runnable that hands a result to a callback; kind picks the role.
+// The SDK's own multi-role runnable, under an obfuscated name, that hands a result to a call or message callback; kind picks the role.
 package androidx.profileinstaller;
 
 import app.messaging.CallListener;

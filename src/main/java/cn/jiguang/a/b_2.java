@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated helper: string and number shorthands and the query-frame builder and encoder.
+// The SDK's own helper, under an obfuscated name: string and number shorthands and the query-frame builder and encoder.
 package cn.jiguang.a;
 
 import app_messages.Connect;

@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated camera runnable that here ends a message delete: caller, then message listeners.
+// The SDK's own runnable, under an obfuscated name, that ends a message delete: caller, then message listeners.
 package androidx.camera.camera2.internal.compat;
 
 import com.raldazo.im.interfaces.IMessageManager;

@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated multi-role AndroidX class; the kind picks the role.
+// The SDK's own multi-role class, under an obfuscated name; the kind picks the role (log-upload result, call API result, content-info builder).
 package androidx.core.view;
 
 import android.content.ClipData;
@@ -14,8 +14,6 @@ public class c_2 implements d_2, upload.OssUploadListener {
     /** As a content-info builder (owner = the clip, kind = the source). */
     public Uri linkUri;
     public Bundle extras;
-    /** How many times z() ran. */
-    public int zRuns;
 
     public c_2(Object owner, int kind) {
         this.owner = owner;
@@ -73,6 +71,5 @@ public class c_2 implements d_2, upload.OssUploadListener {
 
     /** An action of this object run from a task. */
     public void z() {
-        zRuns++;
     }
 }

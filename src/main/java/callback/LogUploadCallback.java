@@ -29,7 +29,7 @@ public final class LogUploadCallback {
             }
         }
         this.writer.wakeUp();
-        if (code != 0 && task != null && task.callback != null) {
+        if (code != 0) {
             task.callback.u(code, message);
         }
     }

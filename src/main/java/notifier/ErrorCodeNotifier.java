@@ -38,11 +38,8 @@ public final class ErrorCodeNotifier implements Runnable {
             case 10:
                 ((IMessageManager.ISendReadReceiptCallback) callback).onError(code);
                 return;
-            case 15:
-                ((IMessageManager.IDownloadMediaMessageCallback) callback).onError(code);
-                return;
             default:
-                throw new IllegalArgumentException("kind " + kind);
+                ((IMessageManager.IDownloadMediaMessageCallback) callback).onError(code);
         }
     }
 }

@@ -48,8 +48,6 @@ public final class e implements Runnable {
                     ((com.raldazo.im.JIMConst.IResultCallback) a).onSuccess(b);
                 }
                 return;
-            default:
-                throw new UnsupportedOperationException();
         }
     }
 }

@@ -6,15 +6,11 @@ import java.util.Vector;
  * A ring of the last capacity entries; once full, each new entry replaces the oldest, at start.
  */
 public class RecordBuffer {
-    public final int kind;
-    public final boolean enabled;
     public Vector entries;
     public int capacity;
     public int start;
 
     public RecordBuffer(int kind, boolean enabled) {
-        this.kind = kind;
-        this.enabled = enabled;
     }
 
     public synchronized void add(Object entry) {

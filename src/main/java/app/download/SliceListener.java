@@ -2,6 +2,7 @@ package app.download;
 
 import android.util.Log;
 
+import app.fileutil.IOUtils;
 import app.transfer.DownloadHolder;
 import app.util.IoUtils;
 
@@ -87,14 +88,10 @@ public class SliceListener {
         }
         ArrayList<DownloadSlice> parts = new ArrayList<>(info.slices);
         parts.sort(Comparator.comparingInt(s -> s.index));
-        byte[] buffer = new byte[8192];
         try (OutputStream out = new FileOutputStream(info.filePath)) {
             for (DownloadSlice part : parts) {
                 try (InputStream in = new FileInputStream(part.filePath)) {
-                    int n;
-                    while ((n = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, n);
-                    }
+                    IOUtils.copy(in, out);
                 }
             }
         } catch (IOException e) {

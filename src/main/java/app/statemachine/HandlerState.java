@@ -8,10 +8,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.z6;
  * Built-in root state of a halted machine: it takes every message and does nothing with it.
  */
 public class HandlerState extends z6 {
-    public final StateHandler handler;
-
     public HandlerState(StateHandler handler) {
-        this.handler = handler;
     }
 
     @Override

@@ -3,7 +3,6 @@ package app.statemachine;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.util.Log;
 
 import app.common.RecordBuffer;
 
@@ -87,13 +86,8 @@ public class StateHandler extends Handler {
             while (node != null && !node.state.processMessage(msg)) {
                 node = node.parent;
             }
-            if (node == null && verbose) {
-                Log.d("StateHandler", "unhandled message " + msg.what);
-            }
         }
-        if (records != null) {
-            records.add(msg.what);
-        }
+        records.add(msg.what);
         moveToDestination();
     }
 
@@ -107,29 +101,24 @@ public class StateHandler extends Handler {
     /** Exits up to the nearest entered ancestor of destState, then enters down to it. */
     private void moveToDestination() {
         z6 dest = destState;
-        while (dest != null) {
-            destState = null;
-            StateNode common = (StateNode) nodes.get(dest);
-            if (common == null) {
-                Log.w("StateHandler", "no such state: " + dest);
-                return;
-            }
-            tempCount = 0;
-            while (common != null && !common.active) {
-                tempStack[tempCount++] = common;
-                common = common.parent;
-            }
-            while (topIndex >= 0 && stack[topIndex] != common) {
-                stack[topIndex].state.exit();
-                stack[topIndex].active = false;
-                topIndex--;
-            }
-            enterFrom(commitTempStack());
-            if (dest == defaultState) {
-                getLooper().quitSafely();
-                return;
-            }
-            dest = destState;
+        if (dest == null) {
+            return;
+        }
+        destState = null;
+        StateNode common = (StateNode) nodes.get(dest);
+        tempCount = 0;
+        while (common != null && !common.active) {
+            tempStack[tempCount++] = common;
+            common = common.parent;
+        }
+        while (topIndex >= 0 && stack[topIndex] != common) {
+            stack[topIndex].state.exit();
+            stack[topIndex].active = false;
+            topIndex--;
+        }
+        enterFrom(commitTempStack());
+        if (dest == defaultState) {
+            getLooper().quitSafely();
         }
     }
 }

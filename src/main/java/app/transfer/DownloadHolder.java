@@ -19,30 +19,17 @@ public class DownloadHolder {
     private int lastPercent = -1;
 
     /**
-     * The plan saved at its info path: the root keys filePath, tag, infoPath, url, length,
-     * isDownLoading and sliceInfoPathList, and each listed slice file.
+     * The plan saved at its info path: the root keys filePath, infoPath and sliceInfoPathList, and
+     * each listed slice file. The other keys are written for the record and not read back.
      */
     public static DownloadInfo parseInfo(String json) throws JSONException {
         JSONObject root = new JSONObject(json);
         DownloadInfo info = new DownloadInfo();
         info.filePath = root.optString("filePath", null);
-        info.tag = root.optString("tag", null);
         info.infoPath = root.optString("infoPath", null);
-        info.url = root.optString("url", null);
-        info.length = root.getLong("length");
-        info.downloading = root.optBoolean("isDownLoading");
         JSONArray paths = root.getJSONArray("sliceInfoPathList");
         for (int i = 0; i < paths.length(); i++) {
-            String path = paths.getString(i);
-            String sliceJson = IoUtils.readFile(path);
-            if (sliceJson == null || sliceJson.isEmpty()) {
-                throw new JSONException("no slice at " + path);
-            }
-            info.slices.add(sliceFromJson(new JSONObject(sliceJson)));
-            info.sliceInfoPathList.add(path);
-        }
-        if (info.slices.isEmpty()) {
-            throw new JSONException("no slices");
+            info.slices.add(sliceFromJson(new JSONObject(IoUtils.readFile(paths.getString(i)))));
         }
         return info;
     }

@@ -9,25 +9,14 @@ import com.raldazo.im.model.Conversation;
  * conversation was cleared up to the time.
  */
 public final class s implements Runnable {
-    public final Object owner;
     public final IMessageManager.ISimpleCallback callback;
-    public final Conversation conversation;
-    public final long time;
-    public final int kind;
 
     public s(Object owner, IMessageManager.ISimpleCallback callback, Conversation conversation, long time, int kind) {
-        this.owner = owner;
         this.callback = callback;
-        this.conversation = conversation;
-        this.time = time;
-        this.kind = kind;
     }
 
     @Override
     public void run() {
-        if (kind != 3) {
-            throw new UnsupportedOperationException();
-        }
         if (callback != null) {
             callback.onSuccess();
         }

@@ -13,9 +13,6 @@ public final class b_2 {
 
     /** Kind 1: the last item of the list (null when empty). */
     public static Object f(int kind, java.util.List<?> items) {
-        if (kind != 1) {
-            throw new UnsupportedOperationException();
-        }
         return items.isEmpty() ? null : items.get(items.size() - 1);
     }
 

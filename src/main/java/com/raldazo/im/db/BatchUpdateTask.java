@@ -25,11 +25,8 @@ public final class BatchUpdateTask implements Runnable {
             case 4:
                 db.saveGroups(items);
                 break;
-            case 5:
-                db.saveFriends(items);
-                break;
             default:
-                throw new IllegalArgumentException("kind " + kind);
+                db.saveFriends(items);
         }
     }
 }

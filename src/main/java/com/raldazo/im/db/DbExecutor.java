@@ -44,8 +44,6 @@ public class DbExecutor {
     private static final String WHERE_CONVERSATION =
             "conversation_id = ? AND conversation_type = ? AND sub_channel = ?";
 
-    /** The store this database belongs to (IMContext.storeId()). */
-    public final String storeId;
     private final SQLiteOpenHelper helper;
     private final ExecutorService executor = Executors.newSingleThreadExecutor(task -> {
         Thread thread = new Thread(task, "jim-db");
@@ -54,7 +52,6 @@ public class DbExecutor {
     });
 
     public DbExecutor(Context context, String storeId) {
-        this.storeId = storeId;
         this.helper = new SQLiteOpenHelper(context, "jim_" + storeId + ".db", null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {
@@ -112,9 +109,9 @@ public class DbExecutor {
         }
     }
 
-    /** The message with this id in this store, null if none (or the store is another user's). */
+    /** The message with this id in this store, null if none. */
     public ExtendedMessage findMessage(String storeId, String messageId) {
-        if (messageId == null || !this.storeId.equals(storeId)) {
+        if (messageId == null) {
             return null;
         }
         List<Message> found = queryMessages("message_uid = ?", new String[]{messageId}, null, null);
@@ -143,31 +140,22 @@ public class DbExecutor {
         db().update("message", v, "message_uid = ?", new String[]{messageUid});
     }
 
-    /** Removes the conversation's messages up to the time, only the sender's when senderId is given. */
+    /** Removes the conversation's messages up to the time. */
     public void clearMessages(Conversation conversation, long beforeTime, String senderId) {
         String[] conv = conversationArgs(conversation);
-        if (senderId == null) {
-            db().delete("message", WHERE_CONVERSATION + " AND timestamp <= ?",
-                    new String[]{conv[0], conv[1], conv[2], String.valueOf(beforeTime)});
-        } else {
-            db().delete("message", WHERE_CONVERSATION + " AND timestamp <= ? AND sender_id = ?",
-                    new String[]{conv[0], conv[1], conv[2], String.valueOf(beforeTime), senderId});
-        }
+        db().delete("message", WHERE_CONVERSATION + " AND timestamp <= ?",
+                new String[]{conv[0], conv[1], conv[2], String.valueOf(beforeTime)});
     }
 
-    /** Each item is a Message or its clientMsgNo. */
     public void deleteMessagesByClientMsgNo(ArrayList messages) {
         for (Object item : messages) {
-            long no = item instanceof Message ? ((Message) item).getClientMsgNo() : ((Number) item).longValue();
-            db().delete("message", "client_msg_no = ?", new String[]{String.valueOf(no)});
+            db().delete("message", "client_msg_no = ?", new String[]{String.valueOf(((Message) item).getClientMsgNo())});
         }
     }
 
-    /** Each item is a Message or its messageId. */
     public void deleteMessagesByMessageId(ArrayList messages) {
         for (Object item : messages) {
-            String id = item instanceof Message ? ((Message) item).getMessageId() : String.valueOf(item);
-            db().delete("message", "message_uid = ?", new String[]{id});
+            db().delete("message", "message_uid = ?", new String[]{((Message) item).getMessageId()});
         }
     }
 
@@ -249,7 +237,7 @@ public class DbExecutor {
     }
 
     /** What the content column keeps: the JSON of the content, or an unknown content's own text. */
-    private static String data(MessageContent content) {
+    public static String data(MessageContent content) {
         if (content instanceof UnknownMessage) {
             return ((UnknownMessage) content).getContent();
         }

@@ -12,7 +12,7 @@ import com.raldazo.im.internal.core.network.WebSocketClient;
 import com.raldazo.im.model.Conversation;
 import com.raldazo.im.model.Message;
 import com.raldazo.im.model.MessageContent;
-import com.raldazo.im.model.messages.UnknownMessage;
+import com.raldazo.im.db.DbExecutor;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -67,12 +67,10 @@ public class MessageManager {
 
     /** The message was read at the time: it is marked so and every message listener hears of it. */
     public void handleReadMessage(Message message, long readTime) {
-        if (message instanceof ExtendedMessage) {
-            ExtendedMessage m = (ExtendedMessage) message;
-            m.isRead = true;
-            for (Map.Entry<String, IMessageManager.IMessageListener> entry : messageListeners.entrySet()) {
-                context.callbackHandler.post(new MessageListenerNotifier(entry, m, 1));
-            }
+        ExtendedMessage m = (ExtendedMessage) message;
+        m.isRead = true;
+        for (Map.Entry<String, IMessageManager.IMessageListener> entry : messageListeners.entrySet()) {
+            context.callbackHandler.post(new MessageListenerNotifier(entry, m, 1));
         }
     }
 
@@ -166,8 +164,7 @@ public class MessageManager {
             data = new JSONObject().put("conversation_type", conversation.getConversationType().getValue())
                     .put("sub_channel", conversation.getSubChannel())
                     .put("content_type", message.getContentType())
-                    .put("content", content instanceof UnknownMessage
-                            ? ((UnknownMessage) content).getContent() : content.encode().toString())
+                    .put("content", DbExecutor.data(content))
                     .put("client_msg_no", clientMsgNo).toString();
         } catch (JSONException e) {
             throw new IllegalStateException(e);

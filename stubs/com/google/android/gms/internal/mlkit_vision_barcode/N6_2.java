@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class N6_2 implements Runnable {
     /** The ZipUploadTask to upload. */
-    public Object c;
+    public ZipUploadTask c;
     /** Told when the upload has ended. */
     public LogUploadCallback d;
     /** Zip paths handed to the upload server, in order. */
@@ -17,8 +17,7 @@ public class N6_2 implements Runnable {
 
     @Override
     public void run() {
-        ZipUploadTask task = (ZipUploadTask) this.c;
-        String path = task == null ? null : task.zipPath;
+        String path = this.c.zipPath;
         int code;
         String message;
         if (path == null || path.isEmpty()) {
@@ -29,8 +28,6 @@ public class N6_2 implements Runnable {
             code = 0;
             message = null;
         }
-        if (this.d != null) {
-            this.d.onUploadDone(task, code, message);
-        }
+        this.d.onUploadDone(this.c, code, message);
     }
 }

@@ -1,12 +1,14 @@
 // The SDK's own runnable, under an obfuscated name, that ends a message delete: caller, then message listeners.
 package androidx.camera.camera2.internal.compat;
 
+import app.dispatch.DispatchRunnable;
 import com.raldazo.im.interfaces.IMessageManager;
 import com.raldazo.im.internal.DeleteByClientMsgNoCallback;
 import com.raldazo.im.internal.DeleteByMessageIdCallback;
 import com.raldazo.im.internal.MessageManager;
 import com.raldazo.im.model.Conversation;
 import java.util.ArrayList;
+import java.util.Map;
 
 /**
  * Kinds 5 (owner = DeleteByMessageIdCallback) and 6 (owner = DeleteByClientMsgNoCallback): the
@@ -30,19 +32,13 @@ public final class h_2 implements Runnable {
 
     @Override
     public void run() {
-        MessageManager manager;
-        if (kind == 5) {
-            manager = ((DeleteByMessageIdCallback) owner).manager;
-        } else if (kind == 6) {
-            manager = ((DeleteByClientMsgNoCallback) owner).manager;
-        } else {
-            throw new UnsupportedOperationException();
-        }
+        MessageManager manager = kind == 5
+                ? ((DeleteByMessageIdCallback) owner).manager : ((DeleteByClientMsgNoCallback) owner).manager;
         if (callback != null) {
             callback.onSuccess();
         }
-        for (IMessageManager.IMessageListener listener : manager.messageListeners.values()) {
-            listener.onMessageDelete(conversation, messages);
+        for (Map.Entry entry : manager.messageListeners.entrySet()) {
+            new DispatchRunnable(entry, 16, conversation, messages).run();
         }
     }
 }

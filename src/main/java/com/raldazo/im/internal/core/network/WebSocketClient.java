@@ -1,12 +1,8 @@
 package com.raldazo.im.internal.core.network;
 
-import callback.ListResultCallback;
 import callback.ResultCallback;
 import callback.SignalResultCallback;
-import callback.SimpleCallback;
 import callsignal.CallSignalListener;
-
-import java.util.List;
 
 /**
  * The connection to the IM server. Each command carries an index taken from cmdIndex; the reply to
@@ -29,7 +25,7 @@ public class WebSocketClient {
 
     /**
      * A reply from the server to the command with this index. Code 0 hands result to the callback's
-     * success method (two strings for a signal reply, a list, or one object); any other code goes to
+     * success method (two strings for a signal reply, or one object); any other code goes to
      * its onError. A reply with no callback waiting is dropped.
      */
     public void onReply(int index, int code, Object result) {
@@ -42,26 +38,12 @@ public class WebSocketClient {
                 String[] ids = (String[]) result;
                 cb.onSuccess(ids[0], ids[1]);
             }
-        } else if (callback instanceof ListResultCallback) {
-            ListResultCallback cb = (ListResultCallback) callback;
-            if (code != 0) {
-                cb.onError(code);
-            } else {
-                cb.onSuccess((List) result);
-            }
         } else if (callback instanceof ResultCallback) {
             ResultCallback cb = (ResultCallback) callback;
             if (code != 0) {
                 cb.onError(code);
             } else {
                 cb.onSuccess(result);
-            }
-        } else if (callback instanceof SimpleCallback) {
-            SimpleCallback cb = (SimpleCallback) callback;
-            if (code != 0) {
-                cb.onError(code);
-            } else {
-                cb.onSuccess();
             }
         }
     }

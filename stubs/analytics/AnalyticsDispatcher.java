@@ -18,6 +18,8 @@ public class AnalyticsDispatcher {
     public final SparseArray<EventTime> eventTimes = new SparseArray<>();
     public final PeriodQueue periodQueue = new PeriodQueue();
     public final ListenerSet listeners = new ListenerSet();
+    /** Set once the seek-started event was sent. */
+    public boolean seeking;
 
     /** An event time for the playing period (the first queued one), or for none. */
     public EventTime currentEventTime() {

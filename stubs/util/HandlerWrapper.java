@@ -13,4 +13,23 @@ public class HandlerWrapper {
     public boolean post(Runnable runnable) {
         return handler.post(runnable);
     }
+
+    /** A message with what and obj for this handler. */
+    public Message a(int what, Object obj) {
+        return new Message(handler.obtainMessage(what, obj));
+    }
+
+    /** A message not sent yet. */
+    public static final class Message {
+        public final android.os.Message message;
+
+        Message(android.os.Message message) {
+            this.message = message;
+        }
+
+        /** Sends the message. */
+        public void b() {
+            message.sendToTarget();
+        }
+    }
 }

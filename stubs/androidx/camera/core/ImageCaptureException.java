@@ -1,11 +1,8 @@
-// Stand-in for CameraX's image capture error: an error code and message.
+// Stand-in for CameraX's image capture error: a message and its cause.
 package androidx.camera.core;
 
 public class ImageCaptureException extends Exception {
-    public final int imageCaptureError;
-
     public ImageCaptureException(int imageCaptureError, String message, Throwable cause) {
         super(message, cause);
-        this.imageCaptureError = imageCaptureError;
     }
 }

@@ -1,9 +1,6 @@
 // Stand-in for a CameraX use case (kind 2) whose capture requests wait while its pipeline is rebuilt.
 package androidx.camera.core;
 
-import androidx.camera.core.impl.f_2;
-import androidx.camera.core.impl.y;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,9 +15,5 @@ public class P_2 extends r0_2 {
     /** Clears the pipeline; the flag tells whether it is rebuilt at once. */
     public void B(boolean rebuild) {
         this.pipelineClears.add(rebuild);
-    }
-
-    public SessionBuilder C(String cameraId, y config, f_2 spec) {
-        return new SessionBuilder(cameraId, config, spec);
     }
 }

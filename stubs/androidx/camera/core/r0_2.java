@@ -17,6 +17,11 @@ public class r0_2 {
         }
     }
 
+    /** A session builder for the camera, config and stream spec. */
+    public SessionBuilder C(String cameraId, Object config, f_2 spec) {
+        return new SessionBuilder(cameraId, config, spec);
+    }
+
     /** Builds a SessionConfig with c(). */
     public static class SessionBuilder {
         public final SessionConfig built;

@@ -10,15 +10,10 @@ public class e implements d_2 {
     public ClipData b;
     /** The source. */
     public int c;
-    public Uri linkUri;
-    public Bundle extras;
-
     public void d(Uri linkUri) {
-        this.linkUri = linkUri;
     }
 
     public void b(Bundle extras) {
-        this.extras = extras;
     }
 
     public Object build() {

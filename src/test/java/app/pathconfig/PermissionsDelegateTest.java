@@ -179,14 +179,13 @@ public class PermissionsDelegateTest {
             @Override public boolean p() { return empty; }
             @Override public int o() { return windows; }
         }, state, new a0_2(1f, 1f));
-        p.r = new v_2.Analytics() {
-            @Override public Object currentEventTime() { return "now"; }
-            @Override public void sendEvent(Object time, int flag, app.events.EventCallback e) { events.add(e.eventCode); }
+        p.r = new analytics.AnalyticsDispatcher() {
+            @Override public void sendEvent(app.analytics.EventTime time, int flag, Object e) { events.add(((app.events.EventCallback) e).eventCode); }
         };
-        p.k = new v_2.InternalPlayer(new v_2.HandlerWrapper(new Handler(Looper.getMainLooper()) {
+        p.k = new v_2.InternalPlayer(new util.HandlerWrapper(new Handler(Looper.getMainLooper()) {
             @Override public boolean sendMessageAtTime(Message m, long at) { return messages.addAll(List.of(m.what, m.obj)); }
         }));
-        p.j = new v_2.UpdateTarget(new v_2.UpdateListener(new v_2.HandlerWrapper(new Handler(Looper.getMainLooper()))) {
+        p.j = new v_2.UpdateTarget(new v_2.UpdateListener(new util.HandlerWrapper(new Handler(Looper.getMainLooper()))) {
             @Override public void onPlaybackInfoUpdate(y update) { events.add(update.operationAcks); }
         });
         return p;

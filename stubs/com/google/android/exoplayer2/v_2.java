@@ -1,13 +1,12 @@
 // Stand-in for ExoPlayer 2's player (the player engine): the state and calls that its seek and speed code uses.
 package com.google.android.exoplayer2;
 
-import android.os.Handler;
-import app.events.EventCallback;
+import analytics.AnalyticsDispatcher;
 import app.pathconfig.PermissionsDelegate;
 
 public abstract class v_2 extends PermissionsDelegate {
     /** The analytics collector. */
-    public Analytics r;
+    public AnalyticsDispatcher r;
     /** The current playback info. */
     public PlaybackInfo k0;
     /** Operations not yet acknowledged by the internal player. */
@@ -81,16 +80,6 @@ public abstract class v_2 extends PermissionsDelegate {
         }
     }
 
-    /** Sends player events to the analytics listeners. */
-    public abstract static class Analytics {
-        /** Set once the seek-started event was sent. */
-        public boolean seeking;
-
-        public abstract Object currentEventTime();
-
-        public abstract void sendEvent(Object eventTime, int eventFlag, EventCallback event);
-    }
-
     /** Holds the receiver of playback-info updates. */
     public static class UpdateTarget {
         public final UpdateListener a;
@@ -102,9 +91,9 @@ public abstract class v_2 extends PermissionsDelegate {
 
     /** Receives playback-info updates on its handler's thread. */
     public abstract static class UpdateListener {
-        public final HandlerWrapper i;
+        public final util.HandlerWrapper i;
 
-        protected UpdateListener(HandlerWrapper i) {
+        protected UpdateListener(util.HandlerWrapper i) {
             this.i = i;
         }
 
@@ -113,38 +102,10 @@ public abstract class v_2 extends PermissionsDelegate {
 
     /** The internal player and the handler of its thread. */
     public static class InternalPlayer {
-        public final HandlerWrapper h;
+        public final util.HandlerWrapper h;
 
-        public InternalPlayer(HandlerWrapper h) {
+        public InternalPlayer(util.HandlerWrapper h) {
             this.h = h;
-        }
-    }
-
-    /** A handler whose messages are sent by b(). */
-    public static class HandlerWrapper {
-        public final Handler handler;
-
-        public HandlerWrapper(Handler handler) {
-            this.handler = handler;
-        }
-
-        /** A message with what and obj for this handler. */
-        public Message a(int what, Object obj) {
-            return new Message(handler.obtainMessage(what, obj));
-        }
-    }
-
-    /** A message not sent yet. */
-    public static final class Message {
-        public final android.os.Message message;
-
-        Message(android.os.Message message) {
-            this.message = message;
-        }
-
-        /** Sends the message. */
-        public void b() {
-            message.sendToTarget();
         }
     }
 }

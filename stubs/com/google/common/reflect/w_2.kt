@@ -9,7 +9,6 @@ import transport.ExtractorInputSession
 import transport.LogSink
 
 open class w_2 : java.util.function.Function<Cursor, Any?> {
-    private var kind = 0
     private var eventStore: EventStore? = null
     private var loaded: java.util.ArrayList<StoredEvent>? = null
     private var context: ExtractorInputSession? = null
@@ -24,7 +23,6 @@ open class w_2 : java.util.function.Function<Cursor, Any?> {
         session: ExtractorInputSession?,
         unused: Boolean,
     ) {
-        this.kind = kind
         this.eventStore = store
         this.loaded = events
         this.context = session

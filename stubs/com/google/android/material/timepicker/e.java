@@ -13,7 +13,7 @@ public class e implements Runnable {
     @Override
     public void run() {
         // The listener may be null: then there is nobody to tell.
-        if (b == 25 && a != null) {
+        if (a != null) {
             ((p0.l_2) a).a();
         }
     }

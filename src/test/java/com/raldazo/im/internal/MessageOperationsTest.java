@@ -109,11 +109,11 @@ public class MessageOperationsTest extends ImFixture {
         var q = QueryMsgBody.parseFrom(server.frames.get(0));
         assertEquals("send_msg p2", q.getTopic() + " " + q.getTargetId());
         assertTrue(q.getData().toStringUtf8().contains("\"content_type\":\"jg:img\""));
-        server.reply(q.getIndex(), 0, "s2");
+        c.webSocket.onReply(q.getIndex(), 0, "s2");
         idle();
         q = QueryMsgBody.parseFrom(server.frames.get(1));
         assertEquals("p3", q.getTargetId());
-        server.reply(q.getIndex(), 21005, null);
+        c.webSocket.onReply(q.getIndex(), 21005, null);
         assertEquals("[onProgress[s2, 0, 2, 3], onProgress[null, 21005, 3, 3]]", took());
         assertEquals(2, server.frames.size());
         assertEquals(List.of("s2|p2|1", "null|p3|2"),

@@ -5,15 +5,13 @@ import android.util.Log;
 
 /**
  * One class with several roles picked by kind: its statics are the SDK logger; as an instance it
- * holds up to three values (b = access key and c = bucket for the upload settings; b, c, d = owner,
- * request and query for the uc-query handler, kind 23).
+ * holds two values (b = access key and c = bucket for the upload settings; b, c = owner and request
+ * for the uc-query handler, kind 23).
  */
 public class r_2 {
     public final int kind;
     public Object b;
     public Object c;
-    public Object d;
-    public boolean flag;
 
     public r_2(int kind) {
         this.kind = kind;
@@ -21,15 +19,12 @@ public class r_2 {
 
     public r_2(int kind, boolean flag) {
         this.kind = kind;
-        this.flag = flag;
     }
 
     public r_2(int kind, Object b, Object c, Object d, boolean flag) {
         this.kind = kind;
         this.b = b;
         this.c = c;
-        this.d = d;
-        this.flag = flag;
     }
 
     /** Error. */

@@ -116,13 +116,13 @@ public class CallSessionTest {
         QueryMsgBody q = QueryMsgBody.parseFrom(server.frames.get(0));
         assertEquals("rtc_invite", q.getTopic());
         assertEquals(List.of("u1", "u2"), Rtcroom.RtcInviteReq.parseFrom(q.getData()).getTargetIdsList());
-        server.reply(q.getIndex(), 0, new String[]{"srv", s.callId});
+        ws.onReply(q.getIndex(), 0, new String[]{"srv", s.callId});
         codes(s);
         for (Object m : s.members) {
             assertEquals(CallConst.CallStatus.CONNECTING, ((CallMember) m).status);
         }
         s.sendInvite(List.of("u3"));
-        server.reply(q.getIndex() + 1, 5, null);
+        ws.onReply(q.getIndex() + 1, 5, null);
         codes(s);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("onErrorOccur", Map.of("callId", s.callId, "errorCode", 21101), "onCallFinish"), dart.subList(0, 3));
@@ -155,10 +155,10 @@ public class CallSessionTest {
         assertEquals(5, q.getIndex());
         assertEquals("rtc_accept", q.getTopic());
         assertEquals("c1", q.getTargetId());
-        server.reply(5, 0, new String[]{"srv", "c1"});
+        ws.onReply(5, 0, new String[]{"srv", "c1"});
         assertEquals("srv", s.serverCallId);
         s.sendAccept();
-        server.reply(6, 9, null);
+        ws.onReply(6, 9, null);
         List<Object> codes = codes(s);
         assertTrue(codes.indexOf(203) >= 0 && codes.indexOf(203) < codes.indexOf(204));
     }
@@ -180,7 +180,7 @@ public class CallSessionTest {
         assertEquals("", r.getExt());
         assertEquals("g1", r.getAttachedConver().getTargetId());
         assertEquals(2, r.getAttachedConver().getChannelTypeValue());
-        server.reply(0, 0, new String[]{"srv2", "x"});
+        ws.onReply(0, 0, new String[]{"srv2", "x"});
         assertEquals("srv2", s.serverCallId);
         assertTrue(codes(s).contains(206));
 
@@ -192,7 +192,7 @@ public class CallSessionTest {
         assertEquals(Rtcroom.RtcRoomType.OneOne, r.getRoomType());
         assertEquals("e", r.getExt());
         assertFalse(r.hasAttachedConver());
-        server.reply(1, 3, null);
+        ws.onReply(1, 3, null);
         assertTrue(codes(one).contains(201));
     }
 
@@ -268,7 +268,7 @@ public class CallSessionTest {
         reply.roomId = "r1";
         reply.owner = user("u0");
         reply.members.addAll(List.of(member("me"), member("u1"), member("u2")));
-        server.reply(q.getIndex(), 0, reply);
+        ws.onReply(q.getIndex(), 0, reply);
         CallSession s = ctx.findSession("r1");
         assertEquals(CallConst.CallStatus.INCOMING, s.status);
         assertTrue(s.multiCall);

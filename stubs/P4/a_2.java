@@ -9,11 +9,11 @@ public final class a_2 {
     private a_2() {
     }
 
-    /** The items mapped through the function; a copy when it is not a function. */
+    /** The items mapped through the function. */
     public static List<Object> z(Object function, List<?> items) {
         List<Object> out = new ArrayList<>(items.size());
         for (Object item : items) {
-            out.add(function instanceof p_2 ? ((p_2) function).apply(item) : item);
+            out.add(((p_2) function).apply(item));
         }
         return out;
     }

@@ -2,13 +2,10 @@
 package analytics;
 
 import androidx.media3.exoplayer.source.A_2;
+import app.analytics.EventTime;
 
-public class EventContext {
-    public final A_2 periodId;
-    public final long realtimeMs;
-
+public class EventContext extends EventTime {
     public EventContext(A_2 periodId, long realtimeMs) {
-        this.periodId = periodId;
-        this.realtimeMs = realtimeMs;
+        super(realtimeMs, periodId);
     }
 }

@@ -5,9 +5,6 @@ import android.media.AudioDeviceCallback;
 import media.notify.MediaChangeNotifier;
 
 public class AudioListener extends AudioDeviceCallback {
-    public final MediaChangeNotifier receiver;
-
     public AudioListener(MediaChangeNotifier receiver) {
-        this.receiver = receiver;
     }
 }

@@ -2,11 +2,6 @@
 package callback;
 
 public class ChangeCallback {
-    public final Object owner;
-    public final int kind;
-
     public ChangeCallback(Object owner, int kind) {
-        this.owner = owner;
-        this.kind = kind;
     }
 }

@@ -2,9 +2,6 @@
 package net;
 
 public class RequestOptions {
-    public final int kind;
-
     public RequestOptions(int kind) {
-        this.kind = kind;
     }
 }

@@ -2,9 +2,6 @@
 package options;
 
 public class ClientOptions {
-    public final String api;
-
     public ClientOptions(String api) {
-        this.api = api;
     }
 }

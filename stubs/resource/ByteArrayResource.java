@@ -7,9 +7,6 @@ public class ByteArrayResource implements x_2<byte[]> {
     private final byte[] bytes;
 
     public ByteArrayResource(byte[] bytes) {
-        if (bytes == null) {
-            throw new NullPointerException("bytes");
-        }
         this.bytes = bytes;
     }
 

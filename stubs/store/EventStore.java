@@ -23,7 +23,7 @@ public class EventStore {
     /** The _id of the context's row in transport_contexts, or null when there is none. */
     public static Long findContextId(SQLiteDatabase database, ExtractorInputSession context) {
         Cursor cursor = database.query("transport_contexts", new String[] {"_id"}, "backend_name = ? and priority = ?",
-                new String[] {context.getBackendName(), String.valueOf(context.getPriority().ordinal())},
+                new String[] {context.getBackendName(), String.valueOf(app.priority.PriorityCodes.toValue(context.getPriority()))},
                 null, null, null);
         return (Long) readCursor(cursor, c -> c.moveToNext() ? c.getLong(0) : null);
     }

@@ -2,11 +2,6 @@
 package support;
 
 public class StringHolder {
-    public final String value;
-    public final int kind;
-
     public StringHolder(String value, int kind) {
-        this.value = value;
-        this.kind = kind;
     }
 }

@@ -5,10 +5,7 @@ public final class StateChecks {
     private StateChecks() {}
 
     public static <T> T checkNotNull(T reference) {
-        if (reference == null) {
-            throw new NullPointerException();
-        }
-        return reference;
+        return com.google.common.base.Preconditions.checkNotNull(reference);
     }
 
     public static void checkState(boolean expression) {

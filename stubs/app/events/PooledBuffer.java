@@ -2,11 +2,6 @@
 package app.events;
 
 public class PooledBuffer {
-    public final byte[] data;
-    public final int offset;
-
     public PooledBuffer(byte[] data, int offset) {
-        this.data = data;
-        this.offset = offset;
     }
 }

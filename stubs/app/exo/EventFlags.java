@@ -12,9 +12,6 @@ public class EventFlags {
 
     /** The flag at index (0 until flags.size()). */
     public int flagAt(int index) {
-        if (index < 0 || index >= flags.size()) {
-            throw new IndexOutOfBoundsException("index " + index + ", size " + flags.size());
-        }
         return flags.keyAt(index);
     }
 

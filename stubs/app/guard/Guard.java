@@ -2,9 +2,6 @@
 package app.guard;
 
 public class Guard {
-    public final int kind;
-
     public Guard(int kind) {
-        this.kind = kind;
     }
 }

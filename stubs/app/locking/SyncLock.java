@@ -2,9 +2,6 @@
 package app.locking;
 
 public class SyncLock {
-    public final int kind;
-
     public SyncLock(int kind) {
-        this.kind = kind;
     }
 }

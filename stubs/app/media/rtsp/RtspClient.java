@@ -8,7 +8,6 @@ import androidx.media3.common.ParserException;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource.RtspPlaybackException;
 import com.google.common.io.BaseEncoding;
 import java.io.Closeable;
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -23,8 +22,6 @@ public class RtspClient implements Closeable {
     /** Requests sent and not yet answered, by CSeq. */
     public final SparseArray<RtspRequest> pendingRequests = new SparseArray<>();
     public MessageChannel messageChannel;
-    /** The last error handed to reportError. */
-    public IOException playbackError;
 
     public RtspClient(String userAgent, MessageChannel messageChannel) {
         this.userAgent = userAgent;
@@ -32,18 +29,15 @@ public class RtspClient implements Closeable {
     }
 
     public static void reportError(RtspClient client, RtspPlaybackException error) {
-        client.playbackError = error;
     }
 
+    /** Nothing to release: the message channel belongs to the caller. */
     @Override
-    public void close() throws IOException {
-        if (messageChannel != null) {
-            messageChannel.close();
-        }
+    public void close() {
     }
 
     /** The connection to the RTSP server (a socket on a device). */
-    public interface MessageChannel extends Closeable {
+    public interface MessageChannel {
         void send(List<String> lines);
     }
 

@@ -3,14 +3,8 @@ package dev.steenbakker.mobile_scanner;
 
 import kotlin.jvm.functions.Function1;
 
-public class e {
-    public final Function1<Object, Object> function;
-
+public class e extends c_2 {
     public e(Function1<Object, Object> function) {
-        this.function = function;
-    }
-
-    public Object invoke(Object result) {
-        return function.invoke(result);
+        super(function);
     }
 }

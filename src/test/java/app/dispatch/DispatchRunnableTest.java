@@ -182,7 +182,7 @@ public class DispatchRunnableTest {
     public void callUserEventsReachDart() {
         CallListenerHolder holder = new CallListenerHolder();
         holder.callId = "c1";
-        holder.target = new MethodChannel();
+        holder.target = new MethodChannel(null, null);
         List<Object> dart = new ArrayList<>();
         holder.target.dart = (m, a) -> { dart.add(m); dart.add(a); };
         Map.Entry<String, Object> entry = new AbstractMap.SimpleEntry<>("k", holder);

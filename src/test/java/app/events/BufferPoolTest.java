@@ -3,10 +3,12 @@ package app.events;
 import static org.junit.Assert.*;
 
 import analytics.EventCollector;
+import analytics.EventContext;
 import androidx.media3.exoplayer.source.A_2;
 import chain.BufferNode;
 import com.google.common.collect.ImmutableList;
 import java.util.*;
+import listeners.EventInvocation;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,16 +65,20 @@ public class BufferPoolTest {
 
     @Test
     public void bandwidthEventGoesToTheLastQueuedPeriod() {
-        EventCollector collector = new EventCollector();
+        List<Integer> eventIds = new ArrayList<>();
+        List<EventInvocation> invocations = new ArrayList<>();
+        EventCollector collector = new EventCollector() {
+            @Override public void send(EventContext t, int id, EventInvocation i) { eventIds.add(id); invocations.add(i); }
+        };
         ListenerHolder holder = new ListenerHolder(null, collector);
         new EventDispatchRunnable(holder, 5, 100, 200).run();
         A_2 first = new A_2();
         A_2 last = new A_2();
         collector.sink.queue = ImmutableList.of(first, last);
         new EventDispatchRunnable(holder, 6, 300, 400).run();
-        assertEquals(List.of(1006, 1006), collector.eventIds);
-        assertNull(collector.invocations.get(0).eventTime.periodId);
-        assertEquals(200, collector.invocations.get(0).third);
-        assertSame(last, collector.invocations.get(1).eventTime.periodId);
+        assertEquals(List.of(1006, 1006), eventIds);
+        assertNull(invocations.get(0).eventTime.periodId);
+        assertEquals(200, invocations.get(0).third);
+        assertSame(last, invocations.get(1).eventTime.periodId);
     }
 }

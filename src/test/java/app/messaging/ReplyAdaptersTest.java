@@ -168,7 +168,7 @@ public class ReplyAdaptersTest {
 
     @Test public void sendOutcomesReachDartAsEvents() {
         ChannelHolder holder = new ChannelHolder();
-        holder.channel = new MethodChannel();
+        holder.channel = new MethodChannel(null, null);
         holder.channel.dart = (method, args) -> { got.add(method); got.add(args); };
         new SendMessageCallback(holder).onSuccess(message("a"));
         new SendMessageCallback(holder).onError(message("b"), 1);

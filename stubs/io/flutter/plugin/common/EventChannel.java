@@ -11,8 +11,6 @@ public class EventChannel {
 
     /** Where events go to Dart. */
     public interface EventSink {
-        void success(Object event);
-
         void error(String errorCode, String errorMessage, Object errorDetails);
 
         void endOfStream();
@@ -20,8 +18,5 @@ public class EventChannel {
 
     /** Opens and closes the stream when Dart listens or cancels. */
     public interface StreamHandler {
-        void onListen(Object arguments, EventSink events);
-
-        void onCancel(Object arguments);
     }
 }

@@ -6,15 +6,8 @@ import java.util.function.BiConsumer;
 public class MethodChannel {
     /** Stands for Dart: gets (method, arguments) of every invokeMethod; while null, calls are dropped. */
     public BiConsumer<String, Object> dart;
-    public BinaryMessenger messenger;
-    public String name;
-
-    public MethodChannel() {
-    }
 
     public MethodChannel(BinaryMessenger messenger, String name) {
-        this.messenger = messenger;
-        this.name = name;
     }
 
     public void invokeMethod(String method, Object arguments) {

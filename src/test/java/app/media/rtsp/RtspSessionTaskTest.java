@@ -32,7 +32,6 @@ public class RtspSessionTaskTest {
     private final List<List<String>> sent = new ArrayList<>();
     private final RtspClient.MessageChannel channel = new RtspClient.MessageChannel() {
         @Override public void send(List<String> lines) { sent.add(lines); }
-        @Override public void close() {}
     };
 
     @Test

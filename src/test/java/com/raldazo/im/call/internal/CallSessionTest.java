@@ -43,7 +43,7 @@ public class CallSessionTest {
     ImServer server = new ImServer();
     CallMediaZegoEngine engine = new CallMediaZegoEngine();
     List<Object> dart = new ArrayList<>();
-    MethodChannel channel = new MethodChannel();
+    MethodChannel channel = new MethodChannel(null, null);
     CallContext ctx;
 
     @Before public void setUp() {

@@ -3,10 +3,6 @@ package E2;
 
 import com.google.common.collect.ImmutableList;
 
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
 public class a_2 {
     /** The current timeline period. */
     public Object b;
@@ -18,8 +14,8 @@ public class a_2 {
     public Object f;
     /** The reading period id. */
     public Object g;
-    /** The timeline each tracked period id was last refreshed against. */
-    public final Map<Object, Object> timelines = new HashMap<>();
+    /** The timeline the periods were last refreshed against. */
+    public Object timeline;
 
     /** Media3: the queued period id that is playing now, or null. */
     public static androidx.media3.exoplayer.source.A_2 g(androidx.media3.exoplayer.D_2 player,
@@ -48,26 +44,11 @@ public class a_2 {
 
     /** Media3: refreshes the periods against the timeline. */
     public void q(Object timeline) {
-        refresh(timeline);
+        this.timeline = timeline;
     }
 
     /** ExoPlayer 2: refreshes the periods against the timeline. */
     public void r(com.google.android.exoplayer2.v_2.Timeline timeline) {
-        refresh(timeline);
-    }
-
-    /** Every queued id and the playing, first and reading ids now belong to timeline. */
-    private void refresh(Object timeline) {
-        timelines.clear();
-        if (c != null) {
-            for (Object id : (List<?>) c) {
-                timelines.put(id, timeline);
-            }
-        }
-        for (Object id : new Object[] {e, f, g}) {
-            if (id != null) {
-                timelines.put(id, timeline);
-            }
-        }
+        this.timeline = timeline;
     }
 }

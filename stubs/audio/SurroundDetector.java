@@ -7,14 +7,8 @@ import android.os.Handler;
 import media.notify.MediaChangeNotifier;
 
 public class SurroundDetector extends android.database.ContentObserver {
-    public final MediaChangeNotifier receiver;
-    public final ContentResolver resolver;
-    public final Uri settingUri;
 
     public SurroundDetector(MediaChangeNotifier receiver, Handler handler, ContentResolver resolver, Uri settingUri) {
         super(handler);
-        this.receiver = receiver;
-        this.resolver = resolver;
-        this.settingUri = settingUri;
     }
 }

@@ -8,11 +8,9 @@ import android.widget.EditText;
 
 public class EmojiConnectionWrapper extends InputConnectionWrapper {
     public final EditText editText;
-    public final EditorInfo editorInfo;
 
     public EmojiConnectionWrapper(EditText editText, InputConnection target, EditorInfo editorInfo) {
         super(target, false);
         this.editText = editText;
-        this.editorInfo = editorInfo;
     }
 }

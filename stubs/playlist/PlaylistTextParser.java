@@ -13,12 +13,8 @@ import upstream.StreamInput;
 import upstream.StreamParser;
 
 public class PlaylistTextParser implements StreamParser {
-    public final MasterPlaylist master;
-    public final MediaPlaylist previous;
 
     public PlaylistTextParser(MasterPlaylist master, MediaPlaylist previous) {
-        this.master = master;
-        this.previous = previous;
     }
 
     /** A MasterPlaylist when the text lists variant streams, a MediaPlaylist otherwise. */

@@ -12,17 +12,11 @@ import sched.Scheduler;
 import signal.EventChannel;
 
 public class QueryRequest {
-    public final List<String> hosts;
-    public final r_2 settings;
-    public final int kind;
     public final Stats stats = new Stats();
     public final String userAgent = "Android/" + Build.VERSION.RELEASE;
     public final Client client;
 
     public QueryRequest(List<String> hosts, r_2 settings, int kind) {
-        this.hosts = hosts;
-        this.settings = settings;
-        this.kind = kind;
         this.client = new Client(hosts);
     }
 

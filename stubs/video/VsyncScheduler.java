@@ -1,11 +1,10 @@
-// Stand-in for the vsync sampler: its choreographer and the last vsync time.
+// Stand-in for the vsync sampler: the choreographer it is posted to.
 package video;
 
 import android.view.Choreographer;
 
 public class VsyncScheduler implements Choreographer.VsyncCallback {
     public final Choreographer choreographer;
-    public long lastVsyncTimeNs;
 
     public VsyncScheduler(Choreographer choreographer) {
         this.choreographer = choreographer;
@@ -13,6 +12,5 @@ public class VsyncScheduler implements Choreographer.VsyncCallback {
 
     @Override
     public void onVsync(Choreographer.FrameData data) {
-        lastVsyncTimeNs = data.getFrameTimeNanos();
     }
 }

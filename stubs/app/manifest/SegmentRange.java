@@ -2,14 +2,11 @@
 package app.manifest;
 
 public class SegmentRange {
-    /** null means the representation's own URI. */
-    public final String referenceUri;
     public final long start;
     /** -1 when unbounded. */
     public final long length;
 
     public SegmentRange(String referenceUri, long start, long length) {
-        this.referenceUri = referenceUri;
         this.start = start;
         this.length = length;
     }

@@ -142,7 +142,7 @@ public class DispatchRunnableTest {
         assertSame(p1, tracker.f);
         assertSame(p2, tracker.g);
         assertSame(p2, tracker.e);
-        assertEquals("timeline", tracker.timelines.get(p1));
+        assertEquals("timeline", tracker.timeline);
         // e is kept once found; an empty queue keeps f and g.
         player.currentPeriodUid = "u1";
         run(owner, 9, new d1_2(), p1);
@@ -175,7 +175,7 @@ public class DispatchRunnableTest {
         run(owner2, 10, queue2, q1);
         assertNull(tracker2.e);
         assertSame(q1, tracker2.g);
-        assertSame(timeline, tracker2.timelines.get(q1));
+        assertSame(timeline, tracker2.timeline);
     }
 
     @Test

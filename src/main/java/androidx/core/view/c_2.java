@@ -1,4 +1,8 @@
-// The SDK's own multi-role class, under an obfuscated name; the kind picks the role (log-upload result, call API result, content-info builder).
+// A multi-role class under an obfuscated name; the kind picks the role. The SDK's own roles: the
+// shared default instance (kind 21), the log-upload result (kind 22) and the call API result (m).
+// Roles that stand in for library code: AndroidX's content-info builder (owner = the clip), Glide's
+// pool factory (kind 12), Guava's splitter strategy (kind 18) and the library action z() that
+// TaskRunnable kind 25 runs.
 package androidx.core.view;
 
 import android.content.ClipData;

@@ -6,19 +6,22 @@ import com.raldazo.im.model.UserInfo;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The users fetched this session, by id. Groups and friends are not kept here: nothing reads them,
- * and their database tasks store them.
+ * The profiles fetched this session: users and friends by user id, groups by group id.
  */
 public final class ProfileStore {
     public final ConcurrentHashMap<String, UserInfo> users = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<String, GroupInfo> groups = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<String, FriendInfo> friends = new ConcurrentHashMap<>();
 
     public void saveUser(UserInfo user) {
         users.put(user.getUserId(), user);
     }
 
     public void saveGroup(GroupInfo group) {
+        groups.put(group.getGroupId(), group);
     }
 
     public void saveFriend(FriendInfo friend) {
+        friends.put(friend.getUserId(), friend);
     }
 }

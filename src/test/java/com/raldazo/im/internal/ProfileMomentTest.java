@@ -31,13 +31,20 @@ public class ProfileMomentTest extends ImFixture {
         f.setUserId("f");
         new FriendInfoCallback(pm, cb).onSuccess(f);
         new FriendInfoCallback(pm, cb).onSuccess(null);
-        var g = new GroupInfo();
+        var g = new GroupInfo() {
+            @Override
+            public String getGroupId() {
+                return "g";
+            }
+        };
         new GroupInfoCallback(pm, cb).onSuccess(g);
         new UserInfoCallback(pm, cb).onFail(1);
         new GroupInfoCallback(pm, cb).onFail(2);
         new FriendInfoCallback(pm, null).onFail(3);
         assertEquals("[onSuccess[x], onSuccess[f], onError[21005], onSuccess[" + g + "], onError[1], onError[2]]", took());
         assertSame(u, pm.getUserInfo("x"));
+        assertSame(g, pm.store.groups.get("g"));
+        assertSame(f, pm.store.friends.get("f"));
         assertEquals(List.of("x|X|p.png", "y|null|null"), rows("SELECT user_id, name, portrait FROM user"));
         assertEquals(List.of("f"), rows("SELECT user_id FROM friend"));
         assertEquals(1, rows("SELECT * FROM group_info").size());

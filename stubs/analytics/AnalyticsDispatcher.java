@@ -33,13 +33,10 @@ public class AnalyticsDispatcher {
 
     /**
      * Records the event's time under its flag and marks the flag pending on every listener not
-     * released; a released listener set takes no events.
+     * released.
      */
     public void sendEvent(EventTime eventTime, int eventFlag, Object event) {
         eventTimes.put(eventFlag, eventTime);
-        if (listeners.released) {
-            return;
-        }
         for (ListenerHolder holder : listeners.holders) {
             if (!holder.released) {
                 holder.flags.flags.put(eventFlag, true);

@@ -1,10 +1,8 @@
-// Stand-in for a player event sent to the analytics listeners; the kind says which.
+// Stand-in for a player event sent to the analytics listeners: the analytics event under the name the player uses.
 package playerevents;
 
-public class PlayerEventCall {
-    public final int kind;
-
+public class PlayerEventCall extends analytics.EventCall {
     public PlayerEventCall(int kind) {
-        this.kind = kind;
+        super(kind);
     }
 }

@@ -9,11 +9,9 @@ import ts.SectionReader;
 import ts.TsParser;
 
 public class PmtReader implements SectionReader {
-    public final TsParser parser;
     public final int pid;
 
     public PmtReader(TsParser parser, int pid) {
-        this.parser = parser;
         this.pid = pid;
     }
 

@@ -1,5 +1,7 @@
 // Stand-in for a CameraX image quirk.
 package quirks;
 
-public class ImageQuirk {
+import androidx.camera.core.impl.J_2;
+
+public class ImageQuirk implements J_2 {
 }

@@ -1,26 +1,17 @@
-// Stand-in for CameraX's device quirk list.
+// Stand-in for CameraX's device quirk list: the tree's quirk list (CuePointList) holding this device's quirks.
 package quirks;
 
+import app.cue.CuePointList;
 import java.util.ArrayList;
-import java.util.List;
 
 public class QuirkSet {
     /** This device's quirks; the stand-in device has none. */
-    public static final QuirkSet DEVICE = new QuirkSet(new ArrayList<>());
+    public static final QuirkSet DEVICE = new QuirkSet();
 
-    public final List<Object> quirks;
+    private final CuePointList quirks = new CuePointList(new ArrayList());
 
-    public QuirkSet(List<Object> quirks) {
-        this.quirks = quirks;
-    }
-
-    /** The first quirk of the class, or null. */
+    /** The quirk of exactly this class, or null. */
     public <T> T get(Class<T> type) {
-        for (Object quirk : quirks) {
-            if (type.isInstance(quirk)) {
-                return type.cast(quirk);
-            }
-        }
-        return null;
+        return type.cast(quirks.getInstanceOf(type));
     }
 }

@@ -12,8 +12,6 @@ public class SessionListener {
 
     /** Records the failure on the period, where the player picks it up. */
     public void onError(String message, Throwable cause) {
-        if (period != null) {
-            period.playbackException = new IOException(message, cause);
-        }
+        period.playbackException = new IOException(message, cause);
     }
 }

@@ -4,11 +4,9 @@ package signal;
 import sched.Scheduler;
 
 public class ScheduledChannel implements EventChannel {
-    public final Scheduler scheduler;
     public boolean started;
 
     public ScheduledChannel(Scheduler scheduler) {
-        this.scheduler = scheduler;
     }
 
     @Override

@@ -2,9 +2,6 @@
 package store;
 
 public class SizedStore {
-    public final int size;
-
     public SizedStore(int size) {
-        this.size = size;
     }
 }

@@ -6,12 +6,10 @@ import androidx.media3.exoplayer.D_2;
 public class SessionUpdate implements Runnable {
     public final D_2.AudioSession session;
     public final int audioSessionId;
-    public final int kind;
 
     public SessionUpdate(D_2.AudioSession session, int audioSessionId, int kind) {
         this.session = session;
         this.audioSessionId = audioSessionId;
-        this.kind = kind;
     }
 
     @Override

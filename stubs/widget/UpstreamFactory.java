@@ -4,10 +4,7 @@ package widget;
 import source.ByteSource;
 
 public class UpstreamFactory extends datasource.BaseDataSourceFactory {
-    public final int kind;
-
     public UpstreamFactory(int kind) {
-        this.kind = kind;
     }
 
     public ByteSource createSource() {

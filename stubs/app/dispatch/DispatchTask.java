@@ -2,12 +2,10 @@
 package app.dispatch;
 
 public class DispatchTask implements Runnable {
-    public final int kind;
     public final Object first;
     public final Object second;
 
     public DispatchTask(int kind, Object first, Object second) {
-        this.kind = kind;
         this.first = first;
         this.second = second;
     }

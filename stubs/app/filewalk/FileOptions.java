@@ -2,7 +2,8 @@
 package app.filewalk;
 
 import java.nio.file.OpenOption;
+import org.apache.commons.io.file.PathUtils;
 
 public class FileOptions {
-    public static final OpenOption[] NO_OPTIONS = new OpenOption[0];
+    public static final OpenOption[] NO_OPTIONS = PathUtils.EMPTY_OPEN_OPTION_ARRAY;
 }

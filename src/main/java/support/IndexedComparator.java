@@ -7,10 +7,7 @@ import java.util.Comparator;
  * Orders messages; kinds 28 (merged local and remote) and 29 (a page) put them oldest first.
  */
 public final class IndexedComparator implements Comparator<Message> {
-    public final int kind;
-
     public IndexedComparator(int kind) {
-        this.kind = kind;
     }
 
     @Override

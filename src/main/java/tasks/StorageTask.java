@@ -6,13 +6,9 @@ import com.raldazo.im.db.DbExecutor;
  * A write run on the database thread (kind 12: a group read summary).
  */
 public final class StorageTask implements Runnable {
-    public final int kind;
-    public final DbExecutor db;
     public final Runnable task;
 
     public StorageTask(int kind, DbExecutor db, Runnable task) {
-        this.kind = kind;
-        this.db = db;
         this.task = task;
     }
 

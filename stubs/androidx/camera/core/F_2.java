@@ -20,6 +20,6 @@ public class F_2 extends r0_2 {
     public Pipeline m = new Pipeline();
 
     public SessionBuilder B(String cameraId, x_2 config, f_2 spec) {
-        return new SessionBuilder(cameraId, config, spec);
+        return C(cameraId, config, spec);
     }
 }

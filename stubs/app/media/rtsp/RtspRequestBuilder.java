@@ -1,4 +1,4 @@
-// Stand-in for the RTSP header builder shared by Media3 and ExoPlayer 2: CSeq, User-Agent, Session, then added headers.
+// Stand-in for the RTSP header builder shared by Media3 and ExoPlayer 2: User-Agent, CSeq, Session, then added headers.
 package app.media.rtsp;
 
 import com.google.common.collect.ImmutableListMultimap;

@@ -725,7 +725,7 @@ class DispatchRunnable(
                         if (!name.isNullOrEmpty()) metadata.add(name, m.group(1)) else metadata.add(m.group(1), m.group(2))
                     }
                 }
-                if (!matched) parser.ignoredLineConsumer?.consume(line)
+                if (!matched) parser.ignoredLineConsumer.consume(line)
             }
         }
     }

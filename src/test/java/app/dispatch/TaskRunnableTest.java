@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import playerevents.PlayerEventCall;
 import popup.PopupIconDelegate;
 import queued.QueuedTask;
 import surfaces.ImageSizeSupplier;
@@ -46,7 +45,7 @@ public class TaskRunnableTest {
             public void sendEvent(EventTime t, int flag, Object event) {
                 got.add(flag);
                 got.add(t.periodId);
-                got.add(event instanceof EventCall ? ((EventCall) event).kind : ((PlayerEventCall) event).kind);
+                got.add(((EventCall) event).kind);
             }
         };
     }

@@ -1,6 +1,8 @@
 // Stand-in for Guava's collection helpers: last element of an iterable, non-negative check.
 package com.google.common.collect;
 
+import com.google.common.base.Preconditions;
+
 public final class a2 {
     private a2() {}
 
@@ -11,9 +13,7 @@ public final class a2 {
 
     /** Returns value, or throws IllegalArgumentException naming it when it is negative. */
     public static int p(int value, String name) {
-        if (value < 0) {
-            throw new IllegalArgumentException(name + " cannot be negative but was: " + value);
-        }
+        Preconditions.checkArgument(value >= 0, "%s cannot be negative but was: %s", name, value);
         return value;
     }
 }

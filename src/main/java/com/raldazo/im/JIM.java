@@ -17,9 +17,9 @@ public final class JIM {
         return INSTANCE;
     }
 
-    /** The signed-in user's id, null before set-up. */
+    /** The signed-in user's id. */
     public String getCurrentUserId() {
-        return context == null ? null : context.userId;
+        return context.userId;
     }
 
     public ProfileManager getUserInfoManager() {

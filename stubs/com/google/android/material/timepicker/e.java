@@ -3,11 +3,9 @@ package com.google.android.material.timepicker;
 
 public class e implements Runnable {
     public final Object a;
-    public final int b;
 
     public e(Object a, int b) {
         this.a = a;
-        this.b = b;
     }
 
     @Override

@@ -188,7 +188,7 @@ class r_2(@JvmField val target: Any, @JvmField val tag: Int) : L3.j_2,
         val field = { name: String -> MagicNumberFileFilter::class.java.getDeclaredField(name).also { it.isAccessible = true }.get(filter) }
         val magic = field("magicNumbers") as ByteArray
         val offset = field("byteOffset") as Long
-        return file.length() >= offset + magic.size && RandomAccessFiles.read(file, offset, magic.size).contentEquals(magic)
+        return RandomAccessFiles.read(file, offset, magic.size).contentEquals(magic)
     }
 
     override fun onSuccess(result: Any?) {

@@ -8,18 +8,14 @@ import com.raldazo.im.model.Message;
  * thumbnail), then the callback gets the message.
  */
 public final class MediaFileUploadCallback implements UploadCallback {
-    public final MediaUploader uploader;
     public final Message message;
     public final IMessageUploadProvider.UploadCallback callback;
-    public final String localPath;
     public final boolean isThumbnail;
 
     public MediaFileUploadCallback(MediaUploader uploader, Message message, IMessageUploadProvider.UploadCallback callback,
             String localPath, boolean isThumbnail) {
-        this.uploader = uploader;
         this.message = message;
         this.callback = callback;
-        this.localPath = localPath;
         this.isThumbnail = isThumbnail;
     }
 

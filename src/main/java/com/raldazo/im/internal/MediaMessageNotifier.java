@@ -9,12 +9,10 @@ import com.raldazo.im.interfaces.IMessageManager;
 public final class MediaMessageNotifier implements Runnable {
     public final IMessageManager.IDownloadMediaMessageCallback callback;
     public final ExtendedMessage message;
-    public final int kind;
 
     public MediaMessageNotifier(IMessageManager.IDownloadMediaMessageCallback callback, ExtendedMessage message, int kind) {
         this.callback = callback;
         this.message = message;
-        this.kind = kind;
     }
 
     @Override

@@ -9,11 +9,9 @@ public final class NullResultErrorTask implements Runnable {
     /** The code for an answer without data. */
     public static final int ERROR_NO_DATA = 21005;
     public final JIMConst.IResultCallback callback;
-    public final int kind;
 
     public NullResultErrorTask(JIMConst.IResultCallback callback, int kind) {
         this.callback = callback;
-        this.kind = kind;
     }
 
     @Override

@@ -16,6 +16,6 @@ public class ProfileManager {
 
     /** The user as fetched this session, null if not. */
     public UserInfo getUserInfo(String userId) {
-        return userId == null ? null : store.users.get(userId);
+        return store.users.get(userId);
     }
 }

@@ -8,12 +8,10 @@ import com.raldazo.im.interfaces.IMessageManager;
 public final class SimpleCallbackNotifier implements Runnable {
     public final IMessageManager.ISimpleCallback callback;
     public final int code;
-    public final int kind;
 
     public SimpleCallbackNotifier(IMessageManager.ISimpleCallback callback, int code, int kind) {
         this.callback = callback;
         this.code = code;
-        this.kind = kind;
     }
 
     @Override

@@ -10,13 +10,11 @@ public final class SendFailureTask implements Runnable {
     public final IMessageManager.ISendMessageCallback callback;
     public final ExtendedMessage message;
     public final int code;
-    public final int kind;
 
     public SendFailureTask(IMessageManager.ISendMessageCallback callback, ExtendedMessage message, int code, int kind) {
         this.callback = callback;
         this.message = message;
         this.code = code;
-        this.kind = kind;
     }
 
     @Override

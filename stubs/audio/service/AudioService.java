@@ -2,6 +2,9 @@
 package audio.service;
 
 import android.os.IInterface;
+import android.os.RemoteException;
 
 public interface AudioService extends IInterface {
+    /** Hands the caller's package name to the service. */
+    void init(String pkg) throws RemoteException;
 }

@@ -14,6 +14,7 @@ public class AudioServiceProxy implements AudioService {
     }
 
     /** Transaction 1: hands the caller's package name to the service. */
+    @Override
     public void init(String pkg) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();

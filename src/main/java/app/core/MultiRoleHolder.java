@@ -834,9 +834,9 @@ public final class MultiRoleHolder implements MediaRequestInfo, ContentParser, C
                         if ("ConstraintSet".equals(tagName)) {
                             break;
                         }
-                        // A Constraint end tag, matched ignoring case, files the open constraint
-                        // under its viewId and closes it.
-                        if (tagName.equalsIgnoreCase("Constraint")) {
+                        // A Constraint end tag, matched ignoring case, or a Guideline end tag files
+                        // the open constraint under its viewId and closes it.
+                        if (tagName.equalsIgnoreCase("Constraint") || "Guideline".equals(tagName)) {
                             variant.constraints.put(constraint.viewId, constraint);
                             constraint = null;
                         }

@@ -116,10 +116,7 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
         owner.d(image)
     }
 
-    override fun onIterationFinished(listener: c0?, flags: EventFlags) {
-        if (listener != null) {
-            throw ClassCastException()
-        }
+    override fun onIterationFinished(listener: c0, flags: EventFlags) {
         val eventTimes = (target as AnalyticsCollector).eventTimes
         val flagArray: SparseBooleanArray = flags.flags
         val events = SparseArray<EventTime>(flagArray.size())
@@ -128,8 +125,7 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
             val eventTime = eventTimes.get(flag) as EventTime
             events.append(flag, eventTime)
         }
-        // No analytics listener is there to receive the collected events.
-        throw NullPointerException()
+        listener.onEvents(events)
     }
 
     fun commitContent(info: ContentInfo, flags: Int, opts: Bundle?): Boolean {

@@ -23,12 +23,11 @@ public final class KeyedGroups extends WorkerBase {
             return;
         }
         ConcurrentHashMap concurrentHashMap = this.groupsByKey;
-        SpanGroup spanGroup = (SpanGroup) concurrentHashMap.get(str);
+        SpanGroup spanGroup = (SpanGroup) concurrentHashMap.putIfAbsent(str, group);
         if (spanGroup != null) {
             spanGroup.mergeFrom(group);
         } else {
             this.keys.add(str);
-            concurrentHashMap.put(str, group);
         }
     }
 }

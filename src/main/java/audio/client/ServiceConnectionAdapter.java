@@ -76,7 +76,6 @@ public final class ServiceConnectionAdapter implements ServiceConnection {
                         AdvancedRecordService recordService =
                                 (AdvancedRecordService) ((ServiceClient) owner).service;
                         if (recordService != null && ((ServiceClient) owner).connected) {
-                            AdvancedRecordProxy proxy = (AdvancedRecordProxy) recordService;
                             Parcel data = Parcel.obtain();
                             Parcel reply = Parcel.obtain();
                             // Pooled parcels must go back to the pool. The finally block recycles
@@ -86,7 +85,7 @@ public final class ServiceConnectionAdapter implements ServiceConnection {
                                 data.writeInterfaceToken(
                                         "com.hihonor.android.magicx.media.audioengine.IHnAdvancedRecordService");
                                 data.writeString(packageName);
-                                proxy.remote.transact(1, data, reply, 0);
+                                recordService.asBinder().transact(1, data, reply, 0);
                                 // readException rethrows an error the service wrote into the
                                 // reply. A RemoteException is only logged below, so setup still
                                 // goes on to death linking.
@@ -141,7 +140,7 @@ public final class ServiceConnectionAdapter implements ServiceConnection {
                     try {
                         AudioService audioService = ((AudioClient) owner).service;
                         if (audioService != null && ((AudioClient) owner).connected) {
-                            ((AudioServiceProxy) audioService).init(packageName);
+                            audioService.init(packageName);
                         }
                     } catch (RemoteException e) {
                         Log.e("HnAudioEngine.HnAudioClient",
@@ -185,7 +184,6 @@ public final class ServiceConnectionAdapter implements ServiceConnection {
                     try {
                         AudioPlayService playService = (AudioPlayService) ((ServiceClient) owner).service;
                         if (playService != null && ((ServiceClient) owner).connected) {
-                            AudioPlayProxy proxy = (AudioPlayProxy) playService;
                             Parcel data = Parcel.obtain();
                             Parcel reply = Parcel.obtain();
                             try {
@@ -193,7 +191,7 @@ public final class ServiceConnectionAdapter implements ServiceConnection {
                                 data.writeInterfaceToken(
                                         "com.hihonor.android.magicx.media.audioengine.IHnAudioPlayService");
                                 data.writeString(packageName);
-                                proxy.remote.transact(1, data, reply, 0);
+                                playService.asBinder().transact(1, data, reply, 0);
                                 reply.readException();
                             } finally {
                                 reply.recycle();
@@ -240,7 +238,6 @@ public final class ServiceConnectionAdapter implements ServiceConnection {
                     try {
                         EarReturnService earReturnService = ((EarReturnClient) owner).service;
                         if (earReturnService != null && ((EarReturnClient) owner).connected) {
-                            EarReturnProxy proxy = (EarReturnProxy) earReturnService;
                             Parcel data = Parcel.obtain();
                             Parcel reply = Parcel.obtain();
                             try {
@@ -250,7 +247,7 @@ public final class ServiceConnectionAdapter implements ServiceConnection {
                                 data.writeString(packageName);
                                 // This interface takes the package name under transaction code 5,
                                 // not 1 as the others do.
-                                proxy.remote.transact(5, data, reply, 0);
+                                earReturnService.asBinder().transact(5, data, reply, 0);
                                 reply.readException();
                             } finally {
                                 reply.recycle();

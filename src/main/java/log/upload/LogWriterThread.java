@@ -252,7 +252,7 @@ public final class LogWriterThread extends Thread {
 
     /**
      * waiting is false only while run is blocked in lock.wait() or before the loop starts. While
-     * it is true, the loop polls again before sleeping, so no notify is needed.
+     * it is true, the loop checks the queue again before sleeping, so no notify is needed.
      */
     public final void wakeUp() {
         if (!this.waiting) {
@@ -274,7 +274,11 @@ public final class LogWriterThread extends Thread {
                     LogTask entry = (LogTask) this.queue.poll();
                     if (entry == null) {
                         this.waiting = false;
-                        this.lock.wait();
+                        // A task queued after the poll, while waiting was still true, got no
+                        // notify, so the queue is checked again before sleeping.
+                        if (this.queue.isEmpty()) {
+                            this.lock.wait();
+                        }
                         this.waiting = true;
                     } else {
                         // handleEntry runs with lock held.

@@ -290,7 +290,8 @@ public class MultiRoleHolderTest {
                 + "<Guideline id=\"8\"/></ConstraintSet><ConstraintSet id=\"x9\"/>"));
         assertEquals(1, sets.size());
         widget.Constraint c = sets.get(42).constraints.get(7);
-        assertEquals(1, sets.get(42).constraints.size());
+        assertEquals(2, sets.get(42).constraints.size());
+        assertTrue(sets.get(42).constraints.get(8).layout.isGuideline);
         assertEquals("b", c.layout.attributes.get("a"));
         assertEquals("d", c.layout.attributes.get("c"));
         assertEquals("0.5", c.customAttributes.get("alpha"));

@@ -7,6 +7,7 @@ import analytics.*;
 import android.app.Activity;
 import android.graphics.SurfaceTexture;
 import android.os.*;
+import android.util.SparseArray;
 import android.view.*;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AutoCompleteTextView;
@@ -165,15 +166,16 @@ public class TaskRunnableTest {
     @Test
     public void analyticsReleaseFinishesPendingListeners() {
         AnalyticsDispatcher d = new AnalyticsDispatcher();
-        c0 active = new c0() {}, gone = new c0() {};
+        c0 active = new c0() {
+            @Override public void onEvents(SparseArray<EventTime> events) { got.add(events.get(1028)); }
+        }, gone = new c0() {};
         ListenerHolder a = new ListenerHolder(active), b = new ListenerHolder(gone);
         b.released = true;
         d.listeners.holders.add(a);
         d.listeners.holders.add(b);
-        d.listeners.finishedCallback = (listener, flags) -> { got.add(listener); got.add(flags.flagAt(0)); };
+        d.listeners.finishedCallback = new CallbackAdapter(d, 10);
         run(d, 15);
-        assertEquals(List.of(active, 1028), got);
-        assertNotNull(d.eventTimes.get(1028));
+        assertEquals(List.of(d.eventTimes.get(1028)), got);
         assertTrue(a.released);
         assertTrue(d.listeners.holders.isEmpty());
         assertTrue(d.listeners.released);

@@ -46,6 +46,13 @@ public class ServiceConnectionAdapterTest {
         }
     }
 
+    class Local extends Service implements AdvancedRecordService, AudioService, AudioPlayService, EarReturnService {
+        Local(int kind) { super(kind, false); }
+        @Override public IInterface queryLocalInterface(String descriptor) { return this; }
+        @Override public IBinder asBinder() { return this; }
+        @Override public void init(String pkg) { calls.add("1 " + pkg); }
+    }
+
     Object owner(int kind) {
         try {
             Object c = (kind == 1 ? AudioClient.class : kind == 3 ? EarReturnClient.class : ServiceClient.class).newInstance();
@@ -96,6 +103,16 @@ public class ServiceConnectionAdapterTest {
         new ServiceConnectionAdapter(play, 2).onServiceDisconnected(null);
         assertTrue(play.service instanceof AudioPlayProxy);
         assertFalse(play.connected);
+    }
+
+    @Test
+    public void sameProcessServicesAreCalledDirectly() {
+        for (int kind = 0; kind < 4; kind++) {
+            new ServiceConnectionAdapter(owner(kind), kind).onServiceConnected(null, new Local(kind));
+        }
+        String pkg = " " + ctx.getPackageName();
+        assertEquals(List.of("1" + pkg, "1" + pkg, "1" + pkg, "5" + pkg), calls);
+        assertEquals(List.of(2000, 0, 3000, 1000), codes);
     }
 
     @Test

@@ -106,6 +106,33 @@ public class LogWriterThreadTest {
     }
 
     @Test
+    public void taskQueuedWhileTheWriterFindsTheQueueEmptyIsStillHandled() throws Exception {
+        File dir = tmp.newFolder();
+        LogWriterThread[] w = new LogWriterThread[1];
+        ConcurrentLinkedQueue<Object> queue = new ConcurrentLinkedQueue<>() {
+            boolean raced;
+            @Override public Object poll() {
+                Object task = super.poll();
+                if (task == null && !raced) {
+                    raced = true;
+                    add(rec("late", "k"));
+                    w[0].wakeUp();
+                }
+                return task;
+            }
+        };
+        w[0] = new LogWriterThread(dir.getPath(), 86_400_000L, 3_600_000L, queue);
+        w[0].setDaemon(true);
+        w[0].start();
+        try {
+            await(() -> dir.list().length == 1);
+        } finally {
+            w[0].running = false;
+            w[0].wakeUp();
+        }
+    }
+
+    @Test
     public void zipTaskThroughRunLoopUploadsAndReleasesParkedTask() throws Exception {
         File dir = tmp.newFolder();
         log(dir, now - 1000);

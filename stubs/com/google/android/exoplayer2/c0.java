@@ -13,4 +13,8 @@ public interface c0 {
 
     default void h(k_2 value) {
     }
+
+    /** The analytics events of one iteration, each event flag with its last event time. */
+    default void onEvents(android.util.SparseArray<app.analytics.EventTime> events) {
+    }
 }

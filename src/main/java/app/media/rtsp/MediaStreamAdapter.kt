@@ -182,7 +182,7 @@ class MediaStreamAdapter : SampleStream, Transcoder, MediaStream, ViewCommand, L
         }
 
         // Don't include the length marker bit in the length
-        var sampleNumber = firstByte and sampleLengthMask.inv()
+        var sampleNumber = (firstByte and sampleLengthMask.inv()).toLong()
 
         // Get remaining (sampleSize - 1) bytes and add to varInt
         extractorInput.readFully(sample.data, 1, sampleLength, false)
@@ -192,7 +192,7 @@ class MediaStreamAdapter : SampleStream, Transcoder, MediaStream, ViewCommand, L
         }
         // position counts every byte consumed, including the length byte.
         this.position += sampleLength + 1
-        return sampleNumber.toLong()
+        return sampleNumber
     }
 
     fun readVarIntFrom(extractorInput: ExtractorInputStream): Long {
@@ -211,7 +211,7 @@ class MediaStreamAdapter : SampleStream, Transcoder, MediaStream, ViewCommand, L
         }
 
         // Don't include the length marker bit in the length
-        var sampleNumber = firstByte and sampleLengthMask.inv()
+        var sampleNumber = (firstByte and sampleLengthMask.inv()).toLong()
 
         // Get remaining (sampleSize - 1) bytes and add to varInt
         extractorInput.peekFully(sample.data, 1, sampleLength, false)
@@ -220,7 +220,7 @@ class MediaStreamAdapter : SampleStream, Transcoder, MediaStream, ViewCommand, L
             sampleNumber += sample.data[j + 1].toInt() and 0xFF
         }
         this.position += sampleLength + 1
-        return sampleNumber.toLong()
+        return sampleNumber
     }
 
     constructor(config: SizeConfig) {

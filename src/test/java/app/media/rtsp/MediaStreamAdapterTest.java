@@ -103,6 +103,9 @@ public class MediaStreamAdapterTest {
         assertEquals(0x10203, peeker.readVarIntFrom(peeked));
         assertEquals(3, peeker.getPosition());
         assertEquals(0, peeked.getPosition());
+        byte[] big = {1, 1, 0, 0, 0, 0, 0, 0};
+        assertEquals(1L << 48, reader.readVarInt(new app.extractor.DefaultByteReader(new ByteArrayInputStream(big), 0, 8)));
+        assertEquals(1L << 48, peeker.readVarIntFrom(new app.extractor.DefaultByteReader(new ByteArrayInputStream(big), 0, 8)));
     }
 
     @Test

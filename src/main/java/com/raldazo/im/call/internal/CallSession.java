@@ -221,7 +221,7 @@ public final class CallSession extends WorkerBase {
     }
 
     public final void quitMedia() {
-        ((StateHandler) holder).destState = this.callingState;
+        ((StateHandler) holder).destState = this.endedState;
         r_2.Q("Call-Media", "media quit");
         E_2 media = CallMediaHolder.manager;
         ((CallMediaZegoEngine) media.a).stopPreview();

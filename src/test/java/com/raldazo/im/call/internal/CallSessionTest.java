@@ -206,7 +206,7 @@ public class CallSessionTest {
         s.quitMedia();
         assertEquals(List.of("stopPreview", "leaveRoom c4"), engine.requests);
         assertNull(CallMediaHolder.manager.b);
-        assertSame(s.callingState, ((StateHandler) s.holder).destState);
+        assertSame(s.endedState, ((StateHandler) s.holder).destState);
         assertSame(s, ctx.findSession("c4"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("onCallFinish", Map.of("callId", "c4", "finishReason", 0)), dart);

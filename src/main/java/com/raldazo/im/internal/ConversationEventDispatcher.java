@@ -41,6 +41,6 @@ public class ConversationEventDispatcher {
         info.setLastMessage(context.db.getLatestMessage(conversation));
         ArrayList<ExtendedConversationInfo> updated = new ArrayList<>();
         updated.add(info);
-        new RtspClient(this, 1).onConversationsChanged(new ArrayList(), updated);
+        new ConversationChangeNotifier(this, 1).onConversationsChanged(new ArrayList(), updated);
     }
 }

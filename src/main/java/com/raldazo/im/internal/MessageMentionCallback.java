@@ -42,7 +42,7 @@ public final class MessageMentionCallback extends ListCallback {
             // The caller receives a new list together with the fetch's boolean, passed through
             // unchanged.
             this.owner.context.handler.post(
-                    new GetMessagesSuccessNotifier2(iGetMessagesWithFinishCallback,
+                    new GetMessagesWithFinishNotifier(iGetMessagesWithFinishCallback,
                             new ArrayList(arrayList), z, 1));
         }
     }

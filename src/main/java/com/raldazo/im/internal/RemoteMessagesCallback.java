@@ -30,7 +30,7 @@ public final class RemoteMessagesCallback extends ListCallback {
         if (callback != null) {
             // The caller gets its own copy of the list.
             ArrayList<Message> copied = new ArrayList(messages);
-            manager.context.callbackHandler.post(new GetMessagesSuccessNotifier2(callback, copied, finish, 0));
+            manager.context.callbackHandler.post(new GetMessagesWithFinishNotifier(callback, copied, finish, 0));
         }
     }
 

@@ -44,14 +44,14 @@ public class ChatroomConversationTest extends ImFixture {
         d.listeners.put("l1", rec(IConversationListener.class));
         d.listeners.put("l2", rec(IConversationListener.class));
         ArrayList<Object> added = new ArrayList<>(List.of(info("a"))), updated = new ArrayList<>(List.of(info("b")));
-        new RtspClient(d, 1).onConversationsChanged(added, updated);
+        new ConversationChangeNotifier(d, 1).onConversationsChanged(added, updated);
         added.clear();
         assertEquals("[onConversationInfoAdd[[a]], onConversationInfoAdd[[a]], onConversationInfoUpdate[[b]],"
                 + " onConversationInfoUpdate[[b]]]", took());
-        new RtspClient(d, 1).onConversationsChanged(new ArrayList(), new ArrayList());
+        new ConversationChangeNotifier(d, 1).onConversationsChanged(new ArrayList(), new ArrayList());
         d.listeners.remove("l2");
-        new RtspClient(d, 0).onConversationsChanged(new ArrayList<>(List.of(info("c"))), updated);
-        new RtspClient(d, 0).onConversationsChanged(new ArrayList(), updated);
+        new ConversationChangeNotifier(d, 0).onConversationsChanged(new ArrayList<>(List.of(info("c"))), updated);
+        new ConversationChangeNotifier(d, 0).onConversationsChanged(new ArrayList(), updated);
         assertEquals("[onConversationInfoAdd[[c]]]", took());
     }
 

@@ -33,7 +33,7 @@ public class NotifiersTest extends ImFixture {
         for (int type = 0; type < 4; type++) {
             new ChatroomAttributesNotifier(cb, type).run();
         }
-        new ChatroomAttributesNotifier2(cb, 5, attrs, 1).run();
+        new ChatroomAttributesResultNotifier(cb, 5, attrs, 1).run();
         new ChatroomAttributesUpdateNotifier(cb, attrs, 1).run();
         assertEquals("[onComplete[21003, null], onComplete[21003, null], onComplete[0, null], onComplete[0, null],"
                 + " onComplete[5, {a=b}], onComplete[24001, {a=b}]]", took());

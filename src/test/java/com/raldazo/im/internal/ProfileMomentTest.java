@@ -88,7 +88,7 @@ public class ProfileMomentTest extends ImFixture {
     public void jsonResultsBecomeSimpleResults() {
         var cb = rec(ISimpleCallback.class);
         List<JIMConst.IResultCallback> all = List.of(new SimpleResultCallback(cb), new MessageSimpleResultCallback(cb),
-                new MessageSimpleResultCallbackCopy(cb), new SimpleResultCallback(null));
+                new SimpleCallbackAdapter(cb), new SimpleResultCallback(null));
         for (JIMConst.IResultCallback r : all) {
             r.onSuccess(new JSONObject());
             r.onError(8);

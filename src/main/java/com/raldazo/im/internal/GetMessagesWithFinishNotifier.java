@@ -7,13 +7,13 @@ import java.util.ArrayList;
 /**
  * Runnable that delivers a page of messages and the finished flag to a get-messages callback.
  */
-public final class GetMessagesSuccessNotifier2 implements Runnable {
+public final class GetMessagesWithFinishNotifier implements Runnable {
     public final IMessageManager.IGetMessagesWithFinishCallback callback;
     public final boolean isFinished;
     public final int mode;
     public final ArrayList messages;
 
-    public GetMessagesSuccessNotifier2(IMessageManager.IGetMessagesWithFinishCallback callback, ArrayList messages, boolean isFinished, int mode) {
+    public GetMessagesWithFinishNotifier(IMessageManager.IGetMessagesWithFinishCallback callback, ArrayList messages, boolean isFinished, int mode) {
         this.mode = mode;
         this.callback = callback;
         this.messages = messages;

@@ -8,13 +8,13 @@ import java.util.HashMap;
  * Delivers a chatroom attribute update result to its callback when run, for posting onto another
  * thread.
  */
-public final class ChatroomAttributesNotifier2 implements Runnable {
+public final class ChatroomAttributesResultNotifier implements Runnable {
     public final int mode;
     public final IChatroomManager.IChatroomAttributesUpdateCallback callback;
     public final int code;
     public final HashMap<String, String> attributes;
 
-    public ChatroomAttributesNotifier2(IChatroomManager.IChatroomAttributesUpdateCallback callback, int code, HashMap<String, String> attributes, int mode) {
+    public ChatroomAttributesResultNotifier(IChatroomManager.IChatroomAttributesUpdateCallback callback, int code, HashMap<String, String> attributes, int mode) {
         this.mode = mode;
         this.callback = callback;
         this.code = code;

@@ -9,11 +9,11 @@ import java.util.Map;
  * Turns conversation change lists into listener tasks. The kind picks which lists are reported and
  * how.
  */
-public final class RtspClient implements ConversationChangeListener {
+public final class ConversationChangeNotifier implements ConversationChangeListener {
     public final int kind;
     public final ConversationEventDispatcher dispatcher;
 
-    public RtspClient(ConversationEventDispatcher conversationEventDispatcher, int i) {
+    public ConversationChangeNotifier(ConversationEventDispatcher conversationEventDispatcher, int i) {
         this.kind = i;
         this.dispatcher = conversationEventDispatcher;
     }

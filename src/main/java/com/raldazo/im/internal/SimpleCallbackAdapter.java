@@ -9,10 +9,10 @@ import org.json.JSONObject;
  * Adapts a JSON result callback to ISimpleCallback. Only success or the error code reaches the
  * caller; the body is dropped.
  */
-public final class MessageSimpleResultCallbackCopy implements JIMConst.IResultCallback {
+public final class SimpleCallbackAdapter implements JIMConst.IResultCallback {
     public final IMessageManager.ISimpleCallback callback;
 
-    public MessageSimpleResultCallbackCopy(IMessageManager.ISimpleCallback callback) {
+    public SimpleCallbackAdapter(IMessageManager.ISimpleCallback callback) {
         this.callback = callback;
     }
 

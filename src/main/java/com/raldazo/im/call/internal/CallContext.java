@@ -2,7 +2,6 @@ package com.raldazo.im.call.internal;
 
 import callmodel.CallMember;
 import callsignal.CallSignalListener;
-import com.google.android.exoplayer2.E_2;
 import com.j.im.jzegocall.CallMediaZegoEngine;
 import com.raldazo.im.JIM;
 import com.raldazo.im.call.CallConst;
@@ -105,8 +104,7 @@ public final class CallContext implements CallSignalListener {
         session.mediaType = mediaType;
         session.extra = extra;
         session.conversation = conversation;
-        E_2 media = CallMediaHolder.manager;
-        ((CallMediaZegoEngine) media.a).enableCamera(mediaType == CallConst.CallMediaType.VIDEO);
+        ((CallMediaZegoEngine) CallMediaHolder.manager.a).enableCamera(mediaType == CallConst.CallMediaType.VIDEO);
         Iterator iterator = userIds.iterator();
         while (iterator.hasNext()) {
             CallMember member = new CallMember();

@@ -27,8 +27,7 @@ public final class CallEventTask implements Runnable {
                 if (listeners != null) {
                     for (Map.Entry entry : (Set<Map.Entry>) listeners.entrySet()) {
                         CallListenerHolder holder = (CallListenerHolder) entry.getValue();
-                        String callId = holder.callId;
-                        holder.target.invokeMethod("onCallConnect", callId);
+                        holder.target.invokeMethod("onCallConnect", holder.callId);
                     }
                 }
                 return;

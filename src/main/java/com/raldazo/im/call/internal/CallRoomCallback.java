@@ -40,8 +40,7 @@ public final class CallRoomCallback extends ListResultCallback {
                 return;
             default:
                 r_2.E("Call-Signal", cn.jiguang.a.b_2.g(code, "join error, code is "));
-                CallSession callSession = (CallSession) this.target;
-                callSession.postCode(353);
+                ((CallSession) this.target).postCode(353);
         }
     }
 

@@ -124,8 +124,7 @@ public final class CallSession extends WorkerBase {
         Iterator iterator = this.members.iterator();
         while (iterator.hasNext()) {
             CallMember member = (CallMember) iterator.next();
-            String memberId = member.userInfo.getUserId();
-            if (memberId.equals(userId)) {
+            if (member.userInfo.getUserId().equals(userId)) {
                 member.status = CallConst.CallStatus.CONNECTING;
             }
         }
@@ -153,22 +152,21 @@ public final class CallSession extends WorkerBase {
      * </p>
      */
     public final void sendAccept() {
-        WebSocketClient ctx = this.imContext.webSocket;
+        WebSocketClient webSocket = this.imContext.webSocket;
         String callId = this.callId;
-        AcceptCallback cb = new AcceptCallback(this);
+        AcceptCallback callback = new AcceptCallback(this);
         // The old index tags both the request and its callback, so the reply is matched to this
         // callback.
-        Integer oldIndex = ctx.cmdIndex;
-        ctx.cmdIndex = cn.jiguang.a.b_2.e(1, oldIndex);
-        int index = oldIndex.intValue();
-        ProtoEncoder proto = ctx.encoder;
-        Connect.QueryMsgBody qry = Connect.QueryMsgBody.newBuilder().setIndex(index).setTopic("rtc_accept").setTargetId(callId).build();
-        byte[] buf = cn.jiguang.a.b_2.u(qry, proto.encodeKey, oldIndex, proto, qry);
-        String[] args = new String[]{Utils.concatStrings("call accept, callId is ", callId)};
-        r_2.Q("WS-Send", args);
+        Integer index = webSocket.cmdIndex;
+        webSocket.cmdIndex = cn.jiguang.a.b_2.e(1, index);
+        int indexValue = index.intValue();
+        ProtoEncoder encoder = webSocket.encoder;
+        Connect.QueryMsgBody msgBody = Connect.QueryMsgBody.newBuilder().setIndex(indexValue).setTopic("rtc_accept").setTargetId(callId).build();
+        byte[] bytes = cn.jiguang.a.b_2.u(msgBody, encoder.encodeKey, index, encoder, msgBody);
+        r_2.Q("WS-Send", Utils.concatStrings("call accept, callId is ", callId));
         // The callback is registered before sendData, so even an immediate reply finds it.
-        ctx.commandCallbacks.addCallback(oldIndex, cb);
-        ctx.sendData(buf);
+        webSocket.commandCallbacks.addCallback(index, callback);
+        webSocket.sendData(bytes);
     }
 
     /**
@@ -176,21 +174,21 @@ public final class CallSession extends WorkerBase {
      * posts it with 206 on success.
      */
     public final void sendInvite(List members) {
-        WebSocketClient ctx = this.imContext.webSocket;
+        WebSocketClient webSocket = this.imContext.webSocket;
         String callId = this.callId;
-        boolean multi = this.multiCall;
+        boolean multiCall = this.multiCall;
         CallConst.CallMediaType mediaType = this.mediaType;
-        Conversation conve = this.conversation;
+        Conversation conversation = this.conversation;
         // engineType must be non-null; createSession copies it from the context.
         int engineType = this.engineType.getValue();
-        String ext = this.extra;
-        InviteCallback cb = new InviteCallback(this, members);
-        Integer oldIndex = ctx.cmdIndex;
-        ctx.cmdIndex = cn.jiguang.a.b_2.e(1, oldIndex);
-        int index = oldIndex.intValue();
-        ProtoEncoder proto = ctx.encoder;
+        String extra = this.extra;
+        InviteCallback callback = new InviteCallback(this, members);
+        Integer index = webSocket.cmdIndex;
+        webSocket.cmdIndex = cn.jiguang.a.b_2.e(1, index);
+        int indexValue = index.intValue();
+        ProtoEncoder encoder = webSocket.encoder;
         Rtcroom.RtcInviteReq.Builder body = Rtcroom.RtcInviteReq.newBuilder();
-        if (multi) {
+        if (multiCall) {
             body.setRoomType(Rtcroom.RtcRoomType.OneMore);
         } else {
             body.setRoomType(Rtcroom.RtcRoomType.OneOne);
@@ -200,24 +198,24 @@ public final class CallSession extends WorkerBase {
         body.setRtcChannelValue(engineType);
         body.setRtcMediaTypeValue(mediaType.getValue());
         // A null extra is sent as an empty string because protobuf setters throw on null.
-        if (ext == null) {
-            ext = "";
+        if (extra == null) {
+            extra = "";
         }
-        body.setExt(ext);
+        body.setExt(extra);
         // The conversation is optional. Without it, no attached conversation is sent.
-        if (conve != null) {
-            Rtcroom.ConverIndex.Builder conver = Rtcroom.ConverIndex.newBuilder();
-            conver.setTargetId(conve.getConversationId());
-            conver.setChannelTypeValue(conve.getConversationType().getValue());
-            conver.setSubChannel(conve.getSubChannel());
-            body.setAttachedConver(conver);
+        if (conversation != null) {
+            Rtcroom.ConverIndex.Builder converIndex = Rtcroom.ConverIndex.newBuilder();
+            converIndex.setTargetId(conversation.getConversationId());
+            converIndex.setChannelTypeValue(conversation.getConversationType().getValue());
+            converIndex.setSubChannel(conversation.getSubChannel());
+            body.setAttachedConver(converIndex);
         }
         Rtcroom.RtcInviteReq req = body.build();
-        Connect.QueryMsgBody qry = cn.jiguang.a.b_2.d(index, "rtc_invite", callId).setData(req.toByteString()).build();
-        byte[] buf = cn.jiguang.a.b_2.u(qry, proto.encodeKey, oldIndex, proto, qry);
-        r_2.Q("WS-Send", "call invite, callId is " + callId + ", isMultiCall is " + multi);
-        ctx.commandCallbacks.addCallback(oldIndex, cb);
-        ctx.sendData(buf);
+        Connect.QueryMsgBody msgBody = cn.jiguang.a.b_2.d(indexValue, "rtc_invite", callId).setData(req.toByteString()).build();
+        byte[] bytes = cn.jiguang.a.b_2.u(msgBody, encoder.encodeKey, index, encoder, msgBody);
+        r_2.Q("WS-Send", "call invite, callId is " + callId + ", isMultiCall is " + multiCall);
+        webSocket.commandCallbacks.addCallback(index, callback);
+        webSocket.sendData(bytes);
     }
 
     public final void quitMedia() {
@@ -225,9 +223,8 @@ public final class CallSession extends WorkerBase {
         r_2.Q("Call-Media", "media quit");
         E_2 media = CallMediaHolder.manager;
         ((CallMediaZegoEngine) media.a).stopPreview();
-        String callId = this.callId;
         media.b = null;
-        ((CallMediaZegoEngine) media.a).leaveRoom(callId);
+        ((CallMediaZegoEngine) media.a).leaveRoom(this.callId);
         // The finish runs later on the handler: listeners get finishReason, then the session
         // leaves its context. startOutgoingCall can accept a new call only after that.
         this.imContext.handler.post(new CallEventTask(this, 1));

@@ -27,10 +27,9 @@ public final class GetConvCallCallback extends ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object o) {
-        ConversationCall result = (ConversationCall) o;
+    public final void onSuccess(Object result) {
+        ConversationCall call = (ConversationCall) result;
         r_2.Q("Call-GetConvCall", "success");
-        CallListener listener = callback;
-        manager.imContext.callbackHandler.post(new androidx.profileinstaller.e(6, listener, result));
+        manager.imContext.callbackHandler.post(new androidx.profileinstaller.e(6, callback, call));
     }
 }

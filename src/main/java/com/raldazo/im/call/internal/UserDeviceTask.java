@@ -25,24 +25,24 @@ public final class UserDeviceTask implements Runnable {
     @Override
     public void run() {
         CallListenerHolder holder;
-        HashMap hashMap;
+        HashMap arguments;
         switch (this.type) {
             case 0: {
                 holder = (CallListenerHolder) this.entry.getValue();
-                hashMap = new HashMap();
-                hashMap.put("callId", holder.callId);
-                hashMap.put("userId", this.userId);
-                hashMap.put("enable", this.enabled);
-                holder.target.invokeMethod("onUserMicrophoneChange", hashMap);
+                arguments = new HashMap();
+                arguments.put("callId", holder.callId);
+                arguments.put("userId", this.userId);
+                arguments.put("enable", this.enabled);
+                holder.target.invokeMethod("onUserMicrophoneChange", arguments);
                 return;
             }
             default: {
                 holder = (CallListenerHolder) this.entry.getValue();
-                hashMap = new HashMap();
-                hashMap.put("callId", holder.callId);
-                hashMap.put("userId", this.userId);
-                hashMap.put("enable", this.enabled);
-                holder.target.invokeMethod("onUserCameraChange", hashMap);
+                arguments = new HashMap();
+                arguments.put("callId", holder.callId);
+                arguments.put("userId", this.userId);
+                arguments.put("enable", this.enabled);
+                holder.target.invokeMethod("onUserCameraChange", arguments);
                 return;
             }
         }

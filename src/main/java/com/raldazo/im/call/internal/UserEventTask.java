@@ -32,19 +32,19 @@ public final class UserEventTask implements Runnable {
                 CallListenerHolder holder = (CallListenerHolder) this.entry.getValue();
                 // The single id is wrapped in a list so the payload has the same shape as the
                 // multi-user onUsersLeave sent by UsersConnectTask.
-                List value = Collections.singletonList(this.targetId);
-                HashMap hashMap = new HashMap();
-                hashMap.put("callId", holder.callId);
-                hashMap.put("userIdList", value);
-                holder.target.invokeMethod("onUsersLeave", hashMap);
+                List userIdList = Collections.singletonList(this.targetId);
+                HashMap arguments = new HashMap();
+                arguments.put("callId", holder.callId);
+                arguments.put("userIdList", userIdList);
+                holder.target.invokeMethod("onUsersLeave", arguments);
                 return;
             }
             case 1: {
                 CallListenerHolder holder = (CallListenerHolder) this.entry.getValue();
-                HashMap hashMap = new HashMap();
-                hashMap.put("callId", holder.callId);
-                hashMap.put("userId", this.targetId);
-                holder.target.invokeMethod("onVideoFirstFrameRender", hashMap);
+                HashMap arguments = new HashMap();
+                arguments.put("callId", holder.callId);
+                arguments.put("userId", this.targetId);
+                holder.target.invokeMethod("onVideoFirstFrameRender", arguments);
                 return;
             }
             case 2: {

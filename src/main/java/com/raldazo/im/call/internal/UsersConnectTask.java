@@ -24,22 +24,22 @@ public final class UsersConnectTask implements Runnable {
     @Override
     public void run() {
         CallListenerHolder holder;
-        HashMap hashMap;
+        HashMap arguments;
         switch (this.type) {
             case 0: {
                 holder = (CallListenerHolder) this.entry.getValue();
-                hashMap = new HashMap();
-                hashMap.put("callId", holder.callId);
-                hashMap.put("userIdList", this.userIds);
-                holder.target.invokeMethod("onUsersConnect", hashMap);
+                arguments = new HashMap();
+                arguments.put("callId", holder.callId);
+                arguments.put("userIdList", this.userIds);
+                holder.target.invokeMethod("onUsersConnect", arguments);
                 return;
             }
             default: {
                 holder = (CallListenerHolder) this.entry.getValue();
-                hashMap = new HashMap();
-                hashMap.put("callId", holder.callId);
-                hashMap.put("userIdList", this.userIds);
-                holder.target.invokeMethod("onUsersLeave", hashMap);
+                arguments = new HashMap();
+                arguments.put("callId", holder.callId);
+                arguments.put("userIdList", this.userIds);
+                holder.target.invokeMethod("onUsersLeave", arguments);
                 return;
             }
         }

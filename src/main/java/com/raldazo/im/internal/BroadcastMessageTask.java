@@ -2,7 +2,6 @@ package com.raldazo.im.internal;
 
 import com.raldazo.im.interfaces.IMessageManager;
 import com.raldazo.im.model.Message;
-import com.raldazo.im.model.MessageContent;
 
 import java.util.List;
 
@@ -39,8 +38,7 @@ public final class BroadcastMessageTask implements Runnable {
     @Override
     public void run() {
         // Only the content of message is reused for the next step.
-        MessageContent content = message.getContent();
         // 继续处理下一个位置
-        manager.broadcastMessage(content, messages, index + 1, count, callback);
+        manager.broadcastMessage(message.getContent(), messages, index + 1, count, callback);
     }
 }

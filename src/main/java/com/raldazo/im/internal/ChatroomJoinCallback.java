@@ -48,15 +48,15 @@ public final class ChatroomJoinCallback extends AbstractRequestCallback {
     }
 
     @Override
-    public final void onFailure(int i) {
-        r_2.E("CHRM-Join", b_2.g(i, "error code is "));
+    public final void onFailure(int errorCode) {
+        r_2.E("CHRM-Join", b_2.g(errorCode, "error code is "));
         // The status is set to FAILED before listeners are told, and mode 0 selects their
         // join-failure method.
         this.manager.updateStatus(this.chatroomId, CachedChatroom.ChatroomStatus.FAILED);
         ConcurrentHashMap listeners = this.manager.listeners;
         if (listeners != null) {
             for (Map.Entry entry : (Set<Map.Entry>) listeners.entrySet()) {
-                this.manager.context.handler.post(new ChatroomListenerNotifier(entry, this.chatroomId, i, 0));
+                this.manager.context.handler.post(new ChatroomListenerNotifier(entry, this.chatroomId, errorCode, 0));
             }
         }
     }

@@ -61,9 +61,6 @@ public final class ClearMessagesCallback extends AbstractRequestCallback {
         // 更新会话
         manager.updateConversationAfterClear(conversation, timestamp, null);
         // 通过 handler 派发回调与通知
-        Conversation conv = conversation;
-        long timeLong = timestamp;
-        IMessageManager.ISimpleCallback cb = callback;
-        context.handler.post(new s(this, cb, conv, timeLong, 3));
+        context.handler.post(new s(this, callback, conversation, timestamp, 3));
     }
 }

@@ -20,8 +20,8 @@ public final class ConversationListenerTask implements Runnable {
     public final ArrayList conversations;
 
     public ConversationListenerTask(Map.Entry entry,
-            ArrayList conversations, int i) {
-        this.kind = i;
+            ArrayList conversations, int kind) {
+        this.kind = kind;
         this.entry = entry;
         this.conversations = conversations;
     }

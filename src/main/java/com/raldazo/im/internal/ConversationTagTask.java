@@ -13,14 +13,14 @@ public final class ConversationTagTask implements Runnable {
     // Selects whether conversations are reported as added to or removed from the tag
     public final int kind;
     public final Map.Entry listenerEntry;
-    public final String tagName;
+    public final String tagId;
     public final List conversationIds;
 
-    public ConversationTagTask(Map.Entry entry, String str, List list, int i) {
-        this.kind = i;
+    public ConversationTagTask(Map.Entry entry, String tagId, List conversationIds, int kind) {
+        this.kind = kind;
         this.listenerEntry = entry;
-        this.tagName = str;
-        this.conversationIds = list;
+        this.tagId = tagId;
+        this.conversationIds = conversationIds;
     }
 
     @Override
@@ -30,19 +30,19 @@ public final class ConversationTagTask implements Runnable {
         switch (this.kind) {
             case 0:
                 ((IConversationManager.IConversationTagListener) this.listenerEntry.getValue()).onConversationsAddToTag(
-                        this.tagName, this.conversationIds);
+                        this.tagId, this.conversationIds);
                 return;
             case 1:
                 ((IConversationManager.IConversationTagListener) this.listenerEntry.getValue()).onConversationsRemoveFromTag(
-                        this.tagName, this.conversationIds);
+                        this.tagId, this.conversationIds);
                 return;
             case 2:
                 ((IConversationManager.IConversationTagListener) this.listenerEntry.getValue()).onConversationsAddToTag(
-                        this.tagName, this.conversationIds);
+                        this.tagId, this.conversationIds);
                 return;
             default:
                 ((IConversationManager.IConversationTagListener) this.listenerEntry.getValue()).onConversationsRemoveFromTag(
-                        this.tagName, this.conversationIds);
+                        this.tagId, this.conversationIds);
                 return;
         }
     }

@@ -50,27 +50,26 @@ public final class CreateMomentCallback implements JIMConst.IResultCallback {
 
     @Override
     public void onSuccess(Object data) {
-        JSONObject data1 = (JSONObject) data;
+        JSONObject json = (JSONObject) data;
         // 构建 Moment 对象
         Moment moment = new Moment();
         moment.setContent(content);
         moment.setMediaList(mediaList);
         // optString and optLong do not throw: a missing moment_id or moment_time leaves a default
         // value instead of failing the whole result.
-        moment.setMomentId(data1.optString("moment_id"));
-        moment.setCreateTime(data1.optLong("moment_time"));
+        moment.setMomentId(json.optString("moment_id"));
+        moment.setCreateTime(json.optLong("moment_time"));
         // 解析并设置用户信息
-        JSONObject extendInfo = data1.optJSONObject("user_info");
+        JSONObject userJson = json.optJSONObject("user_info");
         IMContext context = manager.context;
         // user_info is optional; without it the moment carries no user info and no user row is
         // written.
-        if (extendInfo != null) {
-            UserInfo userInfo = UserInfo.fromJson(extendInfo);
+        if (userJson != null) {
+            UserInfo userInfo = UserInfo.fromJson(userJson);
             moment.setUserInfo(userInfo);
-            List userInfoList = Collections.singletonList(userInfo);
             DbExecutor db = context.db;
             // The user info is queued as its own task, separate from the moment save below.
-            db.execute(new BatchUpdateTask(db, userInfoList, 0));
+            db.execute(new BatchUpdateTask(db, Collections.singletonList(userInfo), 0));
         }
         // 写入数据库
         context.db.saveMoments(Collections.singletonList(moment));

@@ -38,7 +38,7 @@ public final class DeleteMomentCallback implements JIMConst.IResultCallback {
     @Override
     public void onSuccess(Object data) {
         // Nothing in the response is read; a successful reply alone triggers the local delete.
-        JSONObject data1 = (JSONObject) data;
+        JSONObject json = (JSONObject) data;
         // The local row is removed by momentId before the caller is told; an ID with no local row
         // matches nothing.
         manager.context.db.execSql("DELETE FROM moment WHERE moment_id = ?", new String[]{momentId});

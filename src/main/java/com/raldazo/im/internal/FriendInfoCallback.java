@@ -8,7 +8,6 @@ import com.raldazo.im.db.DbExecutor;
 import com.raldazo.im.model.FriendInfo;
 
 import java.util.Collections;
-import java.util.List;
 
 /**
  * Caches a fetched friend record, or reports an error when the fetch succeeded without a record.
@@ -17,37 +16,36 @@ public final class FriendInfoCallback extends ResultCallback {
     public final ProfileManager owner;
     public final JIMConst.IResultCallback callback;
 
-    public FriendInfoCallback(ProfileManager profileManager,
-            JIMConst.IResultCallback iResultCallback) {
-        this.owner = profileManager;
-        this.callback = iResultCallback;
+    public FriendInfoCallback(ProfileManager owner,
+            JIMConst.IResultCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override
-    public final void onFail(int i) {
+    public final void onFail(int errorCode) {
         // Failures are posted with tag 4, and nothing is cached.
-        this.owner.context.handler.post(new ResultErrorRunnable(this.callback, i, 4));
+        this.owner.context.handler.post(new ResultErrorRunnable(this.callback, errorCode, 4));
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        FriendInfo friendInfo = (FriendInfo) obj;
+    public final void onSuccess(Object result) {
+        FriendInfo friendInfo = (FriendInfo) result;
         ProfileManager profileManager = this.owner;
-        IMContext iMContext = profileManager.context;
-        JIMConst.IResultCallback iResultCallback = this.callback;
+        IMContext context = profileManager.context;
+        JIMConst.IResultCallback callback = this.callback;
         // A null result is never stored. It is posted as a NullResultErrorTask instead of as a
         // success.
         if (friendInfo != null) {
             profileManager.store.saveFriend(friendInfo);
-            DbExecutor dbExecutor = iMContext.db;
-            List singletonList = Collections.singletonList(friendInfo);
+            DbExecutor db = context.db;
             // Throws NullPointerException on a null executor before anything is submitted.
-            dbExecutor.getClass();
-            dbExecutor.submit(new BatchUpdateTask(dbExecutor, singletonList, 5));
-            iMContext.handler.post(
-                    new androidx.profileinstaller.e(18, iResultCallback, friendInfo));
+            db.getClass();
+            db.submit(new BatchUpdateTask(db, Collections.singletonList(friendInfo), 5));
+            context.handler.post(
+                    new androidx.profileinstaller.e(18, callback, friendInfo));
             return;
         }
-        iMContext.handler.post(new NullResultErrorTask(iResultCallback, 4));
+        context.handler.post(new NullResultErrorTask(callback, 4));
     }
 }

@@ -11,11 +11,11 @@ public final class GetMessagesErrorTask implements Runnable {
      * The arguments are callback, error code, kind. Swapping the two ints would report the kind as
      * the error code. Every kind ends in the same onError call.
      */
-    public GetMessagesErrorTask(IMessageManager.IGetMessagesCallback iGetMessagesCallback,
-            int i, int i2) {
-        this.kind = i2;
-        this.callback = iGetMessagesCallback;
-        this.errorCode = i;
+    public GetMessagesErrorTask(IMessageManager.IGetMessagesCallback callback,
+            int errorCode, int kind) {
+        this.kind = kind;
+        this.callback = callback;
+        this.errorCode = errorCode;
     }
 
     @Override

@@ -38,25 +38,17 @@ public final class GetMessagesSuccessNotifier implements Runnable {
             case 1:
                 callback.onSuccess(list);
                 break;
-            case 2: {
-                ArrayList messageList = list;
-                callback.onSuccess(messageList);
+            case 2:
+                callback.onSuccess(list);
                 break;
-            }
-            case 3: {
-                ArrayList messageList = list;
-                callback.onSuccess(messageList);
+            case 3:
+                callback.onSuccess(list);
                 break;
-            }
-            case 4: {
-                ArrayList messageList = list;
-                callback.onSuccess(messageList);
+            case 4:
+                callback.onSuccess(list);
                 break;
-            }
-            default: {
-                ArrayList messageList = list;
-                callback.onSuccess(messageList);
-            }
+            default:
+                callback.onSuccess(list);
         }
     }
 }

@@ -26,15 +26,15 @@ public final class GetMessagesV3Notifier implements Runnable {
 
     public final boolean hasMore;
 
-    public final int count;
+    public final int errorCode;
 
-    public GetMessagesV3Notifier(IMessageManager.IGetMessagesCallbackV3 callback, List messages, long time, boolean hasMore, int count, int type) {
+    public GetMessagesV3Notifier(IMessageManager.IGetMessagesCallbackV3 callback, List messages, long time, boolean hasMore, int errorCode, int type) {
         this.type = type;
         this.callback = callback;
         this.messages = messages;
         this.time = time;
         this.hasMore = hasMore;
-        this.count = count;
+        this.errorCode = errorCode;
     }
 
     @Override
@@ -42,10 +42,10 @@ public final class GetMessagesV3Notifier implements Runnable {
         // type does not change the call, and callback must be non-null since it is not checked.
         switch (type) {
             case 0:
-                callback.onGetMessages(messages, time, hasMore, count);
+                callback.onGetMessages(messages, time, hasMore, errorCode);
                 break;
             default:
-                callback.onGetMessages(messages, time, hasMore, count);
+                callback.onGetMessages(messages, time, hasMore, errorCode);
         }
     }
 }

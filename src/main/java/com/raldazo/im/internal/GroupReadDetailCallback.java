@@ -3,6 +3,8 @@ package com.raldazo.im.internal;
 import cn.jiguang.a.b_2;
 import com.bumptech.glide.load.resource.bitmap.r_2;
 import com.raldazo.im.JIMConst;
+import com.raldazo.im.core.IMContext;
+import com.raldazo.im.db.DbExecutor;
 import com.raldazo.im.model.GroupMessageReadInfo;
 import com.raldazo.im.model.GroupMessageReadInfoDetail;
 
@@ -38,12 +40,12 @@ public final class GroupReadDetailCallback extends callback.ResultCallback {
         GroupMessageReadInfo info = new GroupMessageReadInfo();
         info.setReadCount(detail.getReadCount());
         info.setMemberCount(detail.getMemberCount());
-        com.raldazo.im.core.IMContext context = this.manager.context;
+        IMContext context = this.manager.context;
         ReadInfoRunnable readInfoRunnable = new ReadInfoRunnable(this, info);
-        com.raldazo.im.db.DbExecutor dbManager = context.db;
+        DbExecutor db = context.db;
         // The summary is saved through the database manager's execute path, separately from
         // notifying the caller.
-        dbManager.execute(new tasks.StorageTask(12, dbManager, readInfoRunnable));
+        db.execute(new tasks.StorageTask(12, db, readInfoRunnable));
         if (this.callback != null) {
             context.callbackHandler.post(new androidx.profileinstaller.e(13, this.callback, detail));
         }

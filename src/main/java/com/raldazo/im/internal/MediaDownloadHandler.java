@@ -3,7 +3,6 @@ package com.raldazo.im.internal;
 import app.chat.ExtendedMessage;
 import com.raldazo.im.interfaces.IMessageManager;
 import com.raldazo.im.model.MediaMessageContent;
-import com.raldazo.im.model.MessageContent;
 import com.raldazo.im.core.IMContext;
 import notifier.ErrorCodeNotifier;
 
@@ -60,10 +59,7 @@ public final class MediaDownloadHandler {
         content.setLocalPath(filePath);
         // 持久化
         IMContext context = manager.context;
-        MessageContent messageContent = message.getContent();
-        String contentType = message.getContentType();
-        String messageId = message.getMessageId();
-        context.db.updateMessageContent(messageContent, contentType, messageId);
+        context.db.updateMessageContent(message.getContent(), message.getContentType(), message.getMessageId());
         // 广播更新
         ConversationEventDispatcher dispatcher = manager.eventDispatcher;
         // A null dispatcher skips only the broadcast; the database update above has already

@@ -14,33 +14,33 @@ public final class MessageGetCallback extends ListCallback {
     public final IMessageManager.IGetMessagesCallback callback;
 
     public MessageGetCallback(
-            MessageManager messageManager,
-            IMessageManager.IGetMessagesCallback iGetMessagesCallback) {
-        this.owner = messageManager;
-        this.callback = iGetMessagesCallback;
+            MessageManager owner,
+            IMessageManager.IGetMessagesCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override
-    public final void onFail(int i) {
-        com.bumptech.glide.load.resource.bitmap.r_2.E("MSG-GetMerge", cn.jiguang.a.b_2.g(i, "fail, code is "));
-        IMessageManager.IGetMessagesCallback iGetMessagesCallback = this.callback;
+    public final void onFail(int errorCode) {
+        com.bumptech.glide.load.resource.bitmap.r_2.E("MSG-GetMerge", cn.jiguang.a.b_2.g(errorCode, "fail, code is "));
+        IMessageManager.IGetMessagesCallback callback = this.callback;
         // With a null callback, a failure is only logged.
-        if (iGetMessagesCallback != null) {
-            this.owner.context.handler.post(new GetMessagesErrorTask(iGetMessagesCallback, i, 0));
+        if (callback != null) {
+            this.owner.context.handler.post(new GetMessagesErrorTask(callback, errorCode, 0));
         }
     }
 
     @Override
-    public final void onSuccess(ArrayList arrayList, boolean z) {
+    public final void onSuccess(ArrayList messages, boolean isFinished) {
         com.bumptech.glide.load.resource.bitmap.r_2.Q("MSG-GetMerge", "success");
         // Messages are saved even when no callback is given.
-        this.owner.saveMessages(arrayList);
-        IMessageManager.IGetMessagesCallback iGetMessagesCallback = this.callback;
-        if (iGetMessagesCallback != null) {
+        this.owner.saveMessages(messages);
+        IMessageManager.IGetMessagesCallback callback = this.callback;
+        if (callback != null) {
             // The caller gets a new list, so adding or removing items on either side does not
             // affect the other. The message objects themselves are shared.
             this.owner.context.handler.post(
-                    new GetMessagesSuccessNotifier(iGetMessagesCallback, new ArrayList(arrayList),
+                    new GetMessagesSuccessNotifier(callback, new ArrayList(messages),
                             2));
         }
     }

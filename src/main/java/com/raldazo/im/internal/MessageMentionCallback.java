@@ -13,37 +13,36 @@ public final class MessageMentionCallback extends ListCallback {
     public final MessageManager owner;
     public final IMessageManager.IGetMessagesWithFinishCallback callback;
 
-    public MessageMentionCallback(MessageManager messageManager,
-            IMessageManager.IGetMessagesWithFinishCallback iGetMessagesWithFinishCallback) {
-        this.owner = messageManager;
-        this.callback = iGetMessagesWithFinishCallback;
+    public MessageMentionCallback(MessageManager owner,
+            IMessageManager.IGetMessagesWithFinishCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override
-    public final void onFail(int i) {
-        com.bumptech.glide.load.resource.bitmap.r_2.E("MSG-GetMention", cn.jiguang.a.b_2.g(i, "fail, code is "));
-        IMessageManager.IGetMessagesWithFinishCallback iGetMessagesWithFinishCallback = this.callback;
+    public final void onFail(int errorCode) {
+        com.bumptech.glide.load.resource.bitmap.r_2.E("MSG-GetMention", cn.jiguang.a.b_2.g(errorCode, "fail, code is "));
+        IMessageManager.IGetMessagesWithFinishCallback callback = this.callback;
         // With no callback, a failure is only logged. Otherwise the notifier is posted with kind
         // 1.
-        if (iGetMessagesWithFinishCallback != null) {
-            MessageManager messageManager = this.owner;
-            messageManager.context.handler.post(
-                    new GetMessagesErrorNotifier(iGetMessagesWithFinishCallback, i, 1));
+        if (callback != null) {
+            this.owner.context.handler.post(
+                    new GetMessagesErrorNotifier(callback, errorCode, 1));
         }
     }
 
     @Override
-    public final void onSuccess(ArrayList arrayList, boolean z) {
+    public final void onSuccess(ArrayList messages, boolean isFinished) {
         com.bumptech.glide.load.resource.bitmap.r_2.Q("MSG-GetMention", "success");
         // Mentions are saved before, and regardless of, the callback check.
-        this.owner.saveMentions(arrayList);
-        IMessageManager.IGetMessagesWithFinishCallback iGetMessagesWithFinishCallback = this.callback;
-        if (iGetMessagesWithFinishCallback != null) {
+        this.owner.saveMentions(messages);
+        IMessageManager.IGetMessagesWithFinishCallback callback = this.callback;
+        if (callback != null) {
             // The caller receives a new list together with the fetch's boolean, passed through
             // unchanged.
             this.owner.context.handler.post(
-                    new GetMessagesWithFinishNotifier(iGetMessagesWithFinishCallback,
-                            new ArrayList(arrayList), z, 1));
+                    new GetMessagesWithFinishNotifier(callback,
+                            new ArrayList(messages), isFinished, 1));
         }
     }
 }

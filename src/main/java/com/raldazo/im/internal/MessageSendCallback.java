@@ -15,29 +15,29 @@ public final class MessageSendCallback extends SendCallback {
     public final ExtendedMessage message;
     public final IMessageManager.ISendMessageCallback callback;
 
-    public MessageSendCallback(MessageManager messageManager, long j,
-            ExtendedMessage extendedMessage,
-            IMessageManager.ISendMessageCallback iSendMessageCallback) {
-        super(j);
-        this.manager = messageManager;
-        this.message = extendedMessage;
-        this.callback = iSendMessageCallback;
+    public MessageSendCallback(MessageManager manager, long clientMsgNo,
+            ExtendedMessage message,
+            IMessageManager.ISendMessageCallback callback) {
+        super(clientMsgNo);
+        this.manager = manager;
+        this.message = message;
+        this.callback = callback;
     }
 
     @Override
-    public final void onFail(int i, long j) {
-        com.bumptech.glide.load.resource.bitmap.r_2.E("MSG-Send", "fail, clientMsgNo is " + j + ", errorCode is " + i);
+    public final void onFail(int errorCode, long clientMsgNo) {
+        com.bumptech.glide.load.resource.bitmap.r_2.E("MSG-Send", "fail, clientMsgNo is " + clientMsgNo + ", errorCode is " + errorCode);
         Message.MessageState messageState = Message.MessageState.FAIL;
         // FAIL is set both on this object and, by client number, in the manager. This happens
         // before the callback check, so it is recorded even with no callback.
         this.message.setState(messageState);
-        this.manager.setMessageState(j, messageState);
-        IMessageManager.ISendMessageCallback iSendMessageCallback = this.callback;
-        if (iSendMessageCallback != null) {
+        this.manager.setMessageState(clientMsgNo, messageState);
+        IMessageManager.ISendMessageCallback callback = this.callback;
+        if (callback != null) {
             // The client number is written onto the message only when a callback will receive it.
-            this.message.setClientMsgNo(j);
+            this.message.setClientMsgNo(clientMsgNo);
             this.manager.context.handler.post(
-                    new SendFailureTask(iSendMessageCallback, this.message, i, 6));
+                    new SendFailureTask(callback, this.message, errorCode, 6));
         }
     }
 }

@@ -58,11 +58,11 @@ public final class MessageUpdateCallback extends AbstractRequestCallback {
 
 
     @Override
-    public final void onFailure(int i) {
-        r_2.E("MSG-Update", b_2.g(i, "fail, code is "));
+    public final void onFailure(int code) {
+        r_2.E("MSG-Update", b_2.g(code, "fail, code is "));
         // A failure is only reported when a callback was supplied.
         if (this.callback != null) {
-            this.manager.context.handler.post(new ErrorCodeNotifier(i, 7, this.callback));
+            this.manager.context.handler.post(new ErrorCodeNotifier(code, 7, this.callback));
         }
     }
 }

@@ -35,9 +35,8 @@ public final class MomentCallback implements JIMConst.IResultCallback {
     public void onSuccess(Object data) {
         // When fromJson returns null nothing is saved, but the callback still runs with null, so
         // callers must handle a null moment.
-        JSONObject data1 = (JSONObject) data;
         // 解析单条动态
-        Moment moment = Moment.fromJson(data1);
+        Moment moment = Moment.fromJson((JSONObject) data);
         // 写入数据库
         if (moment != null) {
             manager.context.db.saveMoments(Collections.singletonList(moment));

@@ -48,11 +48,11 @@ public final class MomentCommentListCallback implements JIMConst.IResultCallback
     }
 
     @Override // com.raldazo.im.JIMConst.IResultCallback
-    public final void onError(int i) {
+    public final void onError(int errorCode) {
         JIMConst.IResultListCallback callback = this.callback;
         if (callback == null) {
             return;
         }
-        callback.onError(i);
+        callback.onError(errorCode);
     }
 }

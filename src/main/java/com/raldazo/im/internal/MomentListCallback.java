@@ -35,8 +35,8 @@ public final class MomentListCallback implements JIMConst.IResultCallback {
 
     @Override
     public void onSuccess(Object data) {
-        JSONObject data1 = (JSONObject) data;
-        JSONArray itemsArray = data1.optJSONArray("items");
+        JSONObject json = (JSONObject) data;
+        JSONArray itemsArray = json.optJSONArray("items");
         ArrayList<Moment> momentList = new ArrayList<>();
         // A missing items array gives an empty list, and that empty list is still saved and
         // reported.
@@ -55,7 +55,7 @@ public final class MomentListCallback implements JIMConst.IResultCallback {
             }
         }
         // A missing is_finished key reads as false.
-        boolean isFinished = data1.optBoolean("is_finished");
+        boolean isFinished = json.optBoolean("is_finished");
         // 写入数据库
         manager.context.db.saveMoments(momentList);
         if (callback != null) {

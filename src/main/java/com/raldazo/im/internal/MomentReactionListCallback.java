@@ -31,9 +31,9 @@ public final class MomentReactionListCallback implements JIMConst.IResultCallbac
     public void onSuccess(Object data) {
         // The cast assumes data is a JSONObject. A missing items key gives a null array, which is
         // passed to mergeReactionListWithJson as is.
-        JSONObject data1 = (JSONObject) data;
+        JSONObject json = (JSONObject) data;
         // 解析回应项列表
-        JSONArray itemsArray = data1.optJSONArray("items");
+        JSONArray itemsArray = json.optJSONArray("items");
         List<MomentReaction> reactionList = MomentReaction.mergeReactionListWithJson(itemsArray);
         if (callback != null) {
             // This result always reports true as the second argument.

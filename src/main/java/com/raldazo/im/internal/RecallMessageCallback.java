@@ -58,10 +58,10 @@ public final class RecallMessageCallback extends AbstractRequestCallback {
     }
 
     @Override
-    public final void onFailure(int i) {
-        r_2.E("MSG-Recall", b_2.g(i, "fail, code is "));
+    public final void onFailure(int code) {
+        r_2.E("MSG-Recall", b_2.g(code, "fail, code is "));
         if (this.callback != null) {
-            this.manager.context.handler.post(new ErrorCodeNotifier(i, 6, this.callback));
+            this.manager.context.handler.post(new ErrorCodeNotifier(code, 6, this.callback));
         }
     }
 }

@@ -29,8 +29,7 @@ public final class RemoteMessagesCallback extends ListCallback {
         IMessageManager.IGetMessagesWithFinishCallback callback = this.callback;
         if (callback != null) {
             // The caller gets its own copy of the list.
-            ArrayList<Message> copied = new ArrayList(messages);
-            manager.context.callbackHandler.post(new GetMessagesWithFinishNotifier(callback, copied, finish, 0));
+            manager.context.callbackHandler.post(new GetMessagesWithFinishNotifier(callback, new ArrayList(messages), finish, 0));
         }
     }
 

@@ -38,8 +38,7 @@ public final class SendMediaMessageNotifier implements Runnable {
                 callback.onError(message, 22003);
                 break;
             case 2:
-                Message m = new Message(message);
-                callback.onError(m, 22003);
+                callback.onError(new Message(message), 22003);
                 break;
             default:
                 // onCancel

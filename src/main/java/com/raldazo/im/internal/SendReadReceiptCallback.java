@@ -2,6 +2,7 @@ package com.raldazo.im.internal;
 
 import cn.jiguang.a.b_2;
 import com.bumptech.glide.load.resource.bitmap.r_2;
+import com.raldazo.im.core.IMContext;
 import com.raldazo.im.interfaces.IMessageManager;
 import com.raldazo.im.model.Conversation;
 import com.raldazo.im.model.Message;
@@ -42,7 +43,7 @@ public final class SendReadReceiptCallback extends request.AbstractRequestCallba
         r_2.Q("MSG-ReadReceipt", "sendReadReceipt, success");
         MessageManager manager = this.manager;
         manager.updateSyncTime(timestamp);
-        com.raldazo.im.core.IMContext context = manager.context;
+        IMContext context = manager.context;
         // Messages are marked read using the server timestamp, the same value just passed to
         // updateSyncTime.
         context.db.setMessagesRead(timestamp, this.messages);
@@ -56,8 +57,7 @@ public final class SendReadReceiptCallback extends request.AbstractRequestCallba
 
         // Messages are fetched again from the database by id instead of using the passed list.
         // Each one goes to handleReadMessage with the same timestamp.
-        List readMessages = context.db.getMessagesByIds(this.messages);
-        Iterator iterator = readMessages.iterator();
+        Iterator iterator = context.db.getMessagesByIds(this.messages).iterator();
 
         while (iterator.hasNext()) {
             Message message = (Message) iterator.next();

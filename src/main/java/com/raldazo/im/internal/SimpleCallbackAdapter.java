@@ -28,10 +28,10 @@ public final class SimpleCallbackAdapter implements JIMConst.IResultCallback {
     }
 
     @Override // com.raldazo.im.JIMConst.IResultCallback
-    public final void onError(int i) {
+    public final void onError(int errorCode) {
         IMessageManager.ISimpleCallback callback = this.callback;
         if (callback != null) {
-            callback.onError(i);
+            callback.onError(errorCode);
         }
     }
 }

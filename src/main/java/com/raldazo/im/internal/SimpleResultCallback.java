@@ -26,7 +26,7 @@ public final class SimpleResultCallback implements JIMConst.IResultCallback {
 
     @Override
     public void onSuccess(Object data) {
-        JSONObject data1 = (JSONObject) data;
+        JSONObject json = (JSONObject) data;
         if (callback != null) {
             callback.onSuccess();
         }

@@ -23,8 +23,7 @@ public final class UploadCredCallback extends UploadFileCredCallback {
     @Override
     public final void onSuccess(UploadOssType ossType, UploadCred cred, UploadCred auth) {
         // The upload listener reaches the result callback through this object.
-        OssUploadCallback ossUploadCallback = new OssUploadCallback(this);
-        MediaUploader.uploadFile(this.uploader, objectKey, ossType, cred, auth, ossUploadCallback);
+        MediaUploader.uploadFile(this.uploader, objectKey, ossType, cred, auth, new OssUploadCallback(this));
     }
 
     @Override

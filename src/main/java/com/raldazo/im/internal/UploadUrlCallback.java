@@ -35,8 +35,7 @@ public final class UploadUrlCallback implements upload.UploadListener {
                 ((VideoMessage) message.getContent()).setSnapshotUrl(url);
             }
 
-            IMessageUploadProvider.UploadCallback callback = this.callback;
-            callback.onSuccess(message);
+            this.callback.onSuccess(message);
         }
 
     }

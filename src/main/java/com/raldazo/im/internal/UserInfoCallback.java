@@ -8,7 +8,6 @@ import com.raldazo.im.db.DbExecutor;
 import com.raldazo.im.model.UserInfo;
 
 import java.util.Collections;
-import java.util.List;
 
 /**
  * Caches a fetched user locally, then reports it to the caller through the context handler.
@@ -17,31 +16,30 @@ public final class UserInfoCallback extends ResultCallback {
     public final ProfileManager owner;
     public final JIMConst.IResultCallback callback;
 
-    public UserInfoCallback(ProfileManager profileManager, JIMConst.IResultCallback iResultCallback) {
-        this.owner = profileManager;
-        this.callback = iResultCallback;
+    public UserInfoCallback(ProfileManager owner, JIMConst.IResultCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override
-    public final void onFail(int i) {
+    public final void onFail(int errorCode) {
         // Failures are posted with tag 2, and nothing is cached.
-        this.owner.context.handler.post(new ResultErrorRunnable(this.callback, i, 2));
+        this.owner.context.handler.post(new ResultErrorRunnable(this.callback, errorCode, 2));
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        UserInfo userInfo = (UserInfo) obj;
+    public final void onSuccess(Object result) {
+        UserInfo userInfo = (UserInfo) result;
         ProfileManager profileManager = this.owner;
         // The store is updated before the database task is submitted and before the handler post,
         // so the caller is never notified before the store holds the user.
         profileManager.store.saveUser(userInfo);
-        IMContext iMContext = profileManager.context;
-        DbExecutor dbExecutor = iMContext.db;
-        List singletonList = Collections.singletonList(userInfo);
+        IMContext context = profileManager.context;
+        DbExecutor db = context.db;
         // Throws NullPointerException on a null executor before any task is submitted.
-        dbExecutor.getClass();
-        dbExecutor.submit(new BatchUpdateTask(dbExecutor, singletonList, 0));
-        iMContext.handler.post(
+        db.getClass();
+        db.submit(new BatchUpdateTask(db, Collections.singletonList(userInfo), 0));
+        context.handler.post(
                 new androidx.profileinstaller.e(16, this.callback, userInfo));
     }
 }

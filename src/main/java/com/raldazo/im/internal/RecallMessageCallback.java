@@ -41,7 +41,7 @@ public final class RecallMessageCallback extends AbstractRequestCallback {
         this.manager.updateSeqId(seqId);
         // Type and content are both replaced so the in-memory message and the stored row agree.
         // The store update below reads the type back from the message.
-        this.message.setContentType("jg:recallinfo");
+        this.message.setContentType(RecallInfoMessage.TYPE);
         RecallInfoMessage msgContent = new RecallInfoMessage();
         msgContent.setExtra(this.extra);
         this.message.setContent(msgContent);

@@ -1,7 +1,7 @@
 // Stand-in for the collection helpers: a list mapped through a function.
 package P4;
 
-import com.google.common.base.p_2;
+import com.google.common.base.Function;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,7 +13,7 @@ public final class a_2 {
     public static List<Object> z(Object function, List<?> items) {
         List<Object> out = new ArrayList<>(items.size());
         for (Object item : items) {
-            out.add(((p_2) function).apply(item));
+            out.add(((Function<Object, Object>) function).apply(item));
         }
         return out;
     }

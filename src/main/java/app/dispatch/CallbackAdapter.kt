@@ -69,7 +69,7 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
     TimeConverter,
     ExoTimeConverter,
     ViewUtils.ViewVisitor,
-    com.google.common.base.p_2,
+    com.google.common.base.Function<Any?, Any?>,
     B_2,
     MediaListenerEvent,
     ExoListenerEvent

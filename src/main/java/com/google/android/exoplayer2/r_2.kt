@@ -20,7 +20,7 @@ import org.apache.commons.io.RandomAccessFiles
  * to, so a target and tag must always be paired to match.
  */
 class r_2(@JvmField val target: Any, @JvmField val tag: Int) : L3.j_2,
-    com.google.common.base.p_2, j5.e, d3.v_2, g4.d_2, g4.b_2,
+    com.google.common.base.Function<Any?, Any?>, j5.e, d3.v_2, g4.d_2, g4.b_2,
     KeyEventChannel.EventResponseHandler, p0.f_2, t6.b_2, com.qiniu.android.storage.i_2,
     androidx.concurrent.futures.i_2, p0.i_2, androidx.camera.core.impl.B_2, androidx.media3.container.t_2 {
 

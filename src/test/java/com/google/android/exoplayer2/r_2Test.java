@@ -31,7 +31,7 @@ public class r_2Test {
         k1.a_2 event = new k1.a_2();
         event.a = List.of("cue");
         event.b = 7;
-        event.c = (com.google.common.base.p_2) in -> in + "!";
+        event.c = (com.google.common.base.Function<Object, Object>) in -> in + "!";
         event.d = 50;
         new r_2(renderer, 10).accept(event);
         assertEquals(List.of("cue!"), renderer.handed.get(0).items);

@@ -5,6 +5,6 @@ public final class Checks {
     private Checks() {}
 
     public static void checkArgument(boolean expression) {
-        com.google.common.base.x_2.g(expression);
+        com.google.common.base.Preconditions.checkArgument(expression);
     }
 }

@@ -9,6 +9,6 @@ public final class StateChecks {
     }
 
     public static void checkState(boolean expression) {
-        com.google.common.base.x_2.t(expression);
+        com.google.common.base.Preconditions.checkState(expression);
     }
 }

@@ -73,7 +73,8 @@ import androidx.media3.exoplayer.source.Z_2;
 import com.bumptech.glide.load.resource.bitmap.r_2;
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
-import com.google.common.base.x_2;
+import com.google.common.base.Ascii;
+import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.a1_2;
 import com.google.common.collect.a2;
@@ -657,7 +658,7 @@ public final class MultiRoleHolder implements MediaRequestInfo, ContentParser, C
         // keep only tracks with a supported encoding
         for(int i = 0; i < ((SessionDescription)thisAction.secondary).mediaDescriptions.size(); ++i) {
             MediaTrack c_item = (MediaTrack) ((SessionDescription)thisAction.secondary).mediaDescriptions.get(i);
-            switch (x_2.K(c_item.payloadFormat.encoding)) {
+            switch (Ascii.toUpperCase(c_item.payloadFormat.encoding)) {
                 case "PCMU":
                 case "PCMA":
                 case "L8":
@@ -729,7 +730,7 @@ public final class MultiRoleHolder implements MediaRequestInfo, ContentParser, C
 
     public void resetPlayback() {
         RtspClient client = (RtspClient)this.secondary;
-        x_2.t(client.state == 2);
+        Preconditions.checkState(client.state == 2);
         // Moves the client back to state 1 and clears any pending pause. The pending seek position
         // is left as it is.
         client.state = 1;

@@ -5,7 +5,7 @@ import app.conversion.ConversionEntry;
 import app.handler.TypeHandler;
 import app.registry.HandlerEntry;
 import app.timing.TimedCues;
-import com.google.common.base.x_2;
+import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.a2;
 import java.util.ArrayList;
@@ -202,7 +202,7 @@ public final class CuePointList implements CueTimeline {
     public boolean addCue(TimedCues cue, long timeUs) {
         long startUs = cue.startTimeUs;
         // The cue's start time must be set.
-        x_2.g(startUs != -9223372036854775807L);
+        Preconditions.checkArgument(startUs != -9223372036854775807L);
         boolean shownNow = startUs <= timeUs && (cue.endTimeUs == -9223372036854775807L || timeUs < cue.endTimeUs);
         // Scans from the end, so in-order appends cost one step. A cue with an equal start goes
         // after the existing ones, which keeps insertion order.

@@ -396,7 +396,7 @@ class RtspSessionTask : PlayerListener, MessageHandler, SeekPositionFinder, Call
         val client = this.secondary as RtspClient
         // Only one request may be outstanding per sequence number. A duplicate fails this check
         // before it is sent.
-        com.google.common.base.x_2.t(client.pendingRequests.get(sequenceNumber) == null)
+        com.google.common.base.Preconditions.checkState(client.pendingRequests.get(sequenceNumber) == null)
         // The request is registered before it is sent, so a fast response can always be matched to
         // it.
         client.pendingRequests.append(sequenceNumber, response)

@@ -7,14 +7,14 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 public final class y implements Iterator<String> {
-    private final e separator;
+    private final CharMatcher separator;
     private final CharSequence sequence;
     private int limit;
     private int offset = 0;
 
     /** strategy holds the separator matcher; the splitter's counter is the piece limit. */
     public y(c_2 strategy, RtspSessionTask splitter, CharSequence sequence) {
-        this.separator = (e) strategy.owner;
+        this.separator = (CharMatcher) strategy.owner;
         this.limit = splitter.getCounter();
         this.sequence = sequence;
     }

@@ -186,7 +186,7 @@ class RtspSessionTask : PlayerListener, MessageHandler, SeekPositionFinder, Call
     constructor(splitter: androidx.core.view.c_2) {
         this.kind = 9
         this.secondary = splitter
-        this.primary = com.google.common.base.b_2.d
+        this.primary = com.google.common.base.CharMatcher.none()
         // counter starts at Int.MAX_VALUE.
         this.counter = Int.MAX_VALUE
     }
@@ -619,7 +619,7 @@ class RtspSessionTask : PlayerListener, MessageHandler, SeekPositionFinder, Call
 
         @JvmStatic
         fun ofSeparator(separator: Char): RtspSessionTask {
-            val matcher = com.google.common.base.e(separator)
+            val matcher = com.google.common.base.CharMatcher.`is`(separator)
             return RtspSessionTask(androidx.core.view.c_2(matcher, 18))
         }
     }

@@ -7,7 +7,7 @@ import app.registry.HandlerEntry;
 import app.timing.TimedCues;
 import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.a2;
+import com.google.common.collect.Iterables;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -133,7 +133,7 @@ public final class CuePointList implements CueTimeline {
                 return startUs;
             }
         }
-        long lastEndUs = ((TimedCues) a2.E(this.cuePoints)).endTimeUs;
+        long lastEndUs = ((TimedCues) Iterables.getLast(this.cuePoints)).endTimeUs;
         if (lastEndUs != -9223372036854775807L && timeUs < lastEndUs) {
             return lastEndUs;
         }
@@ -159,9 +159,9 @@ public final class CuePointList implements CueTimeline {
                     return ((TimedCues) this.cuePoints.get(i - 1)).startTimeUs;
                 }
             }
-            long lastEndUs = ((TimedCues) a2.E(this.cuePoints)).endTimeUs;
+            long lastEndUs = ((TimedCues) Iterables.getLast(this.cuePoints)).endTimeUs;
             // After the last start, the last end is used only once timeUs has reached it.
-            return (lastEndUs == -9223372036854775807L || timeUs < lastEndUs) ? ((TimedCues) a2.E(this.cuePoints)).startTimeUs : ((TimedCues) a2.E(this.cuePoints)).endTimeUs;
+            return (lastEndUs == -9223372036854775807L || timeUs < lastEndUs) ? ((TimedCues) Iterables.getLast(this.cuePoints)).startTimeUs : ((TimedCues) Iterables.getLast(this.cuePoints)).endTimeUs;
         }
         return -9223372036854775807L;
     }

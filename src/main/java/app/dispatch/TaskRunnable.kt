@@ -21,7 +21,7 @@ import audio.AudioServices
 import com.google.android.exoplayer2.l0_2
 import com.google.android.gms.internal.mlkit_vision_barcode.D4_2
 import com.google.common.collect.ImmutableList
-import com.google.common.collect.a2
+import com.google.common.collect.Iterables
 
 import futures.CancellableFuture
 
@@ -133,7 +133,7 @@ class TaskRunnable : Runnable {
                 // Uses the last queued period, or none when the queue is empty.
                 dispatcher.sendEvent(dispatcher.eventTime(
                     if (!(acceptant.periods as ImmutableList<*>).isEmpty())
-                        a2.E(acceptant.periods as ImmutableList<*>) as PeriodId
+                        Iterables.getLast<Any?>(acceptant.periods as ImmutableList<*>) as PeriodId
                     else null
                 ), 1006, EventCall(25))
             }

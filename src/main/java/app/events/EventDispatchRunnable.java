@@ -6,7 +6,7 @@ import analytics.EventContext;
 import androidx.media3.exoplayer.source.A_2;
 
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.a2;
+import com.google.common.collect.Iterables;
 
 import listeners.EventInvocation;
 import logging.LogSink;
@@ -32,8 +32,8 @@ public final class EventDispatchRunnable implements Runnable {
     public final void run() {
         EventCollector listener = this.owner.listener;
         LogSink mediaPeriodQueueTracker = listener.sink;
-        // An empty queue gives a null period. a2.E is only called on a non-empty list.
-        EventContext eventTime = listener.contextFor((((ImmutableList) mediaPeriodQueueTracker.queue).isEmpty() ? null : (A_2) a2.E((ImmutableList)
+        // An empty queue gives a null period. Iterables.getLast is only called on a non-empty list.
+        EventContext eventTime = listener.contextFor((((ImmutableList) mediaPeriodQueueTracker.queue).isEmpty() ? null : (A_2) Iterables.getLast((ImmutableList)
                 mediaPeriodQueueTracker.queue)));
         long j = this.startTime;
         long j2 = this.endTime;

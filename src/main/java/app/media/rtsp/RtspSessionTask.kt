@@ -14,7 +14,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.e0_2
 import com.google.android.gms.internal.mlkit_vision_barcode.g0_2
 import com.google.android.gms.internal.mlkit_vision_barcode.n6_2
 import com.google.android.gms.internal.mlkit_vision_barcode.o6_2
-import com.google.common.collect.a2
+import com.google.common.collect.Iterables
 import app.pathconfig.PermissionsDelegate
 import events.ExtractorInputSession
 import events.LogEventBuilder
@@ -259,7 +259,7 @@ class RtspSessionTask : PlayerListener, MessageHandler, SeekPositionFinder, Call
                 if (headerName == "CSeq" || headerName == "User-Agent" || headerName == "Session" || headerName == "Authorization") {
                     continue
                 }
-                headers[headerName] = a2.E(headerValues.get(headerName)) as String
+                headers[headerName] = Iterables.getLast(headerValues.get(headerName))
             }
             val rtspRequest2 = this.primary as RtspRequest
             val client = this.secondary as RtspClient
@@ -280,7 +280,7 @@ class RtspSessionTask : PlayerListener, MessageHandler, SeekPositionFinder, Call
                 if (headerName == "CSeq" || headerName == "User-Agent" || headerName == "Session" || headerName == "Authorization") {
                     continue
                 }
-                headers[headerName] = a2.E(headerValues.get(headerName)) as String
+                headers[headerName] = Iterables.getLast(headerValues.get(headerName))
             }
             val rtspRequest2 = this.primary as LegacyRtspRequest
             val client = this.secondary as LegacyRtspClient

@@ -120,7 +120,7 @@ class r_2(@JvmField val target: Any, @JvmField val tag: Int) : L3.j_2,
             }
         }
         val target = target as com.google.common.collect.h_2
-        return ((target.d as P3_2).e as com.google.common.collect.B_2).get(key)
+        return ((target.d as P3_2).e as com.google.common.collect.ImmutableMap<*, *>).get(key)
     }
 
     override fun c(imageProxy: androidx.camera.core.impl.C_2) {

@@ -105,7 +105,7 @@ public class r_2Test {
         assertEquals("k", new r_2(cache, 1).apply("k"));
         assertEquals(List.of("k"), cache.b.keys);
         com.google.common.collect.P3_2 holder = new com.google.common.collect.P3_2();
-        holder.e = new com.google.common.collect.B_2(Map.of("k", "v"));
+        holder.e = com.google.common.collect.ImmutableMap.of("k", "v");
         com.google.common.collect.h_2 wrapper = new com.google.common.collect.h_2();
         wrapper.d = holder;
         assertEquals("v", new r_2(wrapper, 2).apply("k"));

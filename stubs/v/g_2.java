@@ -2,7 +2,7 @@
 package v;
 
 import androidx.concurrent.futures.h_2;
-import com.google.common.util.concurrent.N_2;
+import com.google.common.util.concurrent.ListenableFuture;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 
@@ -11,7 +11,7 @@ public final class g_2 {
     }
 
     /** Once the future is done, sets its value or its failure on the completer (which cannot be cancelled). */
-    public static void e(boolean propagateCancellation, N_2 future, h_2 completer, Executor executor) {
+    public static void e(boolean propagateCancellation, ListenableFuture<?> future, h_2 completer, Executor executor) {
         future.addListener(() -> {
             try {
                 completer.a(future.get());

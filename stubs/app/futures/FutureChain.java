@@ -1,8 +1,8 @@
 // Stand-in for Guava's async function: an input to a future.
 package app.futures;
 
-import com.google.common.util.concurrent.N_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public interface FutureChain {
-    N_2 applyAsync(Object input);
+    ListenableFuture<?> applyAsync(Object input);
 }

@@ -1,8 +1,8 @@
 // Stand-in for CameraX's camera object with its initialize future.
 package androidx.camera.core;
 
-import com.google.common.util.concurrent.N_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public class t_2 {
-    public N_2 j;
+    public ListenableFuture<?> j;
 }

@@ -52,7 +52,7 @@ import app.widget.InputView
 import com.google.android.exoplayer2.c0
 import com.google.android.gms.internal.mlkit_vision_barcode.B4_2
 import com.google.common.collect.ImmutableList
-import com.google.common.util.concurrent.N_2
+import com.google.common.util.concurrent.ListenableFuture
 
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -88,7 +88,7 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
         return builder.build()
     }
 
-    override fun applyAsync(input: Any?): N_2 =
+    override fun applyAsync(input: Any?): ListenableFuture<*> =
         (target as t_2).j
 
     /** Converts [timeUs] into a sample index clamped to the stream's sample range. */

@@ -33,7 +33,7 @@ import com.google.android.exoplayer2.p0_2
 import com.google.android.exoplayer2.v_2
 import com.google.android.exoplayer2.z_2
 import com.google.android.gms.internal.mlkit_vision_barcode.E0_2
-import com.google.common.util.concurrent.N_2
+import com.google.common.util.concurrent.ListenableFuture
 import com.qiniu.android.storage.w_2
 import java.io.IOException
 import java.lang.reflect.GenericArrayType
@@ -111,7 +111,7 @@ abstract class PermissionsDelegate : ByteInput, ByteReader, LoaderFactory, n_2, 
         return (target as n_2).A()
     }
 
-    override fun C(): N_2 {
+    override fun C(): ListenableFuture<*> {
         return (target as n_2).C()
     }
 
@@ -149,7 +149,7 @@ abstract class PermissionsDelegate : ByteInput, ByteReader, LoaderFactory, n_2, 
         return (target as w_2).b.length()
     }
 
-    override fun h(f1: Float): N_2 {
+    override fun h(f1: Float): ListenableFuture<*> {
         return (target as n_2).h(f1)
     }
 
@@ -157,7 +157,7 @@ abstract class PermissionsDelegate : ByteInput, ByteReader, LoaderFactory, n_2, 
         return DelegatingLoader(target as LoaderSource, 2)
     }
 
-    override fun y(z: Boolean): N_2 {
+    override fun y(z: Boolean): ListenableFuture<*> {
         return (target as n_2).y(z)
     }
 

@@ -27,7 +27,7 @@ import app.video.FrameReleaseHelper;
 import app.widget.InputView;
 import com.google.android.exoplayer2.c0;
 import com.google.android.exoplayer2.k_2;
-import com.google.common.util.concurrent.N_2;
+import com.google.common.util.concurrent.ListenableFuture;
 import io.flutter.plugin.common.*;
 import java.lang.reflect.Proxy;
 import java.util.*;
@@ -59,7 +59,7 @@ public class CallbackAdapterTest {
     @Test
     public void applyAsyncGivesTheCameraInitFuture() {
         t_2 camera = new t_2();
-        camera.j = (N_2) Proxy.newProxyInstance(N_2.class.getClassLoader(), new Class<?>[] {N_2.class}, (p, m, a) -> null);
+        camera.j = (ListenableFuture<?>) Proxy.newProxyInstance(ListenableFuture.class.getClassLoader(), new Class<?>[] {ListenableFuture.class}, (p, m, a) -> null);
         assertSame(camera.j, new CallbackAdapter(camera, 3).applyAsync("ignored"));
     }
 

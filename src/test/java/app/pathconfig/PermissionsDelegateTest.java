@@ -18,7 +18,7 @@ import app.loader.LoaderSource;
 import app.permission.PermissionState;
 import com.bumptech.glide.load.engine.bitmap_recycle.h_2;
 import com.google.android.exoplayer2.*;
-import com.google.common.util.concurrent.N_2;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.qiniu.android.storage.w_2;
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -114,7 +114,7 @@ public class PermissionsDelegateTest {
     public void forwardsCameraControlAndLoaderFactory() {
         List<String> calls = new ArrayList<>();
         Rect crop = new Rect(1, 2, 3, 4);
-        N_2 future = (N_2) Proxy.newProxyInstance(N_2.class.getClassLoader(), new Class<?>[] {N_2.class}, (o, m, a) -> null);
+        ListenableFuture<?> future = (ListenableFuture<?>) Proxy.newProxyInstance(ListenableFuture.class.getClassLoader(), new Class<?>[] {ListenableFuture.class}, (o, m, a) -> null);
         n_2 camera = (n_2) Proxy.newProxyInstance(n_2.class.getClassLoader(), new Class<?>[] {n_2.class}, (o, m, args) -> {
             calls.add(m.getName() + (args == null ? "" : Arrays.toString(args)));
             return m.getName().equals("t") ? crop : m.getName().equals("A") ? new u_2() : future;

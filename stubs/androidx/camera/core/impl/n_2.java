@@ -2,18 +2,18 @@
 package androidx.camera.core.impl;
 
 import android.graphics.Rect;
-import com.google.common.util.concurrent.N_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public interface n_2 {
     u_2 A();
 
-    N_2 C();
+    ListenableFuture<?> C();
 
     void D();
 
-    N_2 h(float ratio);
+    ListenableFuture<?> h(float ratio);
 
-    N_2 y(boolean on);
+    ListenableFuture<?> y(boolean on);
 
     Rect t();
 

@@ -223,7 +223,7 @@ class r_2(@JvmField val target: Any, @JvmField val tag: Int) : L3.j_2,
             }
             else -> {
                 val executor = E4_2.a()
-                val target = target as com.google.common.util.concurrent.N_2
+                val target = target as com.google.common.util.concurrent.ListenableFuture<*>
                 v.g_2.e(false, target, completer, executor)
                 "nonCancellationPropagating[$target]"
             }

@@ -8,7 +8,7 @@ import android.os.Looper;
 import androidx.camera.core.d0_2;
 import androidx.concurrent.futures.h_2;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil.DecoderQueryException;
-import com.google.common.util.concurrent.N_2;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.raldazo.im.interfaces.IConversationManager;
 import com.raldazo.im.model.ConversationInfo;
 import java.io.File;
@@ -209,7 +209,7 @@ public class r_2Test {
         assertSame(completer, waiter.f);
         assertEquals("WaitForRepeatingRequestStart[" + waiter + "]", label);
 
-        class Done extends CompletableFuture<Object> implements N_2 {
+        class Done extends CompletableFuture<Object> implements ListenableFuture<Object> {
             @Override
             public void addListener(Runnable listener, Executor executor) {
                 whenComplete((v, e) -> executor.execute(listener));

@@ -50,7 +50,7 @@ class ContextAdapter : DatabaseFunction, ExtractorSource, ExtractorSink, Failure
         this.value = value
     }
 
-    constructor(source: okio.y) {
+    constructor(source: okio.BufferedSource) {
         kind = 7
         delegate = source
         value = 262144L
@@ -180,7 +180,7 @@ class ContextAdapter : DatabaseFunction, ExtractorSource, ExtractorSink, Failure
         while (true) {
             // Each line's length is taken off value, which starts at 262,144 with the okio
             // constructor. An empty line ends the headers.
-            val line = (delegate as okio.y).s(value)
+            val line = (delegate as okio.BufferedSource).readUtf8LineStrict(value)
             value -= line.length
             if (line.length == 0) return headers.buildHeaders()
             // The search starts at index 1, so a leading colon is never taken as the separator. A

@@ -17,6 +17,7 @@ import app.transport.TransportTarget;
 import com.google.android.datatransport.Priority;
 import com.google.android.exoplayer2.E_2;
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.*;
 import java.util.concurrent.atomic.AtomicLong;
@@ -69,7 +70,8 @@ public class ContextAdapterTest {
     public void readsHeaderBlockUntilEmptyLine() throws Exception {
         Deque<String> lines = new ArrayDeque<>(List.of("Content-Type: text/html", ":x", "novalue", "", "next"));
         List<Long> limits = new ArrayList<>();
-        ContextAdapter a = new ContextAdapter((okio.y) limit -> { limits.add(limit); return lines.poll(); });
+        ContextAdapter a = new ContextAdapter((okio.BufferedSource) Proxy.newProxyInstance(okio.BufferedSource.class.getClassLoader(),
+                new Class<?>[] {okio.BufferedSource.class}, (p, m, args) -> { limits.add((Long) args[0]); return lines.poll(); }));
         assertArrayEquals(new String[] {"Content-Type", "text/html", "", "x", "", "novalue"}, a.readHeaders().namesAndValues);
         assertEquals(List.of(262144L, 262121L, 262119L, 262112L), limits);
         assertEquals("next", lines.peek());

@@ -13,7 +13,7 @@ public abstract class OpenOptionSwitchMap {
         // Each entry is guarded, so a constant missing at run time leaves its slot at 0.
         try {
             StandardOpenOption option = StandardOpenOption.WRITE;
-            $SwitchMap$java$nio$file$StandardOpenOption[kotlin.io.path.f_2.a()] = 1;
+            $SwitchMap$java$nio$file$StandardOpenOption[StandardOpenOption.WRITE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
             StandardOpenOption option = StandardOpenOption.DSYNC;

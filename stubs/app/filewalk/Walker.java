@@ -8,10 +8,12 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.attribute.BasicFileAttributes;
 
+import org.apache.commons.io.file.Counters;
+
 public class Walker implements FileVisitor<Path> {
     public static int defaultDepth = Integer.MAX_VALUE;
     public final WalkConfig config;
-    public final SizeCounter counter;
+    public final Counters.PathCounters counter;
 
     public Walker(WalkConfig config) {
         this.config = config;
@@ -28,7 +30,7 @@ public class Walker implements FileVisitor<Path> {
     public FileVisitResult visitFile(Path file, BasicFileAttributes attrs) {
         if (Files.exists(file)
                 && (this.config.linkFilter == null || this.config.linkFilter.accept(file, attrs) == FileVisitResult.CONTINUE)) {
-            this.counter.byteCounter.value += attrs.size();
+            this.counter.getByteCounter().add(attrs.size());
         }
         return FileVisitResult.CONTINUE;
     }

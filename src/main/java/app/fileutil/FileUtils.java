@@ -12,12 +12,11 @@ import java.nio.file.Path;
 import java.util.Objects;
 import java.util.function.UnaryOperator;
 
+import org.apache.commons.io.file.Counters;
+import org.apache.commons.io.file.PathUtils;
 import org.apache.commons.io.filefilter.SymbolicLinkFileFilter;
 import org.apache.commons.io.filefilter.TrueFileFilter;
 
-import app.filewalk.FileOptions;
-import app.filewalk.FileWalker;
-import app.filewalk.SizeCounter;
 import app.filewalk.Walker;
 import app.filewalk.WalkConfig;
 
@@ -70,19 +69,19 @@ public abstract class FileUtils {
         }
         try {
             final Path path = file.toPath();
-            final OpenOption[] noOptions = FileOptions.NO_OPTIONS;
+            final OpenOption[] noOptions = PathUtils.EMPTY_OPEN_OPTION_ARRAY;
             final int defaultDepth = Walker.defaultDepth;
             final WalkConfig walkConfig = new WalkConfig();
-            walkConfig.counter = new SizeCounter();
+            walkConfig.counter = Counters.longPathCounters();
             // The filter returns TERMINATE for symbolic links and CONTINUE for everything else.
             walkConfig.linkFilter = new SymbolicLinkFileFilter(FileVisitResult.TERMINATE, FileVisitResult.CONTINUE);
             walkConfig.fileFilter = TrueFileFilter.INSTANCE;
             walkConfig.mapper = UnaryOperator.identity();
-            walkConfig.counter = new SizeCounter();
+            walkConfig.counter = Counters.longPathCounters();
             final Walker walker = new Walker(walkConfig);
-            FileWalker.walk(path, walker);
+            PathUtils.visitFileTree(walker, path);
             // An IOException thrown during the walk is rethrown as UncheckedIOException.
-            return walker.counter.byteCounter.value;
+            return walker.counter.getByteCounter().get();
         }
         catch (IOException ex) {
             throw new UncheckedIOException(ex);

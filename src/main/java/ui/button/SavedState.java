@@ -4,8 +4,9 @@ import parcel.MessageEventDispatcher;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.view.AbsSavedState;
 
-public final class SavedState extends savedstate.BaseSavedState {
+public final class SavedState extends AbsSavedState {
 
     public static final Parcelable.Creator<SavedState> CREATOR = new MessageEventDispatcher(8);
 

@@ -1,6 +1,6 @@
 package com.raldazo.im.internal;
 
-import androidx.camera.core.s;
+import androidx.camera.core.MessagesClearedNotifier;
 import cn.jiguang.a.b_2;
 import com.bumptech.glide.load.resource.bitmap.r_2;
 import com.raldazo.im.interfaces.IMessageManager;
@@ -61,6 +61,6 @@ public final class ClearMessagesCallback extends AbstractRequestCallback {
         // 更新会话
         manager.updateConversationAfterClear(conversation, timestamp, null);
         // 通过 handler 派发回调与通知
-        context.handler.post(new s(this, callback, conversation, timestamp, 3));
+        context.handler.post(new MessagesClearedNotifier(this, callback, conversation, timestamp, 3));
     }
 }

@@ -1,6 +1,6 @@
 package com.raldazo.im.internal;
 
-import androidx.camera.camera2.internal.compat.h_2;
+import androidx.camera.camera2.internal.compat.MessagesDeletedNotifier;
 import cn.jiguang.a.b_2;
 import com.bumptech.glide.load.resource.bitmap.r_2;
 import com.raldazo.im.interfaces.IMessageManager;
@@ -86,6 +86,6 @@ public final class DeleteByClientMsgNoCallback extends AbstractRequestCallback {
         // itself goes to the notification.
         manager.updateConversationAfterDelete(conversation, mergedList);
         // 通过 handler 派发回调与通知
-        context.handler.post(new h_2(6, this, callback, conversation, messageList));
+        context.handler.post(new MessagesDeletedNotifier(6, this, callback, conversation, messageList));
     }
 }

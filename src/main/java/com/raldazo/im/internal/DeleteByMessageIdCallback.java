@@ -1,6 +1,6 @@
 package com.raldazo.im.internal;
 
-import androidx.camera.camera2.internal.compat.h_2;
+import androidx.camera.camera2.internal.compat.MessagesDeletedNotifier;
 import cn.jiguang.a.b_2;
 import com.bumptech.glide.load.resource.bitmap.r_2;
 import com.raldazo.im.interfaces.IMessageManager;
@@ -72,6 +72,6 @@ public final class DeleteByMessageIdCallback extends AbstractRequestCallback {
         // 更新会话
         manager.updateConversationAfterDelete(conversation, remainingMessages);
         // 通过 handler 派发回调与通知
-        context.handler.post(new h_2(5, this, callback, conversation, messageIdList));
+        context.handler.post(new MessagesDeletedNotifier(5, this, callback, conversation, messageIdList));
     }
 }

@@ -8,10 +8,10 @@ import com.raldazo.im.model.Conversation;
  * Kind 3 (owner = the clear request's callback): tells the caller's callback, if any, that the
  * conversation was cleared up to the time.
  */
-public final class s implements Runnable {
+public final class MessagesClearedNotifier implements Runnable {
     public final IMessageManager.ISimpleCallback callback;
 
-    public s(Object owner, IMessageManager.ISimpleCallback callback, Conversation conversation, long time, int kind) {
+    public MessagesClearedNotifier(Object owner, IMessageManager.ISimpleCallback callback, Conversation conversation, long time, int kind) {
         this.callback = callback;
     }
 

@@ -15,14 +15,14 @@ import java.util.Map;
  * caller's callback, if any, hears of the success, then every message listener of the owner's
  * manager gets the deleted messages.
  */
-public final class h_2 implements Runnable {
+public final class MessagesDeletedNotifier implements Runnable {
     public final int kind;
     public final Object owner;
     public final IMessageManager.ISimpleCallback callback;
     public final Conversation conversation;
     public final ArrayList messages;
 
-    public h_2(int kind, Object owner, IMessageManager.ISimpleCallback callback, Conversation conversation, ArrayList messages) {
+    public MessagesDeletedNotifier(int kind, Object owner, IMessageManager.ISimpleCallback callback, Conversation conversation, ArrayList messages) {
         this.kind = kind;
         this.owner = owner;
         this.callback = callback;

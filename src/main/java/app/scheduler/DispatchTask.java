@@ -9,10 +9,10 @@ import call.CallController;
 import com.bumptech.glide.load.resource.bitmap.r_2;
 import com.google.android.gms.internal.mlkit_vision_barcode.y0_2;
 import com.raldazo.im.call.internal.CallSession;
-import com.raldazo.im.internal.E_2;
+import com.raldazo.im.internal.ConversationTimeoutManager;
 import com.raldazo.im.internal.core.network.WebSocketClient;
 import com.raldazo.im.internal.core.network.ProtoEncoder;
-import com.raldazo.im.internal.s;
+import com.raldazo.im.internal.PendingTimeout;
 
 import signal.SignalHandler;
 
@@ -85,19 +85,19 @@ public final class DispatchTask extends TimerTask
                 break;
             }
             case 1: {
-                final s conversationTask = (s)this.payload;
-                final E_2 dispatcher = conversationTask.b;
-                final Timer timer = dispatcher.j;
-                // The dispatcher timer is cancelled and cleared before d is called.
+                final PendingTimeout pendingTimeout = (PendingTimeout)this.payload;
+                final ConversationTimeoutManager dispatcher = pendingTimeout.manager;
+                final Timer timer = dispatcher.timeoutTimer;
+                // The dispatcher timer is cancelled and cleared before onTimeout is called.
                 if (timer != null) {
                     timer.cancel();
-                    dispatcher.j = null;
+                    dispatcher.timeoutTimer = null;
                 }
-                conversationTask.b.d(conversationTask.a);
+                pendingTimeout.manager.onTimeout(pendingTimeout.key);
                 break;
             }
             case 2: {
-                final WorkerBase worker = ((com.raldazo.im.internal.connect.fsm.c_2)this.payload).f();
+                final WorkerBase worker = ((com.raldazo.im.internal.connect.fsm.ConnectionFsmState)this.payload).getConnectionManager();
                 if (worker == null) {
                     r_2.E("FSM-Sm", "connectionManager is null");
                     break;

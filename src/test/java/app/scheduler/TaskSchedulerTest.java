@@ -10,7 +10,7 @@ import call.CallController;
 import com.raldazo.im.call.internal.CallSession;
 import com.raldazo.im.core.IMContext;
 import com.raldazo.im.internal.*;
-import com.raldazo.im.internal.connect.fsm.c_2;
+import com.raldazo.im.internal.connect.fsm.ConnectionFsmState;
 import com.raldazo.im.internal.core.network.*;
 import java.util.*;
 import org.junit.Test;
@@ -57,25 +57,25 @@ public class TaskSchedulerTest {
 
     @Test
     public void timeoutConnectionSignalAndCallActions() throws Exception {
-        E_2 timeouts = new E_2();
+        ConversationTimeoutManager timeouts = new ConversationTimeoutManager();
         List<Integer> failures = new ArrayList<>();
         timeouts.pending.put("k", new AbstractRequestCallback() {
             @Override public void onSuccess(long seqId) {}
             @Override public void onFailure(int errorCode) { failures.add(errorCode); }
         });
-        timeouts.j = new Timer();
-        s payload = new s();
-        payload.a = "k";
-        payload.b = timeouts;
+        timeouts.timeoutTimer = new Timer();
+        PendingTimeout payload = new PendingTimeout();
+        payload.key = "k";
+        payload.manager = timeouts;
         new DispatchTask(payload, 1).run();
-        assertNull(timeouts.j);
+        assertNull(timeouts.timeoutTimer);
         assertEquals(List.of(21005), failures);
         assertTrue(timeouts.pending.isEmpty());
 
         StateHandler handler = new StateHandler(Looper.getMainLooper());
         WorkerBase manager = new WorkerBase() {};
         manager.holder = handler;
-        c_2 state = new c_2();
+        ConnectionFsmState state = new ConnectionFsmState();
         new DispatchTask(state, 2).run();
         state.connectionManager = manager;
         new DispatchTask(state, 2).run();

@@ -145,20 +145,20 @@ class r_2(@JvmField val target: Any, @JvmField val tag: Int) : L3.j_2,
     }
 
     override fun d(list: ArrayList<*>, otherList: ArrayList<*>) {
-        val outer = target as com.raldazo.im.internal.s
-        val manager = outer.b
-        if (!list.isEmpty() && manager.d != null) {
+        val outer = target as com.raldazo.im.internal.PendingTimeout
+        val manager = outer.manager
+        if (!list.isEmpty() && manager.conversationListeners != null) {
             // The list is copied so each posted task sees its contents as of this call.
             val copy = ArrayList(list)
-            for (entry in manager.d.entries) {
+            for (entry in manager.conversationListeners.entries) {
                 // Tags 14 and 15 tell the receiver which of the two lists it gets.
-                manager.a.handler.post(com.raldazo.im.internal.ConversationListenerTask(entry, copy, 14))
+                manager.context.handler.post(com.raldazo.im.internal.ConversationListenerTask(entry, copy, 14))
             }
         }
-        if (!otherList.isEmpty() && manager.d != null) {
+        if (!otherList.isEmpty() && manager.conversationListeners != null) {
             val copy = ArrayList(otherList)
-            for (entry in manager.d.entries) {
-                manager.a.handler.post(com.raldazo.im.internal.ConversationListenerTask(entry, copy, 15))
+            for (entry in manager.conversationListeners.entries) {
+                manager.context.handler.post(com.raldazo.im.internal.ConversationListenerTask(entry, copy, 15))
             }
         }
     }

@@ -153,12 +153,12 @@ public class r_2Test {
                 calls.add("delete");
             }
         };
-        com.raldazo.im.internal.E_2 manager = new com.raldazo.im.internal.E_2();
-        manager.d = new HashMap<>(Map.of("l", listener));
-        manager.a = new com.raldazo.im.core.IMContext();
-        manager.a.handler = new Handler(Looper.getMainLooper());
-        com.raldazo.im.internal.s owner = new com.raldazo.im.internal.s();
-        owner.b = manager;
+        com.raldazo.im.internal.ConversationTimeoutManager manager = new com.raldazo.im.internal.ConversationTimeoutManager();
+        manager.conversationListeners = new HashMap<>(Map.of("l", listener));
+        manager.context = new com.raldazo.im.core.IMContext();
+        manager.context.handler = new Handler(Looper.getMainLooper());
+        com.raldazo.im.internal.PendingTimeout owner = new com.raldazo.im.internal.PendingTimeout();
+        owner.manager = manager;
         ArrayList<ConversationInfo> added = new ArrayList<>(List.of(new ConversationInfo()));
         new r_2(owner, 0).d(added, new ArrayList<>());
         added.clear();

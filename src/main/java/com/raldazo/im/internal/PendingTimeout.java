@@ -3,7 +3,7 @@ package com.raldazo.im.internal;
 /**
  * Payload of a timer task: the key it is about and the manager that owns it.
  */
-public class s {
-    public String a;
-    public E_2 b;
+public class PendingTimeout {
+    public String key;
+    public ConversationTimeoutManager manager;
 }

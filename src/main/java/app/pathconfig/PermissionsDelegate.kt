@@ -268,7 +268,7 @@ abstract class PermissionsDelegate : ByteInput, ByteReader, LoaderFactory, n_2, 
                 Log.w("ExoPlayerImpl", "seekTo ignored because an ad is playing")
                 val closedCaptionHandler = com.google.android.exoplayer2.y(player.k0)
                 closedCaptionHandler.a(1)
-                player.j.a.i.handler.post(androidx.profileinstaller.e(2, player.j.a, closedCaptionHandler))
+                player.j.a.i.handler.post(androidx.profileinstaller.ResultNotifier(2, player.j.a, closedCaptionHandler))
                 return
             }
             player.G0()

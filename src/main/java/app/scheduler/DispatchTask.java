@@ -121,12 +121,12 @@ public final class DispatchTask extends TimerTask
                 final Integer index = client.cmdIndex;
                 // The old value of cmdIndex becomes this message's index, and cmdIndex moves on before sending.
                 // A null cmdIndex throws on unboxing.
-                client.cmdIndex = cn.jiguang.a.b_2.e(1, index);
+                client.cmdIndex = cn.jiguang.a.Shorthands.plus(1, index);
                 final int intValue = index;
                 final ProtoEncoder encoder = client.encoder;
                 encoder.getClass();
                 final Connect.QueryMsgBody build = Connect.QueryMsgBody.newBuilder().setIndex(intValue).setTopic("rtc_ping").setTargetId(targetId).build();
-                client.sendData(cn.jiguang.a.b_2.u(build, encoder.encodeKey, index, encoder, build));
+                client.sendData(cn.jiguang.a.Shorthands.encodeQueryFrame(build, encoder.encodeKey, index, encoder, build));
                 break;
             }
             default: {

@@ -118,7 +118,7 @@ class MediaChangeNotifier {
         (dispatcher.dnsRecorder as DnsRecorder).record(records)
         var clearCache = false
         if (records != null && records.size > 0) {
-            val record = cn.jiguang.a.b_2.f(1, records) as DnsRecord
+            val record = cn.jiguang.a.Shorthands.lastItem(1, records) as DnsRecord
             val source = record.source
             val fromResolver = source != null &&
                 (source.contains("customized") || source.contains("doh") || source.contains("dnspod"))

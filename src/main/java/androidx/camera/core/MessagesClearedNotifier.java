@@ -1,4 +1,4 @@
-// The SDK's own runnable, under an obfuscated name, that ends a message clear: the caller hears of it.
+// The SDK's own runnable that ends a message clear: the caller hears of it.
 package androidx.camera.core;
 
 import com.raldazo.im.interfaces.IMessageManager;

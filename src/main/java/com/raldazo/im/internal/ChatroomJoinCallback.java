@@ -3,7 +3,7 @@ package com.raldazo.im.internal;
 import com.bumptech.glide.load.resource.bitmap.r_2;
 import com.raldazo.im.call.internal.UserEventTask;
 import com.raldazo.im.internal.model.CachedChatroom;
-import cn.jiguang.a.b_2;
+import cn.jiguang.a.Shorthands;
 import request.AbstractRequestCallback;
 
 import java.util.Map;
@@ -49,7 +49,7 @@ public final class ChatroomJoinCallback extends AbstractRequestCallback {
 
     @Override
     public final void onFailure(int errorCode) {
-        r_2.E("CHRM-Join", b_2.g(errorCode, "error code is "));
+        r_2.E("CHRM-Join", Shorthands.withCode(errorCode, "error code is "));
         // The status is set to FAILED before listeners are told, and mode 0 selects their
         // join-failure method.
         this.manager.updateStatus(this.chatroomId, CachedChatroom.ChatroomStatus.FAILED);

@@ -1,7 +1,7 @@
 package com.raldazo.im.internal;
 
 import androidx.camera.core.MessagesClearedNotifier;
-import cn.jiguang.a.b_2;
+import cn.jiguang.a.Shorthands;
 import com.bumptech.glide.load.resource.bitmap.r_2;
 import com.raldazo.im.interfaces.IMessageManager;
 import com.raldazo.im.model.Conversation;
@@ -41,7 +41,7 @@ public final class ClearMessagesCallback extends AbstractRequestCallback {
     public void onFailure(int code) {
         // Failure leaves the database and conversation as they were; only the caller is told, and
         // only if a callback exists.
-        r_2.E("MSG-Clear", b_2.g(code, "fail, code is "));
+        r_2.E("MSG-Clear", Shorthands.withCode(code, "fail, code is "));
         if (callback != null) {
             manager.context.handler.post(new SimpleCallbackNotifier(callback, code, 8));
         }

@@ -1,7 +1,7 @@
 package com.raldazo.im.internal;
 
 import androidx.camera.camera2.internal.compat.MessagesDeletedNotifier;
-import cn.jiguang.a.b_2;
+import cn.jiguang.a.Shorthands;
 import com.bumptech.glide.load.resource.bitmap.r_2;
 import com.raldazo.im.interfaces.IMessageManager;
 import com.raldazo.im.model.Conversation;
@@ -52,7 +52,7 @@ public final class DeleteByMessageIdCallback extends AbstractRequestCallback {
     public void onFailure(int code) {
         // On failure the database and conversation stay untouched; only the caller is told, and
         // only if a callback exists.
-        r_2.E("MSG-Delete", b_2.g(code, "by messageId, fail, code is "));
+        r_2.E("MSG-Delete", Shorthands.withCode(code, "by messageId, fail, code is "));
         if (callback != null) {
             manager.context.handler.post(new SimpleCallbackNotifier(callback, code, 6));
         }

@@ -43,7 +43,7 @@ public final class FriendInfoCallback extends ResultCallback {
             db.getClass();
             db.submit(new BatchUpdateTask(db, Collections.singletonList(friendInfo), 5));
             context.handler.post(
-                    new androidx.profileinstaller.e(18, callback, friendInfo));
+                    new androidx.profileinstaller.ResultNotifier(18, callback, friendInfo));
             return;
         }
         context.handler.post(new NullResultErrorTask(callback, 4));

@@ -42,6 +42,6 @@ public final class GroupInfoCallback extends ResultCallback {
         db.getClass();
         db.submit(new BatchUpdateTask(db, Collections.singletonList(groupInfo), 4));
         context.handler.post(
-                new androidx.profileinstaller.e(17, this.callback, groupInfo));
+                new androidx.profileinstaller.ResultNotifier(17, this.callback, groupInfo));
     }
 }

@@ -1,6 +1,6 @@
 package com.raldazo.im.internal;
 
-import cn.jiguang.a.b_2;
+import cn.jiguang.a.Shorthands;
 import com.bumptech.glide.load.resource.bitmap.r_2;
 import com.raldazo.im.JIMConst;
 import com.raldazo.im.core.IMContext;
@@ -24,7 +24,7 @@ public final class GroupReadDetailCallback extends callback.ResultCallback {
      */
     @Override
     public final void onError(int errorCode) {
-        r_2.E("MSG-GroupReadDetail", b_2.g(errorCode, "fail, errorCode is "));
+        r_2.E("MSG-GroupReadDetail", Shorthands.withCode(errorCode, "fail, errorCode is "));
         if (this.callback != null) {
             this.manager.context.callbackHandler.post(new ResultErrorRunnable(this.callback, errorCode, 0));
         }
@@ -47,7 +47,7 @@ public final class GroupReadDetailCallback extends callback.ResultCallback {
         // notifying the caller.
         db.execute(new tasks.StorageTask(12, db, readInfoRunnable));
         if (this.callback != null) {
-            context.callbackHandler.post(new androidx.profileinstaller.e(13, this.callback, detail));
+            context.callbackHandler.post(new androidx.profileinstaller.ResultNotifier(13, this.callback, detail));
         }
 
     }

@@ -35,13 +35,13 @@ public final class MergedMessagesCallback implements IMessageManager.IGetMessage
         Collections.sort(mergedMessages, new IndexedComparator(28));
         if (callback != null) {
             // The remote finish flag is not passed on; the caller gets only the merged list.
-            manager.context.callbackHandler.post(new androidx.profileinstaller.e(12, callback, mergedMessages));
+            manager.context.callbackHandler.post(new androidx.profileinstaller.ResultNotifier(12, callback, mergedMessages));
         }
     }
 
     @Override
     public final void onError(int code) {
-        r_2.E("MSG-Get", cn.jiguang.a.b_2.g(code, "getLocalAndRemoteMessages, fail, errorCode is "));
+        r_2.E("MSG-Get", cn.jiguang.a.Shorthands.withCode(code, "getLocalAndRemoteMessages, fail, errorCode is "));
         if (callback != null) {
             // On failure the caller gets only the code; the local messages are not delivered on
             // this path.

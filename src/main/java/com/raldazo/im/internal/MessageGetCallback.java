@@ -22,7 +22,7 @@ public final class MessageGetCallback extends ListCallback {
 
     @Override
     public final void onFail(int errorCode) {
-        com.bumptech.glide.load.resource.bitmap.r_2.E("MSG-GetMerge", cn.jiguang.a.b_2.g(errorCode, "fail, code is "));
+        com.bumptech.glide.load.resource.bitmap.r_2.E("MSG-GetMerge", cn.jiguang.a.Shorthands.withCode(errorCode, "fail, code is "));
         IMessageManager.IGetMessagesCallback callback = this.callback;
         // With a null callback, a failure is only logged.
         if (callback != null) {

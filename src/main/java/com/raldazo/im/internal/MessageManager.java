@@ -3,7 +3,7 @@ package com.raldazo.im.internal;
 import app.chat.ExtendedMessage;
 import app_messages.Connect;
 import callback.ResultCallback;
-import cn.jiguang.a.b_2;
+import cn.jiguang.a.Shorthands;
 import com.google.protobuf.ByteString;
 import com.raldazo.im.JIMConst;
 import com.raldazo.im.core.IMContext;
@@ -188,9 +188,9 @@ public class MessageManager {
                 broadcastStepDone(message, code, conversations, index, count, callback);
             }
         });
-        Connect.QueryMsgBody frame = b_2.d(commandIndex, "send_msg", conversation.getConversationId())
+        Connect.QueryMsgBody frame = Shorthands.queryFrame(commandIndex, "send_msg", conversation.getConversationId())
                 .setData(ByteString.copyFromUtf8(data)).build();
-        webSocket.sendData(b_2.u(frame, webSocket.encoder.encodeKey, commandIndex, webSocket.encoder, frame));
+        webSocket.sendData(Shorthands.encodeQueryFrame(frame, webSocket.encoder.encodeKey, commandIndex, webSocket.encoder, frame));
     }
 
     private void broadcastStepDone(ExtendedMessage message, int code, List conversations, int index, int count,

@@ -21,7 +21,7 @@ public final class MessageMentionCallback extends ListCallback {
 
     @Override
     public final void onFail(int errorCode) {
-        com.bumptech.glide.load.resource.bitmap.r_2.E("MSG-GetMention", cn.jiguang.a.b_2.g(errorCode, "fail, code is "));
+        com.bumptech.glide.load.resource.bitmap.r_2.E("MSG-GetMention", cn.jiguang.a.Shorthands.withCode(errorCode, "fail, code is "));
         IMessageManager.IGetMessagesWithFinishCallback callback = this.callback;
         // With no callback, a failure is only logged. Otherwise the notifier is posted with kind
         // 1.

@@ -5,7 +5,7 @@ import com.raldazo.im.interfaces.IMessageManager;
 import com.raldazo.im.model.MessageContent;
 import com.raldazo.im.model.messages.UnknownMessage;
 import app.chat.ExtendedMessage;
-import cn.jiguang.a.b_2;
+import cn.jiguang.a.Shorthands;
 import app.dispatch.DispatchRunnable;
 import notifier.ErrorCodeNotifier;
 import request.AbstractRequestCallback;
@@ -59,7 +59,7 @@ public final class MessageUpdateCallback extends AbstractRequestCallback {
 
     @Override
     public final void onFailure(int code) {
-        r_2.E("MSG-Update", b_2.g(code, "fail, code is "));
+        r_2.E("MSG-Update", Shorthands.withCode(code, "fail, code is "));
         // A failure is only reported when a callback was supplied.
         if (this.callback != null) {
             this.manager.context.handler.post(new ErrorCodeNotifier(code, 7, this.callback));

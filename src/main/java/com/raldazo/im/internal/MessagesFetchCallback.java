@@ -45,7 +45,7 @@ public final class MessagesFetchCallback implements IMessageManager.IGetMessages
 
     @Override
     public final void onError(int code) {
-        r_2.E("MSG-Get", cn.jiguang.a.b_2.g(code, "get messages fail, errorCode is "));
+        r_2.E("MSG-Get", cn.jiguang.a.Shorthands.withCode(code, "get messages fail, errorCode is "));
         if (callback != null) {
             manager.context.callbackHandler.post(new ErrorCodeNotifier(code, 9, callback));
         }

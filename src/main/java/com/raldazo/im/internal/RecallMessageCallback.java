@@ -5,7 +5,7 @@ import com.raldazo.im.interfaces.IMessageManager;
 import com.raldazo.im.model.Message;
 import com.raldazo.im.model.messages.RecallInfoMessage;
 import app.chat.ExtendedMessage;
-import cn.jiguang.a.b_2;
+import cn.jiguang.a.Shorthands;
 import com.raldazo.im.core.IMContext;
 import app.dispatch.DispatchRunnable;
 import notifier.ErrorCodeNotifier;
@@ -59,7 +59,7 @@ public final class RecallMessageCallback extends AbstractRequestCallback {
 
     @Override
     public final void onFailure(int code) {
-        r_2.E("MSG-Recall", b_2.g(code, "fail, code is "));
+        r_2.E("MSG-Recall", Shorthands.withCode(code, "fail, code is "));
         if (this.callback != null) {
             this.manager.context.handler.post(new ErrorCodeNotifier(code, 6, this.callback));
         }

@@ -35,7 +35,7 @@ public final class RemoteMessagesCallback extends ListCallback {
 
     @Override
     public final void onError(int code) {
-        r_2.E("MSG-Get", cn.jiguang.a.b_2.g(code, "getRemoteMessages, fail, errorCode is "));
+        r_2.E("MSG-Get", cn.jiguang.a.Shorthands.withCode(code, "getRemoteMessages, fail, errorCode is "));
         IMessageManager.IGetMessagesWithFinishCallback callback = this.callback;
         if (callback != null) {
             manager.context.callbackHandler.post(new GetMessagesErrorNotifier(callback, code, 0));

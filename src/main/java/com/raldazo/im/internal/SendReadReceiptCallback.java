@@ -1,6 +1,6 @@
 package com.raldazo.im.internal;
 
-import cn.jiguang.a.b_2;
+import cn.jiguang.a.Shorthands;
 import com.bumptech.glide.load.resource.bitmap.r_2;
 import com.raldazo.im.core.IMContext;
 import com.raldazo.im.interfaces.IMessageManager;
@@ -29,7 +29,7 @@ public final class SendReadReceiptCallback extends request.AbstractRequestCallba
 
     @Override
     public final void onFailure(int errorCode) {
-        r_2.E("MSG-ReadReceipt", b_2.g(errorCode, "sendReadReceipt, fail, errorCode is "));
+        r_2.E("MSG-ReadReceipt", Shorthands.withCode(errorCode, "sendReadReceipt, fail, errorCode is "));
         // The callback is optional. When one is given, the error is posted to callbackHandler
         // rather than called on the current thread.
         if (this.callback != null) {

@@ -40,6 +40,6 @@ public final class UserInfoCallback extends ResultCallback {
         db.getClass();
         db.submit(new BatchUpdateTask(db, Collections.singletonList(userInfo), 0));
         context.handler.post(
-                new androidx.profileinstaller.e(16, this.callback, userInfo));
+                new androidx.profileinstaller.ResultNotifier(16, this.callback, userInfo));
     }
 }

@@ -1,4 +1,4 @@
-// The SDK's own runnable, under an obfuscated name, that ends a message delete: caller, then message listeners.
+// The SDK's own runnable that ends a message delete: caller, then message listeners.
 package androidx.camera.camera2.internal.compat;
 
 import app.dispatch.DispatchRunnable;

@@ -15,7 +15,7 @@ public final class AcceptCallback extends SignalResultCallback {
 
     @Override
     public final void onError(int errorCode) {
-        r_2.E("Call-Signal", cn.jiguang.a.b_2.g(errorCode, "send accept error, code is "));
+        r_2.E("Call-Signal", cn.jiguang.a.Shorthands.withCode(errorCode, "send accept error, code is "));
         session.postCode(204);
     }
 

@@ -36,10 +36,10 @@ public final class CallRoomCallback extends ListResultCallback {
         switch (this.kind) {
             // A failed room query is only logged; no event reaches any session.
             case 0:
-                r_2.E("Call-Qry", cn.jiguang.a.b_2.g(code, "query call rooms error, code is "));
+                r_2.E("Call-Qry", cn.jiguang.a.Shorthands.withCode(code, "query call rooms error, code is "));
                 return;
             default:
-                r_2.E("Call-Signal", cn.jiguang.a.b_2.g(code, "join error, code is "));
+                r_2.E("Call-Signal", cn.jiguang.a.Shorthands.withCode(code, "join error, code is "));
                 ((CallSession) this.target).postCode(353);
         }
     }
@@ -64,11 +64,11 @@ public final class CallRoomCallback extends ListResultCallback {
                         // The index read before cmdIndex is updated is used both in the message
                         // and as the callback key, so the reply finds queryCallback.
                         Integer index = webSocket.cmdIndex;
-                        webSocket.cmdIndex = cn.jiguang.a.b_2.e(1, index);
+                        webSocket.cmdIndex = cn.jiguang.a.Shorthands.plus(1, index);
                         int indexValue = index.intValue();
                         ProtoEncoder encoder = webSocket.encoder;
                         Connect.QueryMsgBody msgBody = Connect.QueryMsgBody.newBuilder().setIndex(indexValue).setTopic("rtc_qry").setTargetId(roomId).build();
-                        byte[] bytes = cn.jiguang.a.b_2.u(msgBody, encoder.encodeKey, index, encoder, msgBody);
+                        byte[] bytes = cn.jiguang.a.Shorthands.encodeQueryFrame(msgBody, encoder.encodeKey, index, encoder, msgBody);
                         r_2.Q("WS-Send", "query call room");
                         // The callback is registered before sending so an early reply still has a
                         // handler.

@@ -46,6 +46,6 @@ public final class CallRoomQueryCallback extends ResultCallback {
 
     @Override
     public void onError(int code) {
-        r_2.E("Call-Qry", cn.jiguang.a.b_2.g(code, "query call room error, code is "));
+        r_2.E("Call-Qry", cn.jiguang.a.Shorthands.withCode(code, "query call room error, code is "));
     }
 }

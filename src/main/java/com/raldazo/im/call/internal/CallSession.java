@@ -111,7 +111,7 @@ public final class CallSession extends WorkerBase {
             Iterator iterator = listeners.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) iterator.next();
-                this.imContext.handler.post(new androidx.profileinstaller.e(8, entry, errorCode));
+                this.imContext.handler.post(new androidx.profileinstaller.ResultNotifier(8, entry, errorCode));
             }
         }
     }
@@ -158,11 +158,11 @@ public final class CallSession extends WorkerBase {
         // The old index tags both the request and its callback, so the reply is matched to this
         // callback.
         Integer index = webSocket.cmdIndex;
-        webSocket.cmdIndex = cn.jiguang.a.b_2.e(1, index);
+        webSocket.cmdIndex = cn.jiguang.a.Shorthands.plus(1, index);
         int indexValue = index.intValue();
         ProtoEncoder encoder = webSocket.encoder;
         Connect.QueryMsgBody msgBody = Connect.QueryMsgBody.newBuilder().setIndex(indexValue).setTopic("rtc_accept").setTargetId(callId).build();
-        byte[] bytes = cn.jiguang.a.b_2.u(msgBody, encoder.encodeKey, index, encoder, msgBody);
+        byte[] bytes = cn.jiguang.a.Shorthands.encodeQueryFrame(msgBody, encoder.encodeKey, index, encoder, msgBody);
         r_2.Q("WS-Send", Utils.concatStrings("call accept, callId is ", callId));
         // The callback is registered before sendData, so even an immediate reply finds it.
         webSocket.commandCallbacks.addCallback(index, callback);
@@ -184,7 +184,7 @@ public final class CallSession extends WorkerBase {
         String extra = this.extra;
         InviteCallback callback = new InviteCallback(this, members);
         Integer index = webSocket.cmdIndex;
-        webSocket.cmdIndex = cn.jiguang.a.b_2.e(1, index);
+        webSocket.cmdIndex = cn.jiguang.a.Shorthands.plus(1, index);
         int indexValue = index.intValue();
         ProtoEncoder encoder = webSocket.encoder;
         Rtcroom.RtcInviteReq.Builder body = Rtcroom.RtcInviteReq.newBuilder();
@@ -211,8 +211,8 @@ public final class CallSession extends WorkerBase {
             body.setAttachedConver(converIndex);
         }
         Rtcroom.RtcInviteReq req = body.build();
-        Connect.QueryMsgBody msgBody = cn.jiguang.a.b_2.d(indexValue, "rtc_invite", callId).setData(req.toByteString()).build();
-        byte[] bytes = cn.jiguang.a.b_2.u(msgBody, encoder.encodeKey, index, encoder, msgBody);
+        Connect.QueryMsgBody msgBody = cn.jiguang.a.Shorthands.queryFrame(indexValue, "rtc_invite", callId).setData(req.toByteString()).build();
+        byte[] bytes = cn.jiguang.a.Shorthands.encodeQueryFrame(msgBody, encoder.encodeKey, index, encoder, msgBody);
         r_2.Q("WS-Send", "call invite, callId is " + callId + ", isMultiCall is " + multiCall);
         webSocket.commandCallbacks.addCallback(index, callback);
         webSocket.sendData(bytes);

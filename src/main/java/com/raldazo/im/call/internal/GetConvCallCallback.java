@@ -22,7 +22,7 @@ public final class GetConvCallCallback extends ResultCallback {
 
     @Override
     public final void onError(int code) {
-        r_2.E("Call-GetConvCall", cn.jiguang.a.b_2.g(code, "error, code is "));
+        r_2.E("Call-GetConvCall", cn.jiguang.a.Shorthands.withCode(code, "error, code is "));
         manager.imContext.callbackHandler.post(new ErrorCodeNotifier(code, 3, callback));
     }
 
@@ -30,6 +30,6 @@ public final class GetConvCallCallback extends ResultCallback {
     public final void onSuccess(Object result) {
         ConversationCall call = (ConversationCall) result;
         r_2.Q("Call-GetConvCall", "success");
-        manager.imContext.callbackHandler.post(new androidx.profileinstaller.e(6, callback, call));
+        manager.imContext.callbackHandler.post(new androidx.profileinstaller.ResultNotifier(6, callback, call));
     }
 }

@@ -20,7 +20,7 @@ public final class InviteCallback extends SignalResultCallback {
 
     @Override
     public final void onError(int errorCode) {
-        r_2.E("Call-Signal", cn.jiguang.a.b_2.g(errorCode, "send invite error, code is "));
+        r_2.E("Call-Signal", cn.jiguang.a.Shorthands.withCode(errorCode, "send invite error, code is "));
         session.postCode(201);
     }
 

@@ -18,15 +18,15 @@ public final class SignalCallback extends SimpleCallback {
     public final void onError(int errorCode) {
         switch (this.type) {
             case 0: {
-                r_2.E("Call-Signal", cn.jiguang.a.b_2.g(errorCode, "send hangup error, code is "));
+                r_2.E("Call-Signal", cn.jiguang.a.Shorthands.withCode(errorCode, "send hangup error, code is "));
                 return;
             }
             case 1: {
-                r_2.E("Call-Signal", cn.jiguang.a.b_2.g(errorCode, "call connected error, code is "));
+                r_2.E("Call-Signal", cn.jiguang.a.Shorthands.withCode(errorCode, "call connected error, code is "));
                 return;
             }
             default: {
-                r_2.b0("CON-Push", cn.jiguang.a.b_2.g(errorCode, "registerPushToken error, errorCode is "));
+                r_2.b0("CON-Push", cn.jiguang.a.Shorthands.withCode(errorCode, "registerPushToken error, errorCode is "));
                 return;
             }
         }

@@ -1,7 +1,7 @@
 // Stand-in for Glide's factory pools.
 package pool;
 
-import androidx.core.view.c_2;
+import androidx.core.view.MultiRoleHelper;
 import app.pool.ObjectPool;
 
 public final class Pools {
@@ -11,7 +11,7 @@ public final class Pools {
      * A pool keeping at most size items. The factory would make an item when the pool is empty;
      * nothing in this tree takes items out, so it is not kept.
      */
-    public static Object create(int size, c_2 factory) {
+    public static Object create(int size, MultiRoleHelper factory) {
         return new ObjectPool(size);
     }
 }

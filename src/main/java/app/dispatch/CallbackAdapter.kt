@@ -153,10 +153,10 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
         val source = info.impl as InputContentSource
         val clipData = ClipData(source.getDescription(), ClipData.Item(source.contentUri()))
         val builder: androidx.core.view.d_2
-        // Both paths build a payload with the same clip and the same value 2. API 31+ uses c_2;
+        // Both paths build a payload with the same clip and the same value 2. API 31+ uses MultiRoleHelper;
         // older levels set the fields on e directly.
         if (sdk >= 31) {
-            builder = androidx.core.view.c_2(clipData, 2)
+            builder = androidx.core.view.MultiRoleHelper(clipData, 2)
         } else {
             val legacy = androidx.core.view.e()
             builder = legacy

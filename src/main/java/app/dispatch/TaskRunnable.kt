@@ -232,7 +232,7 @@ class TaskRunnable : Runnable {
                 val stats = (target as K_2).w
                 stats.sendEvent(stats.currentEventTime(), 1034, PlayerEventCall(14))
             }
-            25 -> (target as androidx.core.view.c_2).z()
+            25 -> (target as androidx.core.view.MultiRoleHelper).z()
             26 -> (target as Consumer<Any?>).accept(androidx.window.layout.i_2(emptyList()))
             27 -> (target as l0_2).b()
             28 -> (target as com.google.android.exoplayer2.source.hls.l_2).n()

@@ -1,7 +1,7 @@
 // Stand-in for Guava's splitting iterator: the pieces between separator characters.
 package com.google.common.base;
 
-import androidx.core.view.c_2;
+import androidx.core.view.MultiRoleHelper;
 import app.media.rtsp.RtspSessionTask;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
@@ -13,7 +13,7 @@ public final class y implements Iterator<String> {
     private int offset = 0;
 
     /** strategy holds the separator matcher; the splitter's counter is the piece limit. */
-    public y(c_2 strategy, RtspSessionTask splitter, CharSequence sequence) {
+    public y(MultiRoleHelper strategy, RtspSessionTask splitter, CharSequence sequence) {
         this.separator = (CharMatcher) strategy.owner;
         this.limit = splitter.getCounter();
         this.sequence = sequence;

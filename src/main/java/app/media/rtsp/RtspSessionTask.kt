@@ -164,7 +164,7 @@ class RtspSessionTask : PlayerListener, MessageHandler, SeekPositionFinder, Call
     constructor(engine: com.bumptech.glide.load.engine.l_2) {
         this.kind = 7
         // The pool holds at most 150 instances.
-        this.secondary = Pools.create(150, androidx.core.view.c_2(this, 12))
+        this.secondary = Pools.create(150, androidx.core.view.MultiRoleHelper(this, 12))
         this.primary = engine
     }
 
@@ -183,7 +183,7 @@ class RtspSessionTask : PlayerListener, MessageHandler, SeekPositionFinder, Call
         this.counter = -1
     }
 
-    constructor(splitter: androidx.core.view.c_2) {
+    constructor(splitter: androidx.core.view.MultiRoleHelper) {
         this.kind = 9
         this.secondary = splitter
         this.primary = com.google.common.base.CharMatcher.none()
@@ -235,7 +235,7 @@ class RtspSessionTask : PlayerListener, MessageHandler, SeekPositionFinder, Call
     }
 
     fun splitToList(sequence: CharSequence): List<String> {
-        val splitter = this.secondary as androidx.core.view.c_2
+        val splitter = this.secondary as androidx.core.view.MultiRoleHelper
         // Each piece the iterator yields is copied into the result list.
         val iterator = com.google.common.base.y(splitter, this, sequence)
         val result = ArrayList<String>()
@@ -620,7 +620,7 @@ class RtspSessionTask : PlayerListener, MessageHandler, SeekPositionFinder, Call
         @JvmStatic
         fun ofSeparator(separator: Char): RtspSessionTask {
             val matcher = com.google.common.base.CharMatcher.`is`(separator)
-            return RtspSessionTask(androidx.core.view.c_2(matcher, 18))
+            return RtspSessionTask(androidx.core.view.MultiRoleHelper(matcher, 18))
         }
     }
 

@@ -545,7 +545,7 @@ class E_2 : u_2, CodecAdapterFactory, ResultCallback, JsonResultCallback, Stream
         if (code == 0) {
             CallRegistry.shared.activeCall = a as com.raldazo.im.call.internal.CallSession?
         }
-        (b as androidx.core.view.c_2).m(code, result)
+        (b as androidx.core.view.MultiRoleHelper).onCallResult(code, result)
     }
 
     // Reports whether the format can be played through audio offload on this device.

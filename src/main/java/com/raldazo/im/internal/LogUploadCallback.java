@@ -25,7 +25,7 @@ public final class LogUploadCallback extends UploadFileCredCallback {
 
     @Override
     public final void onSuccess(UploadOssType ossType, UploadCred cred, UploadCred auth) {
-        androidx.core.view.c_2 ossUploadCallback = new androidx.core.view.c_2(this, 22);
+        androidx.core.view.MultiRoleHelper ossUploadCallback = new androidx.core.view.MultiRoleHelper(this, 22);
         MediaUploader.uploadFile(uploader, objectKey, ossType, cred, auth, ossUploadCallback);
     }
 

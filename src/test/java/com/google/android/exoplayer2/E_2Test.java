@@ -301,7 +301,7 @@ public class E_2Test {
         callapi.JsonResultCallback owner = (code, json) -> got.add(code);
         CallSession session = new CallSession("call");
         callapi.CallRegistry.shared.activeCall = null;
-        E_2 callback = new E_2(session, new androidx.core.view.c_2(owner, 0));
+        E_2 callback = new E_2(session, new androidx.core.view.MultiRoleHelper(owner, 0));
         callback.onResult(5, null);
         assertNull(callapi.CallRegistry.shared.activeCall);
         callback.onResult(0, new JSONObject());

@@ -1,5 +1,5 @@
-// A multi-role class under an obfuscated name; the kind picks the role. The SDK's own roles: the
-// shared default instance (kind 21), the log-upload result (kind 22) and the call API result (m).
+// A multi-role class; the kind picks the role. The SDK's own roles: the shared default instance
+// (kind 21), the log-upload result (kind 22) and the call API result (onCallResult).
 // Roles that stand in for library code: AndroidX's content-info builder (owner = the clip), Glide's
 // pool factory (kind 12), Guava's splitter strategy (kind 18) and the library action z() that
 // TaskRunnable kind 25 runs.
@@ -12,20 +12,20 @@ import android.view.ContentInfo;
 
 import org.json.JSONObject;
 
-public class c_2 implements d_2, upload.OssUploadListener {
+public class MultiRoleHelper implements d_2, upload.OssUploadListener {
     public final Object owner;
     public final int kind;
     /** As a content-info builder (owner = the clip, kind = the source). */
     public Uri linkUri;
     public Bundle extras;
 
-    public c_2(Object owner, int kind) {
+    public MultiRoleHelper(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
 
     /** Kind 21: the SDK's shared default instance. */
-    public c_2(int kind) {
+    public MultiRoleHelper(int kind) {
         this(null, kind);
     }
 
@@ -56,7 +56,7 @@ public class c_2 implements d_2, upload.OssUploadListener {
     }
 
     /** Receives a call API result (code 0 = success) and hands it to the owner that waits for it. */
-    public void m(int code, JSONObject result) {
+    public void onCallResult(int code, JSONObject result) {
         ((callapi.JsonResultCallback) owner).onResult(code, result);
     }
 

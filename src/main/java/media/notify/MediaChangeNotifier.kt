@@ -15,7 +15,7 @@ import audio.SurroundDetector
 import cache.CacheEntry
 import cache.ResourceCache
 import callback.ChangeCallback
-import com.google.android.exoplayer2.r_2
+import com.google.android.exoplayer2.MultiRoleCallback
 import dns.DnsRecord
 import dns.DnsRecorder
 import event.PlayerEvent
@@ -59,7 +59,7 @@ class MediaChangeNotifier {
 
     constructor(
         context: Context,
-        listener: r_2?,
+        listener: MultiRoleCallback?,
         attributes: androidx.media3.common.d_2?,
         routedDevice: AudioDeviceInfo?,
     ) {
@@ -202,7 +202,7 @@ class MediaChangeNotifier {
         // ignored.
         if (enabled && capabilities != videoUri as OutputCapabilities?) {
             videoUri = capabilities
-            val sink = (audioObserver as r_2).target as OutputSink
+            val sink = (audioObserver as MultiRoleCallback).target as OutputSink
             sink.syncState()
             val current = sink.capabilities
             // The event is posted only when the sink already had capabilities and they differ from

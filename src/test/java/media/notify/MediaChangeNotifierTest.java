@@ -11,7 +11,7 @@ import android.provider.MediaStore;
 import audio.OutputCapabilities;
 import audio.OutputSink;
 import cache.CacheEntry;
-import com.google.android.exoplayer2.r_2;
+import com.google.android.exoplayer2.MultiRoleCallback;
 import dns.DnsRecord;
 import io.flutter.plugin.common.MethodChannel;
 import java.util.*;
@@ -58,7 +58,7 @@ public class MediaChangeNotifierTest {
         OutputCapabilities stereo = new OutputCapabilities(new int[] {2}, 2);
         OutputCapabilities surround = new OutputCapabilities(new int[] {2, 5}, 6);
         MediaChangeNotifier receiver = new MediaChangeNotifier(RuntimeEnvironment.getApplication(),
-                new r_2(sink, 0), null, null);
+                new MultiRoleCallback(sink, 0), null, null);
         sink.capabilities = stereo;
         receiver.onCapabilitiesChanged(surround);
         assertSame(stereo, sink.capabilities);

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import sampling.SampleBuffer;
 
 @RunWith(RobolectricTestRunner.class)
-public class r_2Test {
+public class MultiRoleCallbackTest {
     @Test
     public void timedEventsAreKeptAndForwardedFromMappingTime() {
         k1.g_2 renderer = new k1.g_2();
@@ -33,15 +33,15 @@ public class r_2Test {
         event.b = 7;
         event.c = (com.google.common.base.Function<Object, Object>) in -> in + "!";
         event.d = 50;
-        new r_2(renderer, 10).accept(event);
+        new MultiRoleCallback(renderer, 10).accept(event);
         assertEquals(List.of("cue!"), renderer.handed.get(0).items);
         renderer.j = 100;
-        new r_2(renderer, 10).accept(event);
+        new MultiRoleCallback(renderer, 10).accept(event);
         assertEquals(2, renderer.c.size());
         assertEquals(1, renderer.handed.size());
 
         com.google.common.collect.d1_2 queue = new com.google.common.collect.d1_2();
-        new r_2(queue, 0).accept(event);
+        new MultiRoleCallback(queue, 0).accept(event);
         assertSame(event, queue.b().get(0));
     }
 
@@ -49,18 +49,18 @@ public class r_2Test {
     public void playbackStatsUpdatesByTag() {
         s0.g_2 stats = new s0.g_2();
         androidx.media3.common.PlaybackException error = new androidx.media3.common.PlaybackException("fatal", null);
-        new r_2(error, 17).invoke(stats);
+        new MultiRoleCallback(error, 17).invoke(stats);
         assertSame(error, stats.o);
         P2.f_2 counters = new P2.f_2();
         counters.h = 3;
         counters.f = 5;
-        new r_2(counters, 18).invoke(stats);
-        new r_2(counters, 18).invoke(stats);
+        new MultiRoleCallback(counters, 18).invoke(stats);
+        new MultiRoleCallback(counters, 18).invoke(stats);
         assertEquals(6, stats.y);
         assertEquals(10, stats.z);
         D0.g_2 load = new D0.g_2();
         load.a = 2;
-        new r_2(new s0.a_2(), new androidx.media3.exoplayer.source.s(), load, new java.io.IOException(), false).invoke(stats);
+        new MultiRoleCallback(new s0.a_2(), new androidx.media3.exoplayer.source.s(), load, new java.io.IOException(), false).invoke(stats);
         assertEquals(2, stats.w);
     }
 
@@ -70,12 +70,12 @@ public class r_2Test {
         u1.w_2 reader = new u1.w_2();
         reader.c = new Object[] {out};
         byte[] ccData = {(byte) 0x41, (byte) 0xFF, (byte) 0xFC, 0x14, 0x2C};
-        new r_2(reader, 0).b(1000, new p0.q_2(ccData));
+        new MultiRoleCallback(reader, 0).b(1000, new p0.q_2(ccData));
         assertEquals(1000L, (long) out.timesUs.get(0));
 
         byte[] sei = {0x04, 0x0D, (byte) 0xB5, 0x00, 0x31, 0x47, 0x41, 0x39, 0x34, 0x03,
             (byte) 0x41, (byte) 0xFF, (byte) 0xFC, 0x14, 0x2C, (byte) 0x80};
-        new r_2(reader, 23).b(2000, new p0.q_2(sei));
+        new MultiRoleCallback(reader, 23).b(2000, new p0.q_2(sei));
         assertEquals(2000L, (long) out.timesUs.get(1));
     }
 
@@ -93,7 +93,7 @@ public class r_2Test {
                 throw new DecoderQueryException(null);
             }
         };
-        r_2 score = new r_2(format, 0);
+        MultiRoleCallback score = new MultiRoleCallback(format, 0);
         assertEquals(1, score.a(aac));
         assertEquals(0, score.a(opus));
         assertEquals(-1, score.a(broken));
@@ -102,14 +102,14 @@ public class r_2Test {
     @Test
     public void applyPassesKeyOrLooksItUp() {
         com.google.common.cache.v_2 cache = new com.google.common.cache.v_2();
-        assertEquals("k", new r_2(cache, 1).apply("k"));
+        assertEquals("k", new MultiRoleCallback(cache, 1).apply("k"));
         assertEquals(List.of("k"), cache.b.keys);
         com.google.common.collect.P3_2 holder = new com.google.common.collect.P3_2();
         holder.e = com.google.common.collect.ImmutableMap.of("k", "v");
         com.google.common.collect.h_2 wrapper = new com.google.common.collect.h_2();
         wrapper.d = holder;
-        assertEquals("v", new r_2(wrapper, 2).apply("k"));
-        assertNull(new r_2(wrapper, 2).apply("x"));
+        assertEquals("v", new MultiRoleCallback(wrapper, 2).apply("k"));
+        assertNull(new MultiRoleCallback(wrapper, 2).apply("x"));
     }
 
     @Test
@@ -130,7 +130,7 @@ public class r_2Test {
                 return 1;
             }
         };
-        r_2 listener = new r_2(new Object(), 0);
+        MultiRoleCallback listener = new MultiRoleCallback(new Object(), 0);
         listener.c(reader);
         assertTrue(image.closed);
         next[0] = null;
@@ -160,9 +160,9 @@ public class r_2Test {
         com.raldazo.im.internal.PendingTimeout owner = new com.raldazo.im.internal.PendingTimeout();
         owner.manager = manager;
         ArrayList<ConversationInfo> added = new ArrayList<>(List.of(new ConversationInfo()));
-        new r_2(owner, 0).d(added, new ArrayList<>());
+        new MultiRoleCallback(owner, 0).d(added, new ArrayList<>());
         added.clear();
-        new r_2(owner, 0).d(new ArrayList<>(), new ArrayList<>(List.of(new ConversationInfo(), new ConversationInfo())));
+        new MultiRoleCallback(owner, 0).d(new ArrayList<>(), new ArrayList<>(List.of(new ConversationInfo(), new ConversationInfo())));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("add1", "update2"), calls);
     }
@@ -172,10 +172,10 @@ public class r_2Test {
         File file = Files.createTempFile("doc", ".pdf").toFile();
         Files.write(file.toPath(), "%PDF-1.7 body".getBytes());
         try (RandomAccessFile raf = new RandomAccessFile(file, "r")) {
-            assertEquals(true, new r_2(new MagicNumberFileFilter("%PDF"), 0).g(raf));
-            assertEquals(false, new r_2(new MagicNumberFileFilter("1.8", 5), 0).g(raf));
+            assertEquals(true, new MultiRoleCallback(new MagicNumberFileFilter("%PDF"), 0).g(raf));
+            assertEquals(false, new MultiRoleCallback(new MagicNumberFileFilter("1.8", 5), 0).g(raf));
             v6.c_2 value = new v6.c_2();
-            assertSame(value, new r_2(value, 14).g(raf));
+            assertSame(value, new MultiRoleCallback(value, 14).g(raf));
         } finally {
             file.delete();
         }
@@ -184,12 +184,12 @@ public class r_2Test {
     @Test
     public void forwardingRolesReachTheirTargets() {
         List<Object> got = new ArrayList<>();
-        new r_2(new dev.steenbakker.mobile_scanner.e(r -> got.add("e" + r)), 5).onSuccess(1);
-        new r_2(new dev.steenbakker.mobile_scanner.c_2(r -> got.add("c" + r)), 0).onSuccess(2);
-        new r_2((io.flutter.embedding.android.KeyboardManager.Responder.OnKeyEventHandledCallback) got::add, 0)
+        new MultiRoleCallback(new dev.steenbakker.mobile_scanner.e(r -> got.add("e" + r)), 5).onSuccess(1);
+        new MultiRoleCallback(new dev.steenbakker.mobile_scanner.c_2(r -> got.add("c" + r)), 0).onSuccess(2);
+        new MultiRoleCallback((io.flutter.embedding.android.KeyboardManager.Responder.OnKeyEventHandledCallback) got::add, 0)
                 .onFrameworkResponse(true);
         M3.n_2 value = new M3.n_2();
-        new r_2(value, 0).f(new c0() {
+        new MultiRoleCallback(value, 0).f(new c0() {
             @Override
             public void k(M3.n_2 v) {
                 got.add(v);
@@ -197,7 +197,7 @@ public class r_2Test {
         });
         assertEquals(List.of("e1", "c2", true, value), got);
         d0_2 resource = new d0_2();
-        new r_2(resource, 0).h(new g4.e());
+        new MultiRoleCallback(resource, 0).h(new g4.e());
         assertTrue(resource.closed);
     }
 
@@ -205,7 +205,7 @@ public class r_2Test {
     public void completerIsStoredOrFedFromTheFuture() {
         androidx.media3.exoplayer.g_2 waiter = new androidx.media3.exoplayer.g_2();
         h_2 completer = new h_2();
-        Object label = new r_2(waiter, 16).j(completer);
+        Object label = new MultiRoleCallback(waiter, 16).j(completer);
         assertSame(completer, waiter.f);
         assertEquals("WaitForRepeatingRequestStart[" + waiter + "]", label);
 
@@ -217,7 +217,7 @@ public class r_2Test {
         }
         Done future = new Done();
         h_2 fed = new h_2();
-        Object fedLabel = new r_2(future, 0).j(fed);
+        Object fedLabel = new MultiRoleCallback(future, 0).j(fed);
         assertEquals("nonCancellationPropagating[" + future + "]", fedLabel);
         assertFalse(fed.done);
         future.complete("frame");

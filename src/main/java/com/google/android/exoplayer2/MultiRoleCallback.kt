@@ -19,7 +19,7 @@ import org.apache.commons.io.RandomAccessFiles
  * One class serves many callback interfaces; tag picks the behavior and the type target is cast
  * to, so a target and tag must always be paired to match.
  */
-class r_2(@JvmField val target: Any, @JvmField val tag: Int) : L3.j_2,
+class MultiRoleCallback(@JvmField val target: Any, @JvmField val tag: Int) : L3.j_2,
     com.google.common.base.Function<Any?, Any?>, j5.e, d3.v_2, g4.d_2, g4.b_2,
     KeyEventChannel.EventResponseHandler, p0.f_2, t6.b_2, com.qiniu.android.storage.i_2,
     androidx.concurrent.futures.i_2, p0.i_2, androidx.camera.core.impl.B_2, androidx.media3.container.t_2 {
@@ -145,8 +145,8 @@ class r_2(@JvmField val target: Any, @JvmField val tag: Int) : L3.j_2,
     }
 
     override fun d(list: ArrayList<*>, otherList: ArrayList<*>) {
-        val outer = target as com.raldazo.im.internal.PendingTimeout
-        val manager = outer.manager
+        val timeout = target as com.raldazo.im.internal.PendingTimeout
+        val manager = timeout.manager
         if (!list.isEmpty() && manager.conversationListeners != null) {
             // The list is copied so each posted task sees its contents as of this call.
             val copy = ArrayList(list)
@@ -215,11 +215,11 @@ class r_2(@JvmField val target: Any, @JvmField val tag: Int) : L3.j_2,
     override fun j(completer: androidx.concurrent.futures.h_2): Any {
         return when (tag) {
             16 -> {
-                val object_ = target as androidx.media3.exoplayer.g_2
+                val waiter = target as androidx.media3.exoplayer.g_2
                 // The completer is stored so the object can complete it later; the returned string
                 // is only a label.
-                object_.f = completer
-                "WaitForRepeatingRequestStart[$object_]"
+                waiter.f = completer
+                "WaitForRepeatingRequestStart[$waiter]"
             }
             else -> {
                 val executor = E4_2.a()

@@ -2,13 +2,13 @@
 package emoji;
 
 import android.widget.EditText;
-import com.google.android.exoplayer2.E_2;
+import com.google.android.exoplayer2.TwoSlotHolder;
 
 public class EmojiEditHelper {
     /** a = the EditText, b = its EmojiWatcher. */
-    public final E_2 helper;
+    public final TwoSlotHolder helper;
 
     public EmojiEditHelper(EditText editText) {
-        helper = new E_2(editText, 0);
+        helper = new TwoSlotHolder(editText, 0);
     }
 }

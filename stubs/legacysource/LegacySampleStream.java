@@ -1,7 +1,7 @@
 // Stand-in for ExoPlayer 2's sample stream of one track.
 package legacysource;
 
-import com.google.android.exoplayer2.E_2;
+import com.google.android.exoplayer2.TwoSlotHolder;
 import java.io.IOException;
 import legacydecoder.LegacyInputBuffer;
 
@@ -11,7 +11,7 @@ public interface LegacySampleStream {
     void maybeThrowError() throws IOException;
 
     /** A read result code; -3 means nothing was read. */
-    int readData(E_2 formatHolder, LegacyInputBuffer buffer, int readFlags);
+    int readData(TwoSlotHolder formatHolder, LegacyInputBuffer buffer, int readFlags);
 
     int skipData(long positionUs);
 }

@@ -1,7 +1,7 @@
 // Stand-in for ExoPlayer 2's RTSP track loader with its sample queue.
 package rtsplegacy;
 
-import com.google.android.exoplayer2.E_2;
+import com.google.android.exoplayer2.TwoSlotHolder;
 import legacydecoder.LegacyInputBuffer;
 
 public class LegacyRtspTrackHolder {
@@ -17,7 +17,7 @@ public class LegacyRtspTrackHolder {
     public interface SampleQueue {
         boolean isReady(boolean loadingFinished);
 
-        int read(E_2 formatHolder, LegacyInputBuffer buffer, int readFlags, boolean loadingFinished);
+        int read(TwoSlotHolder formatHolder, LegacyInputBuffer buffer, int readFlags, boolean loadingFinished);
 
         int getSkipCount(long timeUs, boolean loadingFinished);
 

@@ -30,7 +30,7 @@ public final class LogUploadCallback {
         }
         this.writer.wakeUp();
         if (code != 0) {
-            task.callback.u(code, message);
+            task.callback.logUploadError(code, message);
         }
     }
 }

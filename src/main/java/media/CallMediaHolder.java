@@ -1,10 +1,11 @@
 package media;
 
-import com.google.android.exoplayer2.E_2;
+import com.google.android.exoplayer2.TwoSlotHolder;
 
 /**
- * The one call media manager: manager.a is the media engine, manager.b the call session using it.
+ * The one call media manager: manager.primary is the media engine, manager.secondary the call
+ * session using it.
  */
 public final class CallMediaHolder {
-    public static E_2 manager;
+    public static TwoSlotHolder manager;
 }

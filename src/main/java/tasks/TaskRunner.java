@@ -1,6 +1,6 @@
 package tasks;
 
-import com.google.android.exoplayer2.E_2;
+import com.google.android.exoplayer2.TwoSlotHolder;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Future;
@@ -9,7 +9,7 @@ import java.util.concurrent.Future;
  * Runs one spec on the owner's pool, then removes itself from the owner's key map.
  */
 public class TaskRunner implements Runnable {
-    public E_2 owner;
+    public TwoSlotHolder owner;
     public TaskSpec spec;
     public volatile Future<?> future;
 
@@ -19,7 +19,7 @@ public class TaskRunner implements Runnable {
             spec.run();
         } finally {
             synchronized (owner) {
-                Map<?, ?> byKey = (Map<?, ?>) owner.a;
+                Map<?, ?> byKey = (Map<?, ?>) owner.primary;
                 List<?> runners = (List<?>) byKey.get(spec.key);
                 if (runners != null) {
                     runners.remove(this);

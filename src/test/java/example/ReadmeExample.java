@@ -1,6 +1,6 @@
 package example;
 
-import com.google.android.exoplayer2.E_2;
+import com.google.android.exoplayer2.TwoSlotHolder;
 import com.google.android.gms.internal.mlkit_vision_barcode.N6_2;
 import com.raldazo.im.internal.logger.JLogLevel;
 import java.io.File;
@@ -41,7 +41,7 @@ public class ReadmeExample {
         zip.job = new N6_2();
         zip.startTime = System.currentTimeMillis() - 60_000;
         zip.endTime = System.currentTimeMillis() + 1_000;
-        zip.callback = new E_2((Object) null, null);
+        zip.callback = new TwoSlotHolder((Object) null, null);
         queue.add(zip);
         writer.wakeUp();
         for (int i = 0; i < 500 && zip.job.uploaded.isEmpty(); i++) Thread.sleep(10);

@@ -28,7 +28,7 @@ import androidx.media3.exoplayer.D_2
 import androidx.media3.exoplayer.T
 import androidx.media3.exoplayer.source.A_2
 
-import com.google.android.exoplayer2.E_2
+import com.google.android.exoplayer2.TwoSlotHolder
 import com.google.android.exoplayer2.o0_2
 import com.google.android.gms.internal.mlkit_vision_barcode.J5_2
 import com.google.android.gms.internal.mlkit_vision_barcode.K5_2
@@ -317,7 +317,7 @@ class DispatchRunnable(
                                 val handler = MediaDownloadHandler(manager, callback, content, message)
                                 // When the executor's map already holds this messageId, nothing is
                                 // started and the callback gets no result from this run.
-                                if (!((downloader.target as E_2).a as HashMap<*, *>).containsKey(messageId)) {
+                                if (!((downloader.target as TwoSlotHolder).primary as HashMap<*, *>).containsKey(messageId)) {
                                     // a ranged request answered with 206 and Content-Range means slices can be fetched in parallel
                                     var rangeConnection: HttpURLConnection? = null
                                     // Any exception while probing counts as no range support. The
@@ -386,7 +386,7 @@ class DispatchRunnable(
                                         }
                                     }
 
-                                    val executor = downloader.target as E_2
+                                    val executor = downloader.target as TwoSlotHolder
                                     // Slices are used only when the range probe succeeded and the
                                     // length is positive. Otherwise the whole file goes out as one
                                     // task, whose length may be 0 or -1.
@@ -522,7 +522,7 @@ class DispatchRunnable(
                                             // are queued. Each one gets its own SliceListener
                                             // sharing the same info.
                                             if (slice.downloadedLength >= slice.sliceLength) continue
-                                            executor.l(SliceTask(slice, SliceListener(handler, info), 0))
+                                            executor.submit(SliceTask(slice, SliceListener(handler, info), 0))
                                         }
                                     } else {
                                         val task = DownloadTask()
@@ -532,7 +532,7 @@ class DispatchRunnable(
                                         task.length = length
                                         val holder = DownloadHolder()
                                         holder.target = handler
-                                        executor.l(SliceTask(task, holder, 1))
+                                        executor.submit(SliceTask(task, holder, 1))
                                     }
                                 }
                             }

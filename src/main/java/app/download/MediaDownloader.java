@@ -1,6 +1,6 @@
 package app.download;
 
-import com.google.android.exoplayer2.E_2;
+import com.google.android.exoplayer2.TwoSlotHolder;
 
 /**
  * The one media-download executor: its target keeps the running tasks by messageId and runs them
@@ -9,5 +9,5 @@ import com.google.android.exoplayer2.E_2;
 public class MediaDownloader {
     public static final MediaDownloader holder = new MediaDownloader();
 
-    public final Object target = new E_2(0, false);
+    public final Object target = new TwoSlotHolder(0, false);
 }

@@ -235,7 +235,7 @@ public final class LogWriterThread extends Thread {
                 }
             }
         } else {
-            task.callback.u(-1, "log path or time invalid");
+            task.callback.logUploadError(-1, "log path or time invalid");
             return;
         }
         // The state is set before submission so zip tasks arriving meanwhile are parked.

@@ -1,13 +1,13 @@
 package log.upload;
 
-import com.google.android.exoplayer2.E_2;
+import com.google.android.exoplayer2.TwoSlotHolder;
 import com.google.android.gms.internal.mlkit_vision_barcode.N6_2;
 
 public final class ZipUploadTask implements LogTask {
     public N6_2 job;
     public long startTime;
     public long endTime;
-    public E_2 callback;
+    public TwoSlotHolder callback;
     public String zipPath;
 
     @Override

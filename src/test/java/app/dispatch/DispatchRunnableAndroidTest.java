@@ -20,7 +20,7 @@ import android.widget.FrameLayout;
 import app.chat.ExtendedMessage;
 import androidx.camera.camera2.internal.compat.l_2;
 import app.download.MediaDownloader;
-import com.google.android.exoplayer2.E_2;
+import com.google.android.exoplayer2.TwoSlotHolder;
 import com.google.android.gms.internal.mlkit_vision_barcode.K5_2;
 import com.raldazo.im.core.IMContext;
 import com.raldazo.im.db.DbExecutor;
@@ -171,7 +171,7 @@ public class DispatchRunnableAndroidTest {
         failSlices = true;
         List<Object> failed = download("m4", true);
         assertEquals("error 22003", failed.get(failed.size() - 1));
-        while (((Map<?, ?>) ((E_2) MediaDownloader.holder.target).a).containsKey("m4")) Thread.sleep(20);
+        while (((Map<?, ?>) ((TwoSlotHolder) MediaDownloader.holder.target).primary).containsKey("m4")) Thread.sleep(20);
         failSlices = false;
         assertDownloaded(download("m4", true), body, "m4");
         assertEquals(6, ranged.get()); // two probes and four slices
@@ -191,7 +191,7 @@ public class DispatchRunnableAndroidTest {
         assertEquals(Collections.singletonList("error 22001"), download("none", false));
         assertEquals(Collections.singletonList("error 23001"), download("text", false));
         assertEquals(Collections.singletonList("error 23002"), download("nourl", false));
-        Map<Object, Object> running = (Map<Object, Object>) ((E_2) MediaDownloader.holder.target).a;
+        Map<Object, Object> running = (Map<Object, Object>) ((TwoSlotHolder) MediaDownloader.holder.target).primary;
         running.put("m5", new ArrayList<>());
         assertEquals(Collections.emptyList(), download("m5", false));
         running.remove("m5");

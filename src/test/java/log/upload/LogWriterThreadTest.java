@@ -2,7 +2,7 @@ package log.upload;
 
 import static org.junit.Assert.*;
 
-import com.google.android.exoplayer2.E_2;
+import com.google.android.exoplayer2.TwoSlotHolder;
 import com.google.android.gms.internal.mlkit_vision_barcode.N6_2;
 import com.raldazo.im.internal.logger.JLogLevel;
 import java.io.File;
@@ -47,7 +47,7 @@ public class LogWriterThreadTest {
         t.job = job;
         t.startTime = start;
         t.endTime = end;
-        t.callback = new E_2((Object) null, null);
+        t.callback = new TwoSlotHolder((Object) null, null);
         return t;
     }
 

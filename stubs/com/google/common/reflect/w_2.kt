@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated multi-role library class: the datatransport event-row reader (kind 8), a CameraX surface processor node, and the upload client's uc-query object that `E_2.startUcQuery` takes.
+// Stand-in for an obfuscated multi-role library class: the datatransport event-row reader (kind 8), a CameraX surface processor node, and the upload client's uc-query object that `TwoSlotHolder.startUcQuery` takes.
 package com.google.common.reflect
 
 import android.database.Cursor

@@ -399,7 +399,7 @@ class ContextAdapter : DatabaseFunction, ExtractorSource, ExtractorSink, Failure
     }
 
     override fun onFailure(failure: Exception) {
-        ((delegate as com.google.android.exoplayer2.E_2).b as AtomicLong).set(value)
+        ((delegate as com.google.android.exoplayer2.TwoSlotHolder).secondary as AtomicLong).set(value)
     }
 
     override fun seekMap(seekMap: SeekMapping) {

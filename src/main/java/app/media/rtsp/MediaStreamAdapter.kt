@@ -115,7 +115,7 @@ class MediaStreamAdapter : SampleStream, Transcoder, MediaStream, ViewCommand, L
         }
     }
 
-    override fun readData(formatHolder: com.google.android.exoplayer2.E_2, buffer: LegacyInputBuffer, readFlags: Int): Int {
+    override fun readData(formatHolder: com.google.android.exoplayer2.TwoSlotHolder, buffer: LegacyInputBuffer, readFlags: Int): Int {
         val period = (source as LegacyRtspPeriod)
         if (period.suspended) {
             // While suspended, no sample is read and -3 is returned.

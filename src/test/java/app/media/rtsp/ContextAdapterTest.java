@@ -15,7 +15,7 @@ import app.extractor.ChunkTable;
 import app.seeking.ShiftedSeekMap;
 import app.transport.TransportTarget;
 import com.google.android.datatransport.Priority;
-import com.google.android.exoplayer2.E_2;
+import com.google.android.exoplayer2.TwoSlotHolder;
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -174,7 +174,7 @@ public class ContextAdapterTest {
     @Test
     public void recordsFailureTime() {
         AtomicLong last = new AtomicLong(-1);
-        new ContextAdapter(77L, new E_2((Object) null, last), 0).onFailure(new Exception());
+        new ContextAdapter(77L, new TwoSlotHolder((Object) null, last), 0).onFailure(new Exception());
         assertEquals(77, last.get());
     }
 

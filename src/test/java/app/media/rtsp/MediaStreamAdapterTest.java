@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import android.graphics.Bitmap;
 import android.view.View;
 import com.bumptech.glide.load.engine.x_2;
-import com.google.android.exoplayer2.E_2;
+import com.google.android.exoplayer2.TwoSlotHolder;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import decoder.InputBuffer;
 import java.io.ByteArrayInputStream;
@@ -28,7 +28,7 @@ public class MediaStreamAdapterTest {
         int skipped;
         @Override public boolean isReady(boolean finished) { return finished; }
         @Override public int read(FormatState h, InputBuffer b, int flags, boolean finished) { return -4; }
-        @Override public int read(E_2 h, LegacyInputBuffer b, int flags, boolean finished) { return -5; }
+        @Override public int read(TwoSlotHolder h, LegacyInputBuffer b, int flags, boolean finished) { return -5; }
         @Override public int getSkipCount(long timeUs, boolean finished) { return (int) (timeUs / 10); }
         @Override public void skip(int count) { skipped += count; }
     }
@@ -62,11 +62,11 @@ public class MediaStreamAdapterTest {
         period.trackHolders.add(new LegacyRtspTrackHolder(q));
         MediaStreamAdapter s = new MediaStreamAdapter(0, 1, period);
         assertFalse(s.isReady());
-        assertEquals(-5, s.readData(new E_2(), new LegacyInputBuffer(), 0));
+        assertEquals(-5, s.readData(new TwoSlotHolder(), new LegacyInputBuffer(), 0));
         assertEquals(2, s.skipData(25));
         assertEquals(2, q.skipped);
         period.suspended = true;
-        assertEquals(-3, s.readData(new E_2(), new LegacyInputBuffer(), 0));
+        assertEquals(-3, s.readData(new TwoSlotHolder(), new LegacyInputBuffer(), 0));
     }
 
     @Test

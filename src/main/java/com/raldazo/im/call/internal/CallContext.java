@@ -104,7 +104,7 @@ public final class CallContext implements CallSignalListener {
         session.mediaType = mediaType;
         session.extra = extra;
         session.conversation = conversation;
-        ((CallMediaZegoEngine) CallMediaHolder.manager.a).enableCamera(mediaType == CallConst.CallMediaType.VIDEO);
+        ((CallMediaZegoEngine) CallMediaHolder.manager.primary).enableCamera(mediaType == CallConst.CallMediaType.VIDEO);
         Iterator iterator = userIds.iterator();
         while (iterator.hasNext()) {
             CallMember member = new CallMember();

@@ -6,7 +6,7 @@ import app_messages.Rtcroom;
 import callmodel.CallMember;
 import callstate.MediaState;
 import com.bumptech.glide.load.resource.bitmap.r_2;
-import com.google.android.exoplayer2.E_2;
+import com.google.android.exoplayer2.TwoSlotHolder;
 import com.j.im.jzegocall.CallMediaZegoEngine;
 import com.raldazo.im.call.CallConst;
 import com.google.android.gms.internal.mlkit_vision_barcode.z6;
@@ -221,10 +221,10 @@ public final class CallSession extends WorkerBase {
     public final void quitMedia() {
         ((StateHandler) holder).destState = this.endedState;
         r_2.Q("Call-Media", "media quit");
-        E_2 media = CallMediaHolder.manager;
-        ((CallMediaZegoEngine) media.a).stopPreview();
-        media.b = null;
-        ((CallMediaZegoEngine) media.a).leaveRoom(this.callId);
+        TwoSlotHolder media = CallMediaHolder.manager;
+        ((CallMediaZegoEngine) media.primary).stopPreview();
+        media.secondary = null;
+        ((CallMediaZegoEngine) media.primary).leaveRoom(this.callId);
         // The finish runs later on the handler: listeners get finishReason, then the session
         // leaves its context. startOutgoingCall can accept a new call only after that.
         this.imContext.handler.post(new CallEventTask(this, 1));

@@ -75,7 +75,7 @@ import ts.TsParser;
 import upstream.StreamInput;
 
 @RunWith(RobolectricTestRunner.class)
-public class E_2Test {
+public class TwoSlotHolderTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -86,28 +86,28 @@ public class E_2Test {
 
     @Test
     public void wakeLockNeedsPermissionAndBothFlags() {
-        E_2 helper = new E_2(app, 'c');
-        E_2.a(helper, true, true);
-        assertNull(helper.b);
+        TwoSlotHolder helper = new TwoSlotHolder(app, 'c');
+        TwoSlotHolder.updateWakeLock(helper, true, true);
+        assertNull(helper.secondary);
         shadowOf(app).grantPermissions("android.permission.WAKE_LOCK");
-        E_2.a(helper, true, true);
+        TwoSlotHolder.updateWakeLock(helper, true, true);
         PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
-        assertSame(lock, helper.b);
+        assertSame(lock, helper.secondary);
         assertTrue(lock.isHeld());
-        E_2.a(helper, true, false);
+        TwoSlotHolder.updateWakeLock(helper, true, false);
         assertFalse(lock.isHeld());
     }
 
     @Test
     public void wifiLockNeedsPermissionAndBothFlags() {
-        E_2 helper = new E_2(app, 'c');
-        helper.B(true, true);
-        assertNull(helper.b);
+        TwoSlotHolder helper = new TwoSlotHolder(app, 'c');
+        helper.updateWifiLock(true, true);
+        assertNull(helper.secondary);
         shadowOf(app).grantPermissions("android.permission.WAKE_LOCK");
-        helper.B(true, true);
-        WifiManager.WifiLock lock = (WifiManager.WifiLock) helper.b;
+        helper.updateWifiLock(true, true);
+        WifiManager.WifiLock lock = (WifiManager.WifiLock) helper.secondary;
         assertTrue(lock.isHeld());
-        helper.B(false, true);
+        helper.updateWifiLock(false, true);
         assertFalse(lock.isHeld());
     }
 
@@ -115,12 +115,12 @@ public class E_2Test {
     public void routesTrackByTypeAndDiscardsTheRest() {
         SampleBuffer audio = new SampleBuffer();
         SampleBuffer video = new SampleBuffer();
-        E_2 output = new E_2(new int[] {1, 2}, new SampleBuffer[] {audio, video});
-        assertSame(video, output.A(2));
-        assertTrue(output.A(3) instanceof DiscardingTrackSink);
-        output.b();
-        assertNull(output.a);
-        assertNull(output.b);
+        TwoSlotHolder output = new TwoSlotHolder(new int[] {1, 2}, new SampleBuffer[] {audio, video});
+        assertSame(video, output.trackSink(2));
+        assertTrue(output.trackSink(3) instanceof DiscardingTrackSink);
+        output.clear();
+        assertNull(output.primary);
+        assertNull(output.secondary);
     }
 
     @Test
@@ -137,7 +137,7 @@ public class E_2Test {
         InsetsCallbackState state = new InsetsCallbackState();
         state.behavior = behavior;
         state.handleGestureInsets = true;
-        E_2 listener = new E_2(state, new padding.InitialPadding(16, 8, 4));
+        TwoSlotHolder listener = new TwoSlotHolder(state, new padding.InitialPadding(16, 8, 4));
 
         assertSame(insets, listener.c(view, insets));
         assertEquals(10, behavior.w);
@@ -162,7 +162,7 @@ public class E_2Test {
             threads.add(t);
             return t;
         };
-        E_2 factory = new E_2(supplier, supplier);
+        TwoSlotHolder factory = new TwoSlotHolder(supplier, supplier);
         MediaFormat format = MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2);
         AsyncCodecAdapter adapter = factory.createAdapter(
                 new CodecConfig(new CodecConfig.CodecInfo("c2.android.aac.decoder"), format, null, null));
@@ -172,7 +172,7 @@ public class E_2Test {
         adapter.release();
 
         threads.clear();
-        E_2 failing = new E_2(supplier, (codec.HandlerThreadSupplier) () -> {
+        TwoSlotHolder failing = new TwoSlotHolder(supplier, (codec.HandlerThreadSupplier) () -> {
             throw new IllegalStateException("no thread");
         });
         try {
@@ -185,17 +185,17 @@ public class E_2Test {
 
     @Test
     public void constraintsBecomeQueryArgsAndFailWhenUnset() {
-        assertArrayEquals(new String[] {"0", "1000"}, new E_2(null, new DurationConstraint(0, 1000)).e());
+        assertArrayEquals(new String[] {"0", "1000"}, new TwoSlotHolder(null, new DurationConstraint(0, 1000)).durationBounds());
         assertArrayEquals(new String[] {"1", "100", "2", "200"},
-                new E_2(new SizeConstraint(1, 100, 2, 200), null).z());
+                new TwoSlotHolder(new SizeConstraint(1, 100, 2, 200), null).sizeBounds());
         try {
-            new E_2(null, (Object) null).e();
+            new TwoSlotHolder(null, (Object) null).durationBounds();
             fail();
         } catch (kotlin.UninitializedPropertyAccessException expected) {
             assertTrue(expected.getMessage().contains("durationConstraint"));
         }
         try {
-            new E_2(null, (Object) null).z();
+            new TwoSlotHolder(null, (Object) null).sizeBounds();
             fail();
         } catch (kotlin.UninitializedPropertyAccessException expected) {
             assertTrue(expected.getMessage().contains("sizeConstraint"));
@@ -206,15 +206,15 @@ public class E_2Test {
     public void playlistParserKeepsOnlyKeyedVariants() throws IOException {
         String master = "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=1\nlow.m3u8\n#EXT-X-STREAM-INF:BANDWIDTH=2\nhigh.m3u8\n";
         Uri uri = Uri.parse("https://media.example.test/hls/master.m3u8");
-        E_2 parser = (E_2) new E_2(new DefaultPlaylistParserFactory(), List.of(1)).createParser();
+        TwoSlotHolder parser = (TwoSlotHolder) new TwoSlotHolder(new DefaultPlaylistParserFactory(), List.of(1)).createParser();
         MasterPlaylist kept = (MasterPlaylist) parser.parse(uri, text(master));
         assertEquals(List.of("https://media.example.test/hls/high.m3u8"), kept.variants);
 
-        MasterPlaylist all = (MasterPlaylist) new E_2(new DefaultPlaylistParserFactory(), List.of())
+        MasterPlaylist all = (MasterPlaylist) new TwoSlotHolder(new DefaultPlaylistParserFactory(), List.of())
                 .createParser().parse(uri, text(master));
 
-        E_2 mediaParser = (E_2) new E_2(null, List.of(0)).createParserFor(all, new MediaPlaylist(List.of()));
-        assertTrue(mediaParser.a instanceof PlaylistTextParser);
+        TwoSlotHolder mediaParser = (TwoSlotHolder) new TwoSlotHolder(null, List.of(0)).createParserFor(all, new MediaPlaylist(List.of()));
+        assertTrue(mediaParser.primary instanceof PlaylistTextParser);
     }
 
     @Test
@@ -224,7 +224,7 @@ public class E_2Test {
         Endpoints.thirdHost = "uc3.example.test";
         Endpoints.fourthHost = "uc4.example.test";
         RequestQueue queue = new RequestQueue();
-        E_2 starter = new E_2(new r_2(0, "AK", "B", null, false), queue);
+        TwoSlotHolder starter = new TwoSlotHolder(new r_2(0, "AK", "B", null, false), queue);
         starter.startUcQuery(new com.google.common.reflect.w_2());
 
         QueryRequest request = (QueryRequest) queue.pending.iterator().next();
@@ -242,17 +242,17 @@ public class E_2Test {
 
     @Test
     public void dataSourceFactoryWrapsBaseWithAppContext() {
-        ContextDataSource source = (ContextDataSource) new E_2(app, 20).createDataSource();
+        ContextDataSource source = (ContextDataSource) new TwoSlotHolder(app, 20).createDataSource();
         assertSame(app, source.context);
         assertNotNull(source.baseDataSource);
-        assertTrue(new E_2(app, new BaseDataSourceFactory()).createDataSource() instanceof ContextDataSource);
+        assertTrue(new TwoSlotHolder(app, new BaseDataSourceFactory()).createDataSource() instanceof ContextDataSource);
     }
 
     @Test
     public void patRegistersOnePmtReaderPerNewProgram() {
         TsParser ts = new TsParser();
         ts.readers.put(0, "pat");
-        E_2 pat = new E_2(new BitReader(new byte[4]), ts);
+        TwoSlotHolder pat = new TwoSlotHolder(new BitReader(new byte[4]), ts);
         byte[] table = {0x00, (byte) 0xB0, 0x11, 0x00, 0x01, (byte) 0xC1, 0x00, 0x00,
             0x00, 0x00, (byte) 0xE0, 0x10, // program 0: network PID, skipped
             0x00, 0x01, (byte) 0xE1, 0x00}; // program 1: PMT on PID 256
@@ -282,16 +282,16 @@ public class E_2Test {
             }
         };
         spec.key = "m1";
-        E_2 pool = new E_2(0, false);
-        pool.l(spec);
-        List<?> runners = (List<?>) ((Map<?, ?>) pool.a).get("m1");
+        TwoSlotHolder pool = new TwoSlotHolder(0, false);
+        pool.submit(spec);
+        List<?> runners = (List<?>) ((Map<?, ?>) pool.primary).get("m1");
         TaskRunner runner = (TaskRunner) runners.get(0);
         assertSame(spec, runner.spec);
         assertNotNull(runner.future);
         release.countDown();
         runner.future.get(5, TimeUnit.SECONDS);
         synchronized (pool) {
-            assertFalse(((Map<?, ?>) pool.a).containsKey("m1"));
+            assertFalse(((Map<?, ?>) pool.primary).containsKey("m1"));
         }
     }
 
@@ -301,7 +301,7 @@ public class E_2Test {
         callapi.JsonResultCallback owner = (code, json) -> got.add(code);
         CallSession session = new CallSession("call");
         callapi.CallRegistry.shared.activeCall = null;
-        E_2 callback = new E_2(session, new androidx.core.view.MultiRoleHelper(owner, 0));
+        TwoSlotHolder callback = new TwoSlotHolder(session, new androidx.core.view.MultiRoleHelper(owner, 0));
         callback.onResult(5, null);
         assertNull(callapi.CallRegistry.shared.activeCall);
         callback.onResult(0, new JSONObject());
@@ -312,23 +312,23 @@ public class E_2Test {
     @Test
     public void offloadAnswersFromPlatformAndCachesVariableRate() {
         androidx.media3.common.d_2 attrs = new androidx.media3.common.d_2();
-        E_2 query = new E_2(app, 23);
-        assertSame(OffloadSupport.UNSUPPORTED, query.n(stereo("audio/mpeg", -1), attrs));
-        assertSame(OffloadSupport.UNSUPPORTED, query.n(stereo("video/avc", 44100), attrs));
+        TwoSlotHolder query = new TwoSlotHolder(app, 23);
+        assertSame(OffloadSupport.UNSUPPORTED, query.offloadSupport(stereo("audio/mpeg", -1), attrs));
+        assertSame(OffloadSupport.UNSUPPORTED, query.offloadSupport(stereo("video/avc", 44100), attrs));
         androidx.media3.common.o_2 tooManyChannels = stereo("audio/mpeg", 44100);
         tooManyChannels.F = 9;
-        assertSame(OffloadSupport.UNSUPPORTED, query.n(tooManyChannels, attrs));
+        assertSame(OffloadSupport.UNSUPPORTED, query.offloadSupport(tooManyChannels, attrs));
 
         AudioFormat format = new AudioFormat.Builder().setSampleRate(44100)
                 .setChannelMask(AudioFormat.CHANNEL_OUT_STEREO).setEncoding(AudioFormat.ENCODING_MP3).build();
         ShadowAudioSystem.setOffloadPlaybackSupport(format, attrs.a(), AudioManager.PLAYBACK_OFFLOAD_GAPLESS_SUPPORTED);
         ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setParameters("offloadVariableRateSupported=1;");
-        E_2 fresh = new E_2(app, 23);
-        OffloadSupport support = fresh.n(stereo("audio/mpeg", 44100), attrs);
+        TwoSlotHolder fresh = new TwoSlotHolder(app, 23);
+        OffloadSupport support = fresh.offloadSupport(stereo("audio/mpeg", 44100), attrs);
         assertTrue(support.isFormatSupported);
         assertTrue(support.isGaplessSupported);
-        assertEquals(fresh.b, support.isSpeedChangeSupported);
-        assertFalse(new E_2((Context) null, 23).n(stereo("audio/mpeg", 44100), attrs).isSpeedChangeSupported);
+        assertEquals(fresh.secondary, support.isSpeedChangeSupported);
+        assertFalse(new TwoSlotHolder((Context) null, 23).offloadSupport(stereo("audio/mpeg", 44100), attrs).isSpeedChangeSupported);
     }
 
     private static androidx.media3.common.o_2 stereo(String mime, int sampleRate) {
@@ -354,58 +354,58 @@ public class E_2Test {
             }
         };
         reader.b = 1;
-        E_2 holder = new E_2(reader, null);
-        assertEquals(3, holder.o());
-        assertThrows(NullPointerException.class, holder::v);
+        TwoSlotHolder holder = new TwoSlotHolder(reader, null);
+        assertEquals(3, holder.freeImageSlots());
+        assertThrows(NullPointerException.class, holder::acquireNextImage);
         reader.b = 4;
-        IllegalStateException full = assertThrows(IllegalStateException.class, holder::v);
+        IllegalStateException full = assertThrows(IllegalStateException.class, holder::acquireNextImage);
         assertTrue(full.getMessage().startsWith("Too many acquire images"));
-        IllegalStateException unset = assertThrows(IllegalStateException.class, new E_2(null, (Object) null)::o);
+        IllegalStateException unset = assertThrows(IllegalStateException.class, new TwoSlotHolder(null, (Object) null)::freeImageSlots);
         assertEquals("The ImageReader is not initialized.", unset.getMessage());
     }
 
     @Test
     public void emojiHelperInstallsWatcherAndWrapsInput() {
         EditText editText = new EditText(app);
-        E_2 installer = new E_2(editText, 0);
-        EmojiWatcher watcher = (EmojiWatcher) installer.b;
+        TwoSlotHolder installer = new TwoSlotHolder(editText, 0);
+        EmojiWatcher watcher = (EmojiWatcher) installer.secondary;
         assertTrue(shadowOf(editText).getWatchers().contains(watcher));
         assertNotNull(SpanEditableFactory.instance);
 
         KeyListener digits = DigitsKeyListener.getInstance("0123");
-        assertSame(digits, installer.p(digits));
-        KeyListener wrapped = installer.p(TextKeyListener.getInstance());
+        assertSame(digits, installer.wrapKeyListener(digits));
+        KeyListener wrapped = installer.wrapKeyListener(TextKeyListener.getInstance());
         assertTrue(wrapped instanceof EmojiKeyWrapper);
-        assertSame(wrapped, installer.p(wrapped));
-        assertNull(installer.p(null));
+        assertSame(wrapped, installer.wrapKeyListener(wrapped));
+        assertNull(installer.wrapKeyListener(null));
 
-        E_2 helper = new E_2(editText, 12);
+        TwoSlotHolder helper = new TwoSlotHolder(editText, 12);
         EditorInfo info = new EditorInfo();
-        assertNull(helper.t(null, info));
-        EmojiConnectionWrapper connection = helper.t(new BaseInputConnection(editText, true), info);
+        assertNull(helper.wrapInputConnection(null, info));
+        EmojiConnectionWrapper connection = helper.wrapInputConnection(new BaseInputConnection(editText, true), info);
         assertSame(editText, connection.editText);
-        assertSame(connection, helper.t(connection, info));
+        assertSame(connection, helper.wrapInputConnection(connection, info));
     }
 
     @Test
     public void emojiToggleDropsPendingCallbackAndReadsAttribute() {
         EditText editText = new EditText(app);
-        E_2 helper = new E_2(editText, 12);
-        EmojiWatcher watcher = (EmojiWatcher) ((emoji.EmojiEditHelper) helper.b).helper.b;
+        TwoSlotHolder helper = new TwoSlotHolder(editText, 12);
+        EmojiWatcher watcher = (EmojiWatcher) ((emoji.EmojiEditHelper) helper.secondary).helper.secondary;
         Object callback = new Object();
         watcher.initCallback = callback;
         EmojiRegistry.get().callbacks.add(callback);
-        helper.y(false);
+        helper.setEnabled(false);
         assertFalse(watcher.enabled);
         assertFalse(EmojiRegistry.get().callbacks.contains(callback));
         // No attribute set: enabled by default.
-        helper.r(null, 0);
+        helper.loadAttributes(null, 0);
         assertTrue(watcher.enabled);
     }
 
     @Test
     public void uploadFailureIsLogged() {
-        new E_2().u(-1, "log path or time invalid");
+        new TwoSlotHolder().logUploadError(-1, "log path or time invalid");
         assertEquals("uploadLogger error, code is -1, msg is log path or time invalid",
                 ShadowLog.getLogsForTag("J-Logger").get(0).msg);
     }
@@ -415,12 +415,12 @@ public class E_2Test {
         CallSession session = new CallSession("media");
         android.os.Handler handler = (android.os.Handler) session.holder;
         shadowOf(handler.getLooper()).pause();
-        E_2 manager = new E_2(new Object(), session);
+        TwoSlotHolder manager = new TwoSlotHolder(new Object(), session);
         manager.w("u1", true);
         manager.x("u2", false);
         assertTrue(handler.hasMessages(503));
         assertTrue(handler.hasMessages(504));
-        manager.b = null;
+        manager.secondary = null;
         manager.w("u3", true);
         handler.removeCallbacksAndMessages(null);
         shadowOf(handler.getLooper()).unPause();
@@ -429,12 +429,12 @@ public class E_2Test {
     @Test
     public void recordDirectoryIsCreatedOrRejected() throws IOException {
         File dir = new File(tmp.getRoot(), "rec/a");
-        new E_2(dir.getPath(), 0);
+        new TwoSlotHolder(dir.getPath(), 0);
         assertTrue(dir.isDirectory());
-        IOException none = assertThrows(IOException.class, () -> new E_2((String) null, 0));
+        IOException none = assertThrows(IOException.class, () -> new TwoSlotHolder((String) null, 0));
         assertEquals("directory invalid", none.getMessage());
         File file = tmp.newFile("plain");
-        IOException notDir = assertThrows(IOException.class, () -> new E_2(file.getPath(), 0));
+        IOException notDir = assertThrows(IOException.class, () -> new TwoSlotHolder(file.getPath(), 0));
         assertEquals("does not mkdir", notDir.getMessage());
     }
 }

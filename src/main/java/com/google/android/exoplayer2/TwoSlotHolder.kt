@@ -113,21 +113,21 @@ import org.json.JSONObject
  * Two untyped slots whose meaning depends on the constructor used. Every method casts them to the
  * types that constructor stored.
  */
-class E_2 : u_2, CodecAdapterFactory, ResultCallback, JsonResultCallback, StreamParser, DataSourceFactory,
+class TwoSlotHolder : u_2, CodecAdapterFactory, ResultCallback, JsonResultCallback, StreamParser, DataSourceFactory,
     PlaylistParserFactory, SectionReader, QueryCallback {
     @JvmField
-    var a: Any? = null
+    var primary: Any? = null
 
     @JvmField
-    var b: Any? = null
+    var secondary: Any? = null
 
     constructor(context: Context, marker: Char) {
-        a = context
+        primary = context
     }
 
     constructor(first: Any?, second: Any?) {
-        a = first
-        b = second
+        primary = first
+        secondary = second
     }
 
     /**
@@ -135,8 +135,8 @@ class E_2 : u_2, CodecAdapterFactory, ResultCallback, JsonResultCallback, Stream
      * not read.
      */
     constructor(second: Any?, first: Any?, swapped: Boolean) {
-        b = second
-        a = first
+        secondary = second
+        primary = first
     }
 
     /**
@@ -146,30 +146,30 @@ class E_2 : u_2, CodecAdapterFactory, ResultCallback, JsonResultCallback, Stream
     constructor(context: Context?, mode: Int) {
         when (mode) {
             20 -> {
-                a = context!!.applicationContext
-                b = BaseDataSourceFactory()
+                primary = context!!.applicationContext
+                secondary = BaseDataSourceFactory()
             }
-            23 -> a = context?.applicationContext
+            23 -> primary = context?.applicationContext
             else -> {
-                b = AtomicLong(-1L)
+                secondary = AtomicLong(-1L)
                 val options = ClientOptions("mlkit:vision")
-                a = TelemetryClient(context, TelemetryClient.API, options, com.google.android.gms.common.api.d_2.b)
+                primary = TelemetryClient(context, TelemetryClient.API, options, com.google.android.gms.common.api.d_2.b)
             }
         }
     }
 
     constructor(key: String?, handle: ClientHandle?, registration: Registration?) {
-        b = key
-        a = handle
+        secondary = key
+        primary = handle
     }
 
     constructor(mode: Int, flag: Boolean) {
         when (mode) {
             25 -> HashSet<Any?>()
             else -> {
-                a = HashMap<Any?, Any?>(10)
+                primary = HashMap<Any?, Any?>(10)
                 val executor = ThreadPoolExecutor(4, 4, 60L, TimeUnit.SECONDS, LinkedBlockingQueue<Runnable>())
-                b = executor
+                secondary = executor
                 // With an unbounded queue the pool never grows past four threads, and extra tasks
                 // wait. Core timeout lets idle threads exit after 60 seconds.
                 executor.allowCoreThreadTimeOut(true)
@@ -180,16 +180,16 @@ class E_2 : u_2, CodecAdapterFactory, ResultCallback, JsonResultCallback, Stream
     constructor(path: String?, mode: Int) {
         when (mode) {
             22 -> {
-                a = QuirkSet.DEVICE.get(ImageQuirk::class.java) as ImageQuirk?
-                b = StringHolder(path, 6)
+                primary = QuirkSet.DEVICE.get(ImageQuirk::class.java) as ImageQuirk?
+                secondary = StringHolder(path, 6)
             }
             else -> {
                 if (path == null) {
                     throw IOException("directory invalid")
                 }
-                a = path
+                primary = path
                 val file = File(path)
-                b = file
+                secondary = file
                 // An existing path skips mkdirs. An existing regular file gets past this check and
                 // is rejected by the isDirectory test below.
                 if (!file.exists() && !file.mkdirs()) {
@@ -203,20 +203,20 @@ class E_2 : u_2, CodecAdapterFactory, ResultCallback, JsonResultCallback, Stream
     }
 
     constructor(context: Context, factory: BaseDataSourceFactory) {
-        a = context.applicationContext
-        b = factory
+        primary = context.applicationContext
+        secondary = factory
     }
 
     constructor(editText: EditText, mode: Int) {
         when (mode) {
             12 -> {
-                a = editText
-                b = EmojiEditHelper(editText)
+                primary = editText
+                secondary = EmojiEditHelper(editText)
             }
             else -> {
-                a = editText
+                primary = editText
                 val watcher = EmojiWatcher(editText)
-                b = watcher
+                secondary = watcher
                 editText.addTextChangedListener(watcher)
                 // Shared editable factory, created once under its lock.
                 if (SpanEditableFactory.instance == null) {
@@ -242,25 +242,26 @@ class E_2 : u_2, CodecAdapterFactory, ResultCallback, JsonResultCallback, Stream
     }
 
     constructor(source: EventSource) {
-        b = source
-        a = PlatformUtil.createHandler(null)
+        secondary = source
+        primary = PlatformUtil.createHandler(null)
     }
 
     constructor()
 
     /**
-     * a and b are parallel arrays: the first slot with a matching type picks the sample buffer.
-     * Unmatched types get a discarding sink, so their samples are dropped rather than failing.
+     * primary and secondary are parallel arrays: the first slot with a matching type picks the
+     * sample buffer. Unmatched types get a discarding sink, so their samples are dropped rather
+     * than failing.
      */
-    fun A(type: Int): TrackSink {
+    fun trackSink(type: Int): TrackSink {
         var index = 0
         while (true) {
-            val types = a as IntArray
+            val types = primary as IntArray
             if (index >= types.size) {
                 break
             }
             if (type == types[index]) {
-                return (b as Array<SampleBuffer>)[index]
+                return (secondary as Array<SampleBuffer>)[index]
             }
             index++
         }
@@ -269,11 +270,11 @@ class E_2 : u_2, CodecAdapterFactory, ResultCallback, JsonResultCallback, Stream
     }
 
     // Acquires or releases the Wi-Fi lock, creating it on first use.
-    fun B(z: Boolean, z2: Boolean) {
+    fun updateWifiLock(enabled: Boolean, stayAwake: Boolean) {
         // The lock is created only on the first enabling call. A missing permission or WifiManager
-        // returns before b is set, so the next enabling call tries again.
-        if (z && b == null) {
-            val context = a as Context?
+        // returns before secondary is set, so the next enabling call tries again.
+        if (enabled && secondary == null) {
+            val context = primary as Context?
             if (context!!.checkSelfPermission("android.permission.WAKE_LOCK")
                 != PackageManager.PERMISSION_GRANTED) {
                 PlayerLog.warn(
@@ -295,28 +296,28 @@ class E_2 : u_2, CodecAdapterFactory, ResultCallback, JsonResultCallback, Stream
                 WifiManager.WIFI_MODE_FULL_HIGH_PERF,
                 "ExoPlayer:WifiLockManager",
             )
-            b = wifiLock
+            secondary = wifiLock
             // Without reference counting, one release undoes any number of acquires.
             wifiLock.setReferenceCounted(false)
         }
-        val lock = b as WifiManager.WifiLock? ?: return
+        val lock = secondary as WifiManager.WifiLock? ?: return
         // Acquires only when both flags are true. Any other combination releases, and releasing a
         // lock that was never created is skipped by the early return.
-        if (z && z2) lock.acquire() else lock.release()
+        if (enabled && stayAwake) lock.acquire() else lock.release()
     }
 
     /**
      * Drops both references without releasing anything they hold.
      */
-    fun b() {
-        this.a = null
-        this.b = null
+    fun clear() {
+        this.primary = null
+        this.secondary = null
     }
 
     override fun c(view: View, insets: z0_2): z0_2 {
-        val initialPadding = b as InitialPadding
+        val initialPadding = secondary as InitialPadding
         val start = initialPadding.start
-        val state = a as InsetsCallbackState
+        val state = primary as InsetsCallbackState
         val impl = insets.a
         val systemInsets = impl.f(519)
         val gestureInsets = impl.f(32)
@@ -391,8 +392,8 @@ class E_2 : u_2, CodecAdapterFactory, ResultCallback, JsonResultCallback, Stream
             codec = MediaCodec.createByCodecName(codecName)
             adapter = AsyncCodecAdapter(
                 codec,
-                (a as HandlerThreadSupplier).get() as HandlerThread,
-                (b as HandlerThreadSupplier).get() as HandlerThread,
+                (primary as HandlerThreadSupplier).get() as HandlerThread,
+                (secondary as HandlerThreadSupplier).get() as HandlerThread,
             )
             TraceUtil.endSection()
             // Initialization runs after the trace section closes, so its time is not counted under
@@ -410,27 +411,27 @@ class E_2 : u_2, CodecAdapterFactory, ResultCallback, JsonResultCallback, Stream
     }
 
     /**
-     * Returns [min, max] as strings and throws if b holds no constraint.
+     * Returns [min, max] as strings and throws if secondary holds no constraint.
      */
-    fun e(): Array<String> {
-        val min = (b as DurationConstraint?
+    fun durationBounds(): Array<String> {
+        val min = (secondary as DurationConstraint?
             ?: throw UninitializedPropertyAccessException(
                 "lateinit property durationConstraint has not been initialized",
             )).min
-        val max = (b as DurationConstraint?
+        val max = (secondary as DurationConstraint?
             ?: throw UninitializedPropertyAccessException(
                 "lateinit property durationConstraint has not been initialized",
             )).max
         val values = arrayOf<Long?>(min, max)
         val list = ArrayList<String>(2)
-        for (i2 in 0 until 2) {
-            list.add(values[i2]!!.toString())
+        for (index in 0 until 2) {
+            list.add(values[index]!!.toString())
         }
         return list.toTypedArray()
     }
 
     override fun createParser(): StreamParser {
-        return E_2((a as DefaultPlaylistParserFactory).createParser(), b as List<*>?)
+        return TwoSlotHolder((primary as DefaultPlaylistParserFactory).createParser(), secondary as List<*>?)
     }
 
     /**
@@ -438,14 +439,14 @@ class E_2 : u_2, CodecAdapterFactory, ResultCallback, JsonResultCallback, Stream
      * is sent.
      */
     override fun startUcQuery(query: w_2) {
-        val queue = b as RequestQueue
+        val queue = secondary as RequestQueue
         val hosts = Arrays.asList(
             Endpoints.primaryHost,
             Endpoints.backupHost,
             Endpoints.thirdHost,
             Endpoints.fourthHost,
         )
-        val settings = a as r_2
+        val settings = primary as r_2
         val request = QueryRequest(hosts, settings, 0)
         queue.pending.add(request)
         val resultHandler = r_2(23, this, request, query, false)
@@ -467,15 +468,15 @@ class E_2 : u_2, CodecAdapterFactory, ResultCallback, JsonResultCallback, Stream
     }
 
     override fun createDataSource(): MediaDataSource {
-        val baseSource = (b as BaseDataSourceFactory).createDataSource()
-        val context = a as Context
+        val baseSource = (secondary as BaseDataSourceFactory).createDataSource()
+        val context = primary as Context
         return ContextDataSource(context, baseSource)
     }
 
     override fun init(adjuster: TimestampAdjust, output: ExtractorSink, idSource: TrackIdSource) {}
 
     override fun createParserFor(master: MasterPlaylist, previous: MediaPlaylist): StreamParser {
-        return E_2(PlaylistTextParser(master, previous), b as List<*>?)
+        return TwoSlotHolder(PlaylistTextParser(master, previous), secondary as List<*>?)
     }
 
     // Reads the program table and registers a section reader for every new program PID.
@@ -486,10 +487,10 @@ class E_2 : u_2, CodecAdapterFactory, ResultCallback, JsonResultCallback, Stream
             // Each entry is 4 bytes: a 16-bit program number, 3 reserved bits and a 13-bit PID.
             // For example, 12 bytes left gives 3 entries.
             val programCount = data.bytesLeft() / 4
-            val parser = b as TsParser
+            val parser = secondary as TsParser
             var index = 0
             while (index < programCount) {
-                val bits = a as BitReader
+                val bits = primary as BitReader
                 data.readBytes(0, 4, bits.data)
                 bits.setPosition(0)
                 val programNumber = bits.readBits(16)
@@ -522,13 +523,13 @@ class E_2 : u_2, CodecAdapterFactory, ResultCallback, JsonResultCallback, Stream
      * is listed under its key before it is submitted.
      */
     @Synchronized
-    fun l(spec: TaskSpec) {
+    fun submit(spec: TaskSpec) {
         val key = spec.key
         val runner = TaskRunner()
         runner.owner = this
         runner.spec = spec
         @Suppress("UNCHECKED_CAST")
-        val tasksByKey = a as HashMap<Any?, MutableList<Any?>>
+        val tasksByKey = primary as HashMap<Any?, MutableList<Any?>>
         if (tasksByKey.containsKey(key)) {
             tasksByKey[key]!!.add(runner)
         } else {
@@ -536,40 +537,40 @@ class E_2 : u_2, CodecAdapterFactory, ResultCallback, JsonResultCallback, Stream
             list.add(runner)
             tasksByKey[key] = list
         }
-        runner.future = (b as ThreadPoolExecutor).submit(runner)
+        runner.future = (secondary as ThreadPoolExecutor).submit(runner)
     }
 
     override fun onResult(code: Int, result: JSONObject?) {
         // On code 0 the active call is recorded before the callback is notified, so the callback
         // sees it.
         if (code == 0) {
-            CallRegistry.shared.activeCall = a as com.raldazo.im.call.internal.CallSession?
+            CallRegistry.shared.activeCall = primary as com.raldazo.im.call.internal.CallSession?
         }
-        (b as androidx.core.view.MultiRoleHelper).onCallResult(code, result)
+        (secondary as androidx.core.view.MultiRoleHelper).onCallResult(code, result)
     }
 
     // Reports whether the format can be played through audio offload on this device.
-    fun n(format: androidx.media3.common.o_2, audioAttributes: androidx.media3.common.d_2): OffloadSupport {
+    fun offloadSupport(format: androidx.media3.common.o_2, audioAttributes: androidx.media3.common.d_2): OffloadSupport {
         val sdkInt = Build.VERSION.SDK_INT
         if (sdkInt >= 29) {
             val sampleRate = format.G
             if (sampleRate != -1) {
-                // The variable-rate answer is queried once and cached in b. A null context caches
-                // false.
-                val cached = b as Boolean?
+                // The variable-rate answer is queried once and cached in secondary. A null context
+                // caches false.
+                val cached = secondary as Boolean?
                 val variableRateSupported: Boolean
                 if (cached != null) {
                     variableRateSupported = cached
                 } else {
-                    val context = a as Context?
+                    val context = primary as Context?
                     if (context != null) {
                         val parameters = AudioServices.getAudioManager(context)
                             .getParameters("offloadVariableRateSupported")
-                        b = parameters != null && parameters == "offloadVariableRateSupported=1"
+                        secondary = parameters != null && parameters == "offloadVariableRateSupported=1"
                     } else {
-                        b = false
+                        secondary = false
                     }
-                    variableRateSupported = b as Boolean
+                    variableRateSupported = secondary as Boolean
                 }
                 val mimeType = format.n!!
                 val encoding = D_2.c(mimeType, format.k)
@@ -617,10 +618,10 @@ class E_2 : u_2, CodecAdapterFactory, ResultCallback, JsonResultCallback, Stream
         return OffloadSupport.UNSUPPORTED
     }
 
-    fun o(): Int {
+    fun freeImageSlots(): Int {
         D4_2.a()
-        androidx.core.util.c_2.f("The ImageReader is not initialized.", (a as c0?) != null)
-        val reader = a as c0
+        androidx.core.util.c_2.f("The ImageReader is not initialized.", (primary as c0?) != null)
+        val reader = primary as c0
         // Read under reader.a so the two fields come from one consistent state.
         synchronized(reader.a) {
             return reader.d.L() - reader.b
@@ -631,7 +632,7 @@ class E_2 : u_2, CodecAdapterFactory, ResultCallback, JsonResultCallback, Stream
      * Null returns null, and number listeners and existing wrappers come back unchanged. Only
      * other listeners are wrapped, so a wrapper is never wrapped twice.
      */
-    fun p(listener: KeyListener?): KeyListener? {
+    fun wrapKeyListener(listener: KeyListener?): KeyListener? {
         if (listener !is NumberKeyListener) {
             if (listener is EmojiKeyWrapper) {
                 return listener
@@ -647,32 +648,32 @@ class E_2 : u_2, CodecAdapterFactory, ResultCallback, JsonResultCallback, Stream
         return listener
     }
 
-    fun q(): SizeConstraint {
-        val constraint = a as SizeConstraint?
+    fun sizeConstraint(): SizeConstraint {
+        val constraint = primary as SizeConstraint?
         if (constraint != null) {
             return constraint
         }
         throw UninitializedPropertyAccessException("lateinit property sizeConstraint has not been initialized")
     }
 
-    fun r(attrs: AttributeSet?, defStyleAttr: Int) {
-        val editText = a as EditText
+    fun loadAttributes(attrs: AttributeSet?, defStyleAttr: Int) {
+        val editText = primary as EditText
         val context = editText.getContext()!!
         // Attribute 14 defaults to true when absent. recycle runs in finally, even if reading
         // throws.
-        val attrs_Editor = context.obtainStyledAttributes(attrs, Styleables.editText, defStyleAttr, 0)
+        val attributes = context.obtainStyledAttributes(attrs, Styleables.editText, defStyleAttr, 0)
 
         val flagActive: Boolean = try {
-            if (attrs_Editor.hasValue(14)) {
-                attrs_Editor.getBoolean(14, true)
+            if (attributes.hasValue(14)) {
+                attributes.getBoolean(14, true)
             } else {
                 true
             }
         } finally {
-            attrs_Editor.recycle()
+            attributes.recycle()
         }
 
-        y(flagActive)
+        setEnabled(flagActive)
     }
 
     /**
@@ -681,8 +682,8 @@ class E_2 : u_2, CodecAdapterFactory, ResultCallback, JsonResultCallback, Stream
      */
     @Throws(IOException::class)
     override fun parse(uri: Uri, input: StreamInput): Any? {
-        val playlist = (a as StreamParser).parse(uri, input) as FilterablePlaylist
-        val streamKeys = b as List<*>?
+        val playlist = (primary as StreamParser).parse(uri, input) as FilterablePlaylist
+        val streamKeys = secondary as List<*>?
         return if (streamKeys != null && !streamKeys.isEmpty()) {
             playlist.copyWithKeys(streamKeys) as FilterablePlaylist
         } else {
@@ -693,19 +694,19 @@ class E_2 : u_2, CodecAdapterFactory, ResultCallback, JsonResultCallback, Stream
     /**
      * A null connection stays null, and an existing wrapper is not wrapped again.
      */
-    fun t(inputConnection: InputConnection?, editorInfo: EditorInfo?): EmojiConnectionWrapper? {
-        val editHelper = b as EmojiEditHelper
+    fun wrapInputConnection(inputConnection: InputConnection?, editorInfo: EditorInfo?): EmojiConnectionWrapper? {
+        val editHelper = secondary as EmojiEditHelper
         var connection = inputConnection
         if (connection != null) {
             val owner = editHelper.helper
             if (connection !is EmojiConnectionWrapper) {
-                connection = EmojiConnectionWrapper(owner.a as EditText, connection, editorInfo)
+                connection = EmojiConnectionWrapper(owner.primary as EditText, connection, editorInfo)
             }
         }
         return connection as EmojiConnectionWrapper?
     }
 
-    fun u(errorCode: Int, message: String?) {
+    fun logUploadError(errorCode: Int, message: String?) {
         r_2.E(
             "J-Logger",
             "uploadLogger error, code is $errorCode, msg is $message",
@@ -713,11 +714,11 @@ class E_2 : u_2, CodecAdapterFactory, ResultCallback, JsonResultCallback, Stream
     }
 
     // Always ends in a NullPointerException once the checks have passed.
-    fun v() {
+    fun acquireNextImage() {
         D4_2.a()
         androidx.core.util.c_2.f(
             "Too many acquire images. Close image to be able to process next.",
-            o() > 0,
+            freeImageSlots() > 0,
         )
         throw NullPointerException()
     }
@@ -725,26 +726,26 @@ class E_2 : u_2, CodecAdapterFactory, ResultCallback, JsonResultCallback, Stream
     /**
      * Does nothing when no session is held. Sends event 503 with the user id and flag.
      */
-    fun w(userId: String?, appId: Boolean) {
-        val callSession = b as com.raldazo.im.call.internal.CallSession?
+    fun w(userId: String?, enable: Boolean) {
+        val callSession = secondary as com.raldazo.im.call.internal.CallSession?
         if (callSession != null) {
-            val object2 = HashMap<String, Any?>()
-            object2["enable"] = appId
-            object2["userId"] = userId
-            callSession.postPayload(503, object2)
+            val payload = HashMap<String, Any?>()
+            payload["enable"] = enable
+            payload["userId"] = userId
+            callSession.postPayload(503, payload)
         }
     }
 
     /**
      * Same as w, but sends event 504.
      */
-    fun x(userId: String?, appId: Boolean) {
-        val callSession = b as com.raldazo.im.call.internal.CallSession?
+    fun x(userId: String?, enable: Boolean) {
+        val callSession = secondary as com.raldazo.im.call.internal.CallSession?
         if (callSession != null) {
-            val object2 = HashMap<String, Any?>()
-            object2["enable"] = appId
-            object2["userId"] = userId
-            callSession.postPayload(504, object2)
+            val payload = HashMap<String, Any?>()
+            payload["enable"] = enable
+            payload["userId"] = userId
+            callSession.postPayload(504, payload)
         }
     }
 
@@ -752,8 +753,8 @@ class E_2 : u_2, CodecAdapterFactory, ResultCallback, JsonResultCallback, Stream
      * No-op when the state is unchanged. The init callback is removed under the registry write
      * lock, and text is refreshed only when enabling.
      */
-    fun y(enabled: Boolean) {
-        val watcher = (b as EmojiEditHelper).helper.b as EmojiWatcher
+    fun setEnabled(enabled: Boolean) {
+        val watcher = (secondary as EmojiEditHelper).helper.secondary as EmojiWatcher
         if (watcher.enabled != enabled) {
             if (watcher.initCallback != null) {
                 val registry = EmojiRegistry.get()
@@ -776,10 +777,16 @@ class E_2 : u_2, CodecAdapterFactory, ResultCallback, JsonResultCallback, Stream
     }
 
     /**
-     * Order is minWidth, maxWidth, minHeight, maxHeight. Each q() call throws if a is unset.
+     * Order is minWidth, maxWidth, minHeight, maxHeight. Each sizeConstraint() call throws if
+     * primary is unset.
      */
-    fun z(): Array<String> {
-        val sizes = arrayOf(q().minWidth, q().maxWidth, q().minHeight, q().maxHeight).toList()
+    fun sizeBounds(): Array<String> {
+        val sizes = arrayOf(
+            sizeConstraint().minWidth,
+            sizeConstraint().maxWidth,
+            sizeConstraint().minHeight,
+            sizeConstraint().maxHeight,
+        ).toList()
         val values = ArrayList<String>(sizes.size)
         val iterator = sizes.iterator()
         while (iterator.hasNext()) {
@@ -792,11 +799,11 @@ class E_2 : u_2, CodecAdapterFactory, ResultCallback, JsonResultCallback, Stream
     companion object {
         // Acquires or releases the playback wake lock, creating it on first use.
         @JvmStatic
-        fun a(helper: E_2, z: Boolean, z2: Boolean) {
+        fun updateWakeLock(helper: TwoSlotHolder, enabled: Boolean, stayAwake: Boolean) {
             synchronized(helper) {
-                val helperObj: E_2 = helper
-                if (z && helper.b == null) {
-                    val context = helperObj.a as Context?
+                val helperObj: TwoSlotHolder = helper
+                if (enabled && helper.secondary == null) {
+                    val context = helperObj.primary as Context?
                     if (context!!.checkSelfPermission("android.permission.WAKE_LOCK")
                         != PackageManager.PERMISSION_GRANTED) {
                         PlayerLog.warn(
@@ -806,7 +813,7 @@ class E_2 : u_2, CodecAdapterFactory, ResultCallback, JsonResultCallback, Stream
                         return
                     }
 
-                    val powerManager = (helperObj.a as Context)
+                    val powerManager = (helperObj.primary as Context)
                         .getSystemService(Context.POWER_SERVICE) as PowerManager?
                     if (powerManager == null) {
                         PlayerLog.warn(
@@ -819,11 +826,11 @@ class E_2 : u_2, CodecAdapterFactory, ResultCallback, JsonResultCallback, Stream
                         PowerManager.PARTIAL_WAKE_LOCK,
                         "ExoPlayer:WakeLockManager",
                     )
-                    helperObj.b = wakeLock
+                    helperObj.secondary = wakeLock
                     wakeLock.setReferenceCounted(false)
                 }
-                val wakeLock = helperObj.b as PowerManager.WakeLock? ?: return
-                if (z && z2) {
+                val wakeLock = helperObj.secondary as PowerManager.WakeLock? ?: return
+                if (enabled && stayAwake) {
                     wakeLock.acquire()
                     return
                 }

@@ -145,8 +145,7 @@ class MultiRoleCallback(@JvmField val target: Any, @JvmField val tag: Int) : L3.
     }
 
     override fun d(list: ArrayList<*>, otherList: ArrayList<*>) {
-        val timeout = target as com.raldazo.im.internal.PendingTimeout
-        val manager = timeout.manager
+        val manager = (target as com.raldazo.im.internal.PendingTimeout).manager
         if (!list.isEmpty() && manager.conversationListeners != null) {
             // The list is copied so each posted task sees its contents as of this call.
             val copy = ArrayList(list)
@@ -203,13 +202,11 @@ class MultiRoleCallback(@JvmField val target: Any, @JvmField val tag: Int) : L3.
     }
 
     override fun onFrameworkResponse(handled: Boolean) {
-        val callback = target as KeyboardManager.Responder.OnKeyEventHandledCallback
-        callback.onKeyEventHandled(handled)
+        (target as KeyboardManager.Responder.OnKeyEventHandledCallback).onKeyEventHandled(handled)
     }
 
     override fun h(it: g4.e) {
-        val resource = target as androidx.camera.core.d0_2
-        resource.close()
+        (target as androidx.camera.core.d0_2).close()
     }
 
     override fun j(completer: androidx.concurrent.futures.h_2): Any {

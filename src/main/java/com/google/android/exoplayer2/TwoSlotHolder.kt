@@ -469,8 +469,7 @@ class TwoSlotHolder : u_2, CodecAdapterFactory, ResultCallback, JsonResultCallba
 
     override fun createDataSource(): MediaDataSource {
         val baseSource = (secondary as BaseDataSourceFactory).createDataSource()
-        val context = primary as Context
-        return ContextDataSource(context, baseSource)
+        return ContextDataSource(primary as Context, baseSource)
     }
 
     override fun init(adjuster: TimestampAdjust, output: ExtractorSink, idSource: TrackIdSource) {}
@@ -572,8 +571,7 @@ class TwoSlotHolder : u_2, CodecAdapterFactory, ResultCallback, JsonResultCallba
                     }
                     variableRateSupported = secondary as Boolean
                 }
-                val mimeType = format.n!!
-                val encoding = D_2.c(mimeType, format.k)
+                val encoding = D_2.c(format.n!!, format.k)
                 if (encoding != 0 && sdkInt >= MediaUtil.minSdkForEncoding(encoding)) {
                     val channelMask = MediaUtil.channelMaskForCount(format.F)
                     if (channelMask == 0) {
@@ -594,11 +592,11 @@ class TwoSlotHolder : u_2, CodecAdapterFactory, ResultCallback, JsonResultCallba
                     if (sdkInt >= 31) {
                         val playbackOffloadSupport =
                             AudioManager.getPlaybackOffloadSupport(audioFormat, audioAttributes.a())
-                        if (playbackOffloadSupport == 0) {
+                        if (playbackOffloadSupport == AudioManager.PLAYBACK_OFFLOAD_NOT_SUPPORTED) {
                             return OffloadSupport.UNSUPPORTED
                         }
                         val builder = h_2()
-                        val gaplessSupported = sdkInt > 32 && playbackOffloadSupport == 2
+                        val gaplessSupported = sdkInt > 32 && playbackOffloadSupport == AudioManager.PLAYBACK_OFFLOAD_GAPLESS_SUPPORTED
                         builder.a = true
                         builder.b = gaplessSupported
                         builder.c = variableRateSupported
@@ -657,8 +655,7 @@ class TwoSlotHolder : u_2, CodecAdapterFactory, ResultCallback, JsonResultCallba
     }
 
     fun loadAttributes(attrs: AttributeSet?, defStyleAttr: Int) {
-        val editText = primary as EditText
-        val context = editText.getContext()!!
+        val context = (primary as EditText).getContext()!!
         // Attribute 14 defaults to true when absent. recycle runs in finally, even if reading
         // throws.
         val attributes = context.obtainStyledAttributes(attrs, Styleables.editText, defStyleAttr, 0)
@@ -790,8 +787,7 @@ class TwoSlotHolder : u_2, CodecAdapterFactory, ResultCallback, JsonResultCallba
         val values = ArrayList<String>(sizes.size)
         val iterator = sizes.iterator()
         while (iterator.hasNext()) {
-            val size = iterator.next()
-            values.add(size.toString())
+            values.add(iterator.next().toString())
         }
         return values.toTypedArray()
     }

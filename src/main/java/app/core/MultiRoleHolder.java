@@ -112,8 +112,6 @@ import player.PlayerListener;
 
 import manifest.ParsedManifest;
 
-import encoding.Encoding;
-
 import callbacks.MetadataCollector;
 
 import config.ContextHolder;
@@ -161,9 +159,9 @@ public final class MultiRoleHolder implements MediaRequestInfo, ContentParser, C
         this.kind = kind;
     }
 
-    public MultiRoleHolder(int i, Object primary, Object secondary) {
+    public MultiRoleHolder(int kind, Object primary, Object secondary) {
         super();
-        this.kind = i;
+        this.kind = kind;
         this.primary = primary;
         this.secondary = secondary;
     }
@@ -216,7 +214,6 @@ public final class MultiRoleHolder implements MediaRequestInfo, ContentParser, C
         switch (this.kind) {
             case 10: {
                 Long time = timeUs;
-                int sdkLevel = EmptyBytes.SDK_LEVEL;
                 ArrayList<Long> times = (ArrayList<Long>) this.secondary;
                 int index = Collections.binarySearch(times, time);
                 int size;
@@ -232,7 +229,7 @@ public final class MultiRoleHolder implements MediaRequestInfo, ContentParser, C
                     size = times.size();
                     index += 1;
                     // skip over entries equal to the searched time
-                    while (index < size && ((Comparable) times.get(index)).compareTo(time) == 0) index++;
+                    while (index < size && times.get(index).compareTo(time) == 0) index++;
                 }
                 size = times.size();
                 if (index < size) return index;
@@ -248,85 +245,81 @@ public final class MultiRoleHolder implements MediaRequestInfo, ContentParser, C
     }
 
     @Override
-    public Object apply(Object execCaller) {
-        SQLiteDatabase database = (SQLiteDatabase)execCaller;
-        Encoding defaultEncoding = EventStore.DEFAULT_ENCODING;
-        EventStore callerG = (EventStore)this.primary;
+    public Object apply(Object db) {
+        SQLiteDatabase database = (SQLiteDatabase)db;
+        EventStore store = (EventStore)this.primary;
         ArrayList<StoredEvent> result = new ArrayList<>();
 
         final ExtractorInputSession session = (ExtractorInputSession)this.secondary;
         Long id = EventStore.findContextId(database, session);
         if (id != null) {
-            String id_fixed = id.toString();
             Cursor cursor = database.query("events",
                     new String[] {"_id", "transport_name", "timestamp_ms", "uptime_ms", "payload_encoding", "payload", "code", "inline"},
                     "context_id = ?",
-                    new String[] {id_fixed},
+                    new String[] {id.toString()},
                     null,
                     null,
                     null,
-                    String.valueOf(callerG.config.loadBatchSize));
+                    String.valueOf(store.config.loadBatchSize));
 
-            w_2 rowReader = new w_2(8, callerG, result, session, false);
+            w_2 rowReader = new w_2(8, store, result, session, false);
             EventStore.readCursor(cursor, rowReader);
         }
 
-        HashMap<Long, Set<MetadataEntry>> hashMap1 = new HashMap<>();
+        HashMap<Long, Set<MetadataEntry>> metadataByEventId = new HashMap<>();
         // Builds an IN list of the loaded event ids with commas only between them. For example,
         // ids 4 and 7 give "event_id IN (4,7)".
         StringBuilder builder = new StringBuilder("event_id IN (");
         int count = result.size();
         for (int i = 0; i < count; i++) {
-            StoredEvent p = result.get(i);
-            builder.append(p.id);
+            StoredEvent event = result.get(i);
+            builder.append(event.id);
             if (i < count - 1) {
                 builder.append(',');
             }
         }
         builder.append(')');
-        String CONST_EVENT_ID = "event_id";
-        String CONST_NAME = "name";
-        Cursor cursor = database.query("event_metadata", new String[]{CONST_EVENT_ID, CONST_NAME, "value"}, builder.toString(), null, null, null, null);
-        MetadataCollector collector = new MetadataCollector(hashMap1);
+        Cursor cursor = database.query("event_metadata", new String[]{"event_id", "name", "value"}, builder.toString(), null, null, null, null);
+        MetadataCollector collector = new MetadataCollector(metadataByEventId);
         EventStore.readCursor(cursor, collector);
 
         // attach the loaded metadata to each event that has any
-        ListIterator<StoredEvent> listiterator = result.listIterator();
-        while (listiterator.hasNext()) {
-            StoredEvent p = listiterator.next();
-            long id2 = p.id;
+        ListIterator<StoredEvent> iterator = result.listIterator();
+        while (iterator.hasNext()) {
+            StoredEvent event = iterator.next();
+            long eventId = event.id;
 
             // Events without metadata rows are kept as they are. The others are rebuilt with their
             // metadata and replaced in place, so the list order stays the same.
-            if (!hashMap1.containsKey(id2)) continue;
+            if (!metadataByEventId.containsKey(eventId)) continue;
 
-            LogSink builder2 = p.record.toBuilder();
-            Set<MetadataEntry> set = hashMap1.get(id2);
-            for (MetadataEntry entry : set) {
-                builder2.addMetadata(entry.name, entry.value);
+            LogSink eventBuilder = event.record.toBuilder();
+            Set<MetadataEntry> metadata = metadataByEventId.get(eventId);
+            for (MetadataEntry entry : metadata) {
+                eventBuilder.addMetadata(entry.name, entry.value);
             }
 
-            EventRecord logEntry = builder2.build();
-            listiterator.set(new StoredEvent(id2, p.context, logEntry));
+            EventRecord record = eventBuilder.build();
+            iterator.set(new StoredEvent(eventId, event.context, record));
 
         }
         return result;
     }
 
     @Override
-    public long getEventTime(int i) {
+    public long getEventTime(int index) {
         switch (this.kind) {
             case 10: {
-                Checks.checkArgument(i >= 0);
+                Checks.checkArgument(index >= 0);
                 ArrayList<Long> times = (ArrayList<Long>)this.secondary;
-                Checks.checkArgument(i < times.size());
-                return (Long) times.get(i);
+                Checks.checkArgument(index < times.size());
+                return times.get(index);
             }
             default: {
-                Checks.checkArgument(i >= 0);
+                Checks.checkArgument(index >= 0);
                 long[] times = (long[])this.secondary;
-                Checks.checkArgument(i < times.length);
-                return times[i];
+                Checks.checkArgument(index < times.length);
+                return times[index];
             }
         }
     }
@@ -383,47 +376,46 @@ public final class MultiRoleHolder implements MediaRequestInfo, ContentParser, C
     public void onComplete(
             ApiResponse response,
             SpanGroup spans,
-            JSONObject obj) {
+            JSONObject json) {
         switch (this.kind) {
             case 11: {
-                ((ResponseRouter)this.secondary).route(response, spans, obj, (r_2)this.primary);
+                ((ResponseRouter)this.secondary).route(response, spans, json, (r_2)this.primary);
                 return;
             }
             case 12: {
-                ((ResponseRouter)this.secondary).route(response, spans, obj, (UploadTask)this.primary);
+                ((ResponseRouter)this.secondary).route(response, spans, json, (UploadTask)this.primary);
                 return;
             }
             case 13: {
-                ((ResponseRouter)this.secondary).route(response, spans, obj, (ValueHolder)this.primary);
+                ((ResponseRouter)this.secondary).route(response, spans, json, (ValueHolder)this.primary);
                 return;
             }
             case 14: {
-                ((ResponseRouter)this.secondary).route(response, spans, obj, (ValueHolder)this.primary);
+                ((ResponseRouter)this.secondary).route(response, spans, json, (ValueHolder)this.primary);
                 return;
             }
             case 15: {
-                ((ResponseRouter)this.secondary).route(response, spans, obj, (r_2)this.primary);
+                ((ResponseRouter)this.secondary).route(response, spans, json, (r_2)this.primary);
                 return;
             }
             case 16: {
-                ((ResponseRouter)this.secondary).route(response, spans, obj, (com.qiniu.android.storage.b_2)this.primary);
+                ((ResponseRouter)this.secondary).route(response, spans, json, (com.qiniu.android.storage.b_2)this.primary);
                 return;
             }
             case 17: {
-                ((ResponseRouter)this.secondary).route(response, spans, obj, (com.qiniu.android.storage.g_2)this.primary);
+                ((ResponseRouter)this.secondary).route(response, spans, json, (com.qiniu.android.storage.g_2)this.primary);
                 return;
             }
             // Any kind not listed routes the same way as kind 17.
             default: {
-                ((ResponseRouter)this.secondary).route(response, spans, obj, (com.qiniu.android.storage.g_2)this.primary);
+                ((ResponseRouter)this.secondary).route(response, spans, json, (com.qiniu.android.storage.g_2)this.primary);
             }
         }
     }
 
     @Override
     public Object execute() {
-        ExtractorHost host = (ExtractorHost)this.primary;
-        EventStore store = (EventStore)host.store;
+        EventStore store = ((ExtractorHost)this.primary).store;
 
         // Runs apply inside a transaction on a new holder. Kind 26 puts the store in primary and
         // the session in secondary, which is the layout apply casts to.
@@ -432,9 +424,8 @@ public final class MultiRoleHolder implements MediaRequestInfo, ContentParser, C
 
     @Override
     public Object get() {
-        Context context = (Context)((ContextHolder)this.primary).context;
-        Object source = ((TimeSourceProvider)this.secondary).get();
-        return new ContextFactory(context, (TimeSource) source);
+        Context context = ((ContextHolder)this.primary).context;
+        return new ContextFactory(context, (TimeSource) ((TimeSourceProvider)this.secondary).get());
     }
 
     @Override
@@ -449,8 +440,8 @@ public final class MultiRoleHolder implements MediaRequestInfo, ContentParser, C
 
     @Override
     public ByteSource createSource() {
-        ByteSource instance = ((UpstreamFactory)this.secondary).createSource();
-        return new ContextualSource((Context)this.primary, instance);
+        ByteSource upstream = ((UpstreamFactory)this.secondary).createSource();
+        return new ContextualSource((Context)this.primary, upstream);
     }
 
     @Override
@@ -463,8 +454,7 @@ public final class MultiRoleHolder implements MediaRequestInfo, ContentParser, C
             // The flag array is shared state. Once flags[0] is set, every later call on this
             // holder returns before forwarding anything.
             boolean[] flags = (boolean[])this.primary;
-            boolean b = flags[0];
-            if (b) return;
+            if (flags[0]) return;
             flags[0] = true;
         }
         Objects.toString(response);
@@ -503,19 +493,19 @@ public final class MultiRoleHolder implements MediaRequestInfo, ContentParser, C
         }
     }
 
-    public void deliverResult(TraceRecord response) {
+    public void deliverResult(TraceRecord record) {
         switch (this.kind) {
             case 1: {
-                ValueHolder hj = (ValueHolder)this.primary;
+                ValueHolder holder = (ValueHolder)this.primary;
                 // The value is stored before the countdown, so whoever waits on the latch finds it
                 // already set.
-                hj.value = response;
+                holder.value = record;
                 ((Waiter)this.secondary).latch.countDown();
                 return;
             }
             default: {
                 // a status code above 99 delivers at once, otherwise wait for all parts
-                boolean shouldDeliver = response != null && response.metrics != null && response.metrics.statusCode > 99;
+                boolean shouldDeliver = record != null && record.metrics != null && record.metrics.statusCode > 99;
                 CompletionCounter counter = (CompletionCounter)this.primary;
                 int completed;
                 synchronized (counter) {
@@ -527,14 +517,14 @@ public final class MultiRoleHolder implements MediaRequestInfo, ContentParser, C
                         if (counter.done) return;
                         counter.done = true;
                     }
-                    ((ValueHolder)this.secondary).deliver(response);
+                    ((ValueHolder)this.secondary).deliver(record);
                 }
             }
         }
 
     }
 
-    public CctBackendFactory findBackendFactory(String string) {
+    public CctBackendFactory findBackendFactory(String name) {
         if (this.secondary == null) {
             Context context = (Context)this.primary;
             BaseBundle bundle = null;
@@ -544,11 +534,11 @@ public final class MultiRoleHolder implements MediaRequestInfo, ContentParser, C
                     Log.w("BackendRegistry", "Context has no PackageManager.");
                 } else {
                     ComponentName componentName = new ComponentName(context, TransportBackendDiscovery.class);
-                    // 128 is PackageManager.GET_META_DATA. Without it, serviceInfo.metaData is
-                    // null and no backends are found.
+                    // Without GET_META_DATA, serviceInfo.metaData is null and no backends are
+                    // found.
                     ServiceInfo serviceInfo =
                             packageManager.getServiceInfo(
-                                    componentName, 128);
+                                    componentName, PackageManager.GET_META_DATA);
                     if (serviceInfo != null) {
                         bundle = serviceInfo.metaData;
                     } else {
@@ -567,55 +557,54 @@ public final class MultiRoleHolder implements MediaRequestInfo, ContentParser, C
                 backends = Collections.EMPTY_MAP;
             } else {
                 // maps each backend name to the class named by its "backend:" key
-                HashMap<String, String> hashMap = new HashMap<>();
+                HashMap<String, String> classNamesByBackend = new HashMap<>();
                 // If two keys list the same name, the later key overwrites the earlier one. Bundle
                 // key order is not fixed, so which key wins is not fixed either.
-                for (String string2 : bundle.keySet()) {
-                    Object string3 = bundle.get(string2);
-                    if (!(string3 instanceof String) || !string2.startsWith("backend:")) {
+                for (String key : bundle.keySet()) {
+                    Object value = bundle.get(key);
+                    if (!(value instanceof String) || !key.startsWith("backend:")) {
                         continue;
                     }
-                    String[] stringArray = ((String) string3).split(",", -1);
-                    for (String string4 : stringArray) {
-                        String string5 = string4.trim();
-                        if (string5.isEmpty()) {
+                    for (String piece : ((String) value).split(",", -1)) {
+                        String backendName = piece.trim();
+                        if (backendName.isEmpty()) {
                             continue;
                         }
                         // Each comma-separated name in the value maps to the key with its
                         // 8-character "backend:" prefix removed. For example, "backend:a.B" =
                         // "cct, x," gives cct -> a.B and x -> a.B; the empty piece that split
                         // keeps after the trailing comma is skipped.
-                        hashMap.put(string5, string2.substring(8));
+                        classNamesByBackend.put(backendName, key.substring(8));
                     }
                 }
-                backends = hashMap;
+                backends = classNamesByBackend;
             }
             // The map is cached in secondary even when it is empty, so the package metadata is
             // read at most once per holder. A null secondary means it has not been loaded yet.
             this.secondary = backends;
         }
-        String string6 = (String) ((Map) this.secondary).get(string);
-        if (string6 == null) {
+        String className = (String) ((Map) this.secondary).get(name);
+        if (className == null) {
             return null;
         }
         try {
             // The named class must subclass CctBackendFactory and have a no-argument constructor.
             // asSubclass throws ClassCastException, which is not caught here. The other reflection
             // failures are logged and give null.
-            return Class.forName(string6)
+            return Class.forName(className)
                     .asSubclass(CctBackendFactory.class)
                     .getDeclaredConstructor()
                     .newInstance();
         } catch (ClassNotFoundException e) {
-            Log.w("BackendRegistry", "Class " + string6 + " is not found.", e);
+            Log.w("BackendRegistry", "Class " + className + " is not found.", e);
         } catch (IllegalAccessException e) {
-            Log.w("BackendRegistry", "Could not instantiate " + string6 + ".", e);
+            Log.w("BackendRegistry", "Could not instantiate " + className + ".", e);
         } catch (InstantiationException e) {
-            Log.w("BackendRegistry", "Could not instantiate " + string6 + ".", e);
+            Log.w("BackendRegistry", "Could not instantiate " + className + ".", e);
         } catch (NoSuchMethodException e) {
-            Log.w("BackendRegistry", "Could not instantiate ".concat(string6), e);
+            Log.w("BackendRegistry", "Could not instantiate ".concat(className), e);
         } catch (InvocationTargetException e) {
-            Log.w("BackendRegistry", "Could not instantiate ".concat(string6), e);
+            Log.w("BackendRegistry", "Could not instantiate ".concat(className), e);
         }
         return null;
     }
@@ -631,33 +620,32 @@ public final class MultiRoleHolder implements MediaRequestInfo, ContentParser, C
 
     @Override
     public void onSuccess(Object result) {
-        h_2 hj = (h_2)this.primary;
-        hj.a((androidx.camera.core.t_2)this.secondary);
+        ((h_2)this.primary).a((androidx.camera.core.t_2)this.secondary);
     }
 
-    public void parseTracks(MultiRoleHolder thisAction) {
+    public void parseTracks(MultiRoleHolder response) {
         TimingRange range = TimingRange.DEFAULT;
-        String c_Cond = (String)((SessionDescription)thisAction.secondary).attributes.get("range");
-        RtspClient AppL = (RtspClient)this.secondary;
+        String rangeAttribute = ((SessionDescription)response.secondary).attributes.get("range");
+        RtspClient client = (RtspClient)this.secondary;
         // A range attribute that fails to parse is reported to the listener and ends preparation,
         // leaving prepared false. Without the attribute, TimingRange.DEFAULT is used.
-        if (c_Cond != null) {
+        if (rangeAttribute != null) {
             try {
-                range = TimingRange.parse(c_Cond);
+                range = TimingRange.parse(rangeAttribute);
             } catch (ParserException parserException) {
-                AppL.sessionListener.onError("SDP format error.", parserException);
+                client.sessionListener.onError("SDP format error.", parserException);
                 return;
             }
         }
-        Uri target = AppL.uri;
+        Uri target = client.uri;
         a2.p(4, "initialCapacity");
         // The array holds the accepted tracks. It starts with 4 slots, grows when needed, and only
         // its first j slots are used.
         Object[] ALL_VALID = new Object[4];
         int j = 0;
         // keep only tracks with a supported encoding
-        for(int i = 0; i < ((SessionDescription)thisAction.secondary).mediaDescriptions.size(); ++i) {
-            MediaTrack c_item = (MediaTrack) ((SessionDescription)thisAction.secondary).mediaDescriptions.get(i);
+        for(int i = 0; i < ((SessionDescription)response.secondary).mediaDescriptions.size(); ++i) {
+            MediaTrack c_item = ((SessionDescription)response.secondary).mediaDescriptions.get(i);
             switch (Ascii.toUpperCase(c_item.payloadFormat.encoding)) {
                 case "PCMU":
                 case "PCMA":
@@ -676,56 +664,53 @@ public final class MultiRoleHolder implements MediaRequestInfo, ContentParser, C
                 case "MPEG4-GENERIC":
                 case "MP4A-LATM":
                 case "MP4V-ES":
-                    TrackInfo x = new TrackInfo((RtspHeaders)thisAction.primary, c_item, target);
+                    TrackInfo trackInfo = new TrackInfo((RtspHeaders)response.primary, c_item, target);
                     int newSize = a1_2.c(ALL_VALID.length, j+1);
                     if (newSize > ALL_VALID.length) {
                         ALL_VALID = Arrays.copyOf(ALL_VALID, newSize);
                     }
-                    ALL_VALID[j++] = x;
+                    ALL_VALID[j++] = trackInfo;
                     break;
                 default:
                     break;
             }
         }
-        ImmutableList<TrackInfo> MediaInfo = (ImmutableList) ImmutableList.copyOf(Arrays.copyOf(ALL_VALID, j));
+        ImmutableList<TrackInfo> tracks = (ImmutableList) ImmutableList.copyOf(Arrays.copyOf(ALL_VALID, j));
         // When no track has a listed encoding, an error is reported and nothing is loaded.
-        if (MediaInfo.isEmpty()) {
-            AppL.sessionListener.onError("No playable track.", null);
+        if (tracks.isEmpty()) {
+            client.sessionListener.onError("No playable track.", null);
             return;
         }
-        SessionListener miscInfo = AppL.sessionListener;
-        for (int track_index = 0; track_index < MediaInfo.size(); ++track_index) {
-            TrackInfo mediaProperty = MediaInfo.get(track_index);
-            int index = track_index;
-            RtspPeriod info = (RtspPeriod)miscInfo.period;
+        SessionListener listener = client.sessionListener;
+        for (int trackIndex = 0; trackIndex < tracks.size(); ++trackIndex) {
+            TrackInfo trackInfo = tracks.get(trackIndex);
+            RtspPeriod period = listener.period;
             // Each loader is added to the period and starts loading right away. Its index is the
             // track's position among the accepted tracks.
-            TrackLoader c_mediaInfo = new TrackLoader(info, mediaProperty, index, info.channelFactory);
-            info.loaders.add(c_mediaInfo);
-            TrackLoadable d_mediaInfo = c_mediaInfo.loadInfo.loadable;
-            c_mediaInfo.loader.startLoading(d_mediaInfo, info.loaderCallback, 0);
+            TrackLoader trackLoader = new TrackLoader(period, trackInfo, trackIndex, period.channelFactory);
+            period.loaders.add(trackLoader);
+            trackLoader.loader.startLoading(trackLoader.loadInfo.loadable, period.loaderCallback, 0);
         }
-        ValueHolder b_options = ((RtspPeriod)miscInfo.period).timelineHolder;
+        ValueHolder timelineHolder = listener.period.timelineHolder;
         long duration = AppConstants.msToUs(range.endMs - range.startMs);
-        RtspSource b_option_fetcher = (RtspSource)b_options.value;
+        RtspSource source = (RtspSource)timelineHolder.value;
         // an unset end time marks a live stream
-        b_option_fetcher.durationUs = duration;
+        source.durationUs = duration;
         // seekable and live are always opposites, and both are decided by whether the end time is
         // the unset value.
-        b_option_fetcher.seekable = !(range.endMs == -9223372036854775807L);
-        b_option_fetcher.live = range.endMs == -9223372036854775807L;
-        b_option_fetcher.placeholder = false;
-        b_option_fetcher.refreshTimeline();
+        source.seekable = !(range.endMs == -9223372036854775807L);
+        source.live = range.endMs == -9223372036854775807L;
+        source.placeholder = false;
+        source.refreshTimeline();
 
         // Set only after every step succeeds. Both error paths return before this line.
-        AppL.prepared = true;
+        client.prepared = true;
     }
 
     @Override
     public void onFailure(
-            Throwable th) {
-        h_2 hj = (h_2)this.primary;
-        hj.b(th);
+            Throwable error) {
+        ((h_2)this.primary).b(error);
     }
 
     public void resetPlayback() {
@@ -744,7 +729,7 @@ public final class MultiRoleHolder implements MediaRequestInfo, ContentParser, C
     }
 
     public void parseConstraintStates(Context context, XmlResourceParser parser) {
-        ConstraintSet variant = new ConstraintSet();
+        ConstraintSet constraintSet = new ConstraintSet();
         int attributeCount = parser.getAttributeCount();
         int i = 0;
         // Only the first "id" attribute is used, since the loop breaks after handling it. With no
@@ -838,20 +823,19 @@ public final class MultiRoleHolder implements MediaRequestInfo, ContentParser, C
                         // A Constraint end tag, matched ignoring case, or a Guideline end tag files
                         // the open constraint under its viewId and closes it.
                         if (tagName.equalsIgnoreCase("Constraint") || "Guideline".equals(tagName)) {
-                            variant.constraints.put(constraint.viewId, constraint);
+                            constraintSet.constraints.put(constraint.viewId, constraint);
                             constraint = null;
                         }
                     }
                 }
-            } catch (XmlPullParserException e2) {
-                e2.printStackTrace();
-            } catch (IOException e3) {
-                e3.printStackTrace();
+            } catch (XmlPullParserException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             // XML and IO errors are only printed, and whatever was read up to that point is still
             // stored under the id.
-            SparseArray<ConstraintSet> appendMap = (SparseArray<ConstraintSet>)this.secondary;
-            appendMap.put(id, variant);
+            ((SparseArray<ConstraintSet>)this.secondary).put(id, constraintSet);
             break;
         }
     }

@@ -18,16 +18,15 @@ public final class KeyedGroups extends WorkerBase {
      * appended to keys in arrival order. Later groups with that key merge into the stored one.
      */
     public final void register(SpanGroup group) {
-        String str;
-        if (group == null || group.source == null || group.source.descriptor == null || (str = group.source.descriptor.key) == null) {
+        String sourceKey;
+        if (group == null || group.source == null || group.source.descriptor == null || (sourceKey = group.source.descriptor.key) == null) {
             return;
         }
-        ConcurrentHashMap concurrentHashMap = this.groupsByKey;
-        SpanGroup spanGroup = (SpanGroup) concurrentHashMap.putIfAbsent(str, group);
-        if (spanGroup != null) {
-            spanGroup.mergeFrom(group);
+        SpanGroup existing = (SpanGroup) this.groupsByKey.putIfAbsent(sourceKey, group);
+        if (existing != null) {
+            existing.mergeFrom(group);
         } else {
-            this.keys.add(str);
+            this.keys.add(sourceKey);
         }
     }
 }

@@ -32,12 +32,12 @@ public final class SpanGroup extends WorkerBase {
         if (resourceCache == null || resourceCache.descriptor == null || resourceCache.descriptor.key == null || other.items == null || other.items.size() == 0 || !resourceCache.descriptor.key.equals(other.source.descriptor.key)) {
             return;
         }
-        Date date = (Date) this.holder;
-        if (date != null && (Date) other.holder != null && date.getTime() > ((Date) other.holder).getTime()) {
+        Date earliest = (Date) this.holder;
+        if (earliest != null && (Date) other.holder != null && earliest.getTime() > ((Date) other.holder).getTime()) {
             this.holder = (Date) other.holder;
         }
-        Date date2 = (Date) this.extra;
-        if (date2 != null && (Date) other.extra != null && date2.getTime() < ((Date) other.extra).getTime()) {
+        Date latest = (Date) this.extra;
+        if (latest != null && (Date) other.extra != null && latest.getTime() < ((Date) other.extra).getTime()) {
             this.extra = (Date) other.extra;
         }
         addItems(other.items);

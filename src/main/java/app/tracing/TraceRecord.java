@@ -4,7 +4,6 @@ import app.api.ApiResponse;
 import app.network.RequestRecord;
 
 import java.util.Date;
-import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -56,23 +55,17 @@ public final class TraceRecord extends WorkerBase {
     public final void applyRequest(RequestRecord request) {
         long bodyLength = 0;
         if (request != null) {
-            int type = request.type;
-            String url = (String) request.url;
-            String method = (String) request.method;
-            Map headers = (Map) request.headers;
-            int connectTimeout = request.connectTimeout;
-            int readTimeout = request.readTimeout;
-            RequestRecord copy = new RequestRecord(url, method, headers, (byte[]) null, type, connectTimeout, readTimeout);
-            copy.tag = (String) request.tag;
+            RequestRecord copy = new RequestRecord(request.url, request.method, request.headers, null, request.type, request.connectTimeout, request.readTimeout);
+            copy.tag = request.tag;
             this.request = copy;
             // Header size is the character length of the headers as a JSON object, not a byte
             // count. Headers {a=b} give {"a":"b"}, 9 chars, and a 3-byte body then makes
             // payloadSize 12.
-            long length = request.headers != null ? new JSONObject((Map<?, ?>) request.headers).toString().length() : 0L;
+            long headersLength = request.headers != null ? new JSONObject(request.headers).toString().length() : 0L;
             if (request.body != null) {
-                bodyLength = ((byte[]) request.body).length;
+                bodyLength = request.body.length;
             }
-            this.payloadSize = length + bodyLength;
+            this.payloadSize = headersLength + bodyLength;
         }
     }
 }

@@ -46,8 +46,8 @@ public abstract class WorkerBase implements RtspRequestBuilder {
         this.extra = null;
     }
 
-    public void submit(z6 task, z6 callback) {
-        ((StateHandler) this.holder).addState(task, callback);
+    public void submit(z6 state, z6 parent) {
+        ((StateHandler) this.holder).addState(state, parent);
     }
 
     public void markStart() {
@@ -153,15 +153,15 @@ public abstract class WorkerBase implements RtspRequestBuilder {
         this.extra = compatHelper;
     }
 
-    public WorkerBase(Context context, Class cls) {
+    public WorkerBase(Context context, Class dataClass) {
         this.kind = 1;
         this.holder = context;
-        this.extra = cls;
+        this.extra = dataClass;
     }
 
-    public WorkerBase(String str) {
+    public WorkerBase(String name) {
         this.kind = 3;
-        HandlerThread handlerThread = new HandlerThread(str);
+        HandlerThread handlerThread = new HandlerThread(name);
         this.extra = handlerThread;
         // The thread must be started first, since getLooper returns null for a thread that is not
         // alive.

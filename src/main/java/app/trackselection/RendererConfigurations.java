@@ -19,15 +19,15 @@ public final class RendererConfigurations
     public final Object renderers;
     public final int rendererCount;
     
-    public RendererConfigurations(final i0_2[] array, final TrackSelection[] selections, final s0_2 trackInfo, final RendererConfigurations rendererConfigurations)
+    public RendererConfigurations(final i0_2[] renderers, final TrackSelection[] selections, final s0_2 trackInfo, final RendererConfigurations parent)
     {
-        this.renderers = array;
+        this.renderers = renderers;
         // The selections array is cloned shallowly, so later writes to the caller's array do not
         // show here. The renderer array is kept as given.
-        this.trackSelections = (TrackSelection[])selections.clone();
+        this.trackSelections = selections.clone();
         this.info = trackInfo;
-        this.parent = rendererConfigurations;
-        this.rendererCount = array.length;
+        this.parent = parent;
+        this.rendererCount = renderers.length;
     }
     
     public RendererConfigurations(final int[] types, final GroupArray[] groups, final int[] flags, final int[][][] support, final GroupArray extraGroup) {

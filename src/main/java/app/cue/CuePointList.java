@@ -10,7 +10,6 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Iterables;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 import kotlin.text.StringsKt;
 import okhttp3.o_2;
 
@@ -96,18 +95,17 @@ public final class CuePointList implements CueTimeline {
      * each matching toClass once, in list order.
      */
     public synchronized ArrayList getInstancesOf(Class cls, Class targetClass) {
-        ArrayList arrayList;
-        arrayList = new ArrayList();
+        ArrayList classes = new ArrayList();
         if (targetClass.isAssignableFrom(cls)) {
-            arrayList.add(targetClass);
+            classes.add(targetClass);
         } else {
             for (ConversionEntry entry : (ArrayList<ConversionEntry>) this.cuePoints) {
-                if (entry.fromClass.isAssignableFrom(cls) && targetClass.isAssignableFrom(entry.toClass) && !arrayList.contains(entry.toClass)) {
-                    arrayList.add(entry.toClass);
+                if (entry.fromClass.isAssignableFrom(cls) && targetClass.isAssignableFrom(entry.toClass) && !classes.contains(entry.toClass)) {
+                    classes.add(entry.toClass);
                 }
             }
         }
-        return arrayList;
+        return classes;
     }
 
     // -9223372036854775807L marks an end time that is not set.
@@ -187,15 +185,14 @@ public final class CuePointList implements CueTimeline {
         if (index == 0) {
             return;
         }
-        ArrayList arrayList = this.cuePoints;
-        long endUs = ((TimedCues) arrayList.get(index - 1)).endTimeUs;
+        ArrayList cues = this.cuePoints;
+        long endUs = ((TimedCues) cues.get(index - 1)).endTimeUs;
         // The last started cue is kept while it may still be showing.
         if (endUs == -9223372036854775807L || endUs >= timeUs) {
             index--;
         }
         // Every cue before the last started one is dropped, whatever its end time.
-        List subList = arrayList.subList(0, index);
-        subList.clear();
+        cues.subList(0, index).clear();
     }
 
     @Override
@@ -206,14 +203,14 @@ public final class CuePointList implements CueTimeline {
         boolean shownNow = startUs <= timeUs && (cue.endTimeUs == -9223372036854775807L || timeUs < cue.endTimeUs);
         // Scans from the end, so in-order appends cost one step. A cue with an equal start goes
         // after the existing ones, which keeps insertion order.
-        for (int size = this.cuePoints.size() - 1; size >= 0; size--) {
-            if (startUs >= ((TimedCues) this.cuePoints.get(size)).startTimeUs) {
-                this.cuePoints.add(size + 1, cue);
+        for (int i = this.cuePoints.size() - 1; i >= 0; i--) {
+            if (startUs >= ((TimedCues) this.cuePoints.get(i)).startTimeUs) {
+                this.cuePoints.add(i + 1, cue);
                 return shownNow;
             }
             // A cue placed before one that has already started at timeUs is covered by that later
             // cue, so it is not reported as shown.
-            shownNow = ((TimedCues) this.cuePoints.get(size)).startTimeUs <= timeUs ? false : shownNow;
+            shownNow = ((TimedCues) this.cuePoints.get(i)).startTimeUs <= timeUs ? false : shownNow;
         }
         this.cuePoints.add(0, cue);
         return shownNow;
@@ -224,7 +221,7 @@ public final class CuePointList implements CueTimeline {
      */
     public void addHeader(String name, String value) {
         this.cuePoints.add(name);
-        this.cuePoints.add(StringsKt.trim((CharSequence) value).toString());
+        this.cuePoints.add(StringsKt.trim(value).toString());
     }
 
     public void removeHeaders(String name) {

@@ -90,10 +90,8 @@ public final class BufferPool {
 
 
     public final void setTargetSize(int newTargetSize) {
-        int type = poolType;
-
         synchronized (this) {
-            switch (type) {
+            switch (poolType) {
                 case 0: {
                     // The pool is trimmed only when the target shrinks.
                     boolean shouldTrim = newTargetSize < targetSize;
@@ -112,10 +110,8 @@ public final class BufferPool {
     }
 
     public final void trim() {
-        int type = poolType;
-
         synchronized (this) {
-            switch (type) {
+            switch (poolType) {
                 case 0: {
                     // Keeps at most ceil(targetSize / bufferSize) - allocatedCount idle buffers.
                     // For a target of 200000: ceil(200000 / 65536) = 4, so with 1 buffer on loan,

@@ -35,11 +35,8 @@ public final class EventDispatchRunnable implements Runnable {
         // An empty queue gives a null period. Iterables.getLast is only called on a non-empty list.
         EventContext eventTime = listener.contextFor((((ImmutableList) mediaPeriodQueueTracker.queue).isEmpty() ? null : (A_2) Iterables.getLast((ImmutableList)
                 mediaPeriodQueueTracker.queue)));
-        long j = this.startTime;
-        long j2 = this.endTime;
-        int i = this.windowIndex;
         // The invocation captures the field values as they are at run time.
         listener.send(
-                eventTime, 1006, new EventInvocation(eventTime, i, j, j2));
+                eventTime, 1006, new EventInvocation(eventTime, this.windowIndex, this.startTime, this.endTime));
     }
 }

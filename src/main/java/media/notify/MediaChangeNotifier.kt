@@ -12,7 +12,6 @@ import audio.AudioListener
 import audio.OutputCapabilities
 import audio.OutputSink
 import audio.SurroundDetector
-import cache.CacheEntry
 import cache.ResourceCache
 import callback.ChangeCallback
 import com.google.android.exoplayer2.MultiRoleCallback
@@ -133,11 +132,11 @@ class MediaChangeNotifier {
         }
         if (clearCache) {
             val cache = dispatcher.resourceCache as ResourceCache
-            val roomId = (context as RequestHost).host
-            if (roomId != null) {
-                val primary = cache.entries
-                if (primary != null && primary[roomId] != null) {
-                    val entry = cache.entries[roomId] as CacheEntry?
+            val hostName = (context as RequestHost).host
+            if (hostName != null) {
+                val entries = cache.entries
+                if (entries != null && entries[hostName] != null) {
+                    val entry = cache.entries[hostName]
                     if (entry != null) {
                         // The entry is locked while it is reset, so a caller holding the same lock
                         // never sees a half-updated value.
@@ -146,9 +145,9 @@ class MediaChangeNotifier {
                         }
                     }
                 }
-                val secondary = cache.altEntries
-                if (secondary != null && secondary[roomId] != null) {
-                    val entry = cache.altEntries[roomId] as CacheEntry?
+                val altEntries = cache.altEntries
+                if (altEntries != null && altEntries[hostName] != null) {
+                    val entry = cache.altEntries[hostName]
                     if (entry != null) {
                         synchronized(entry) {
                             entry.resolved = null
@@ -178,12 +177,11 @@ class MediaChangeNotifier {
         // was retryable.
         val host = dispatcher.nextHost(response)
         if (host != null) {
-            val data = payload.data
             (channel as RequestDispatcher).execute(
                 host,
                 imageObserver as String?,
                 enabled,
-                data,
+                payload.data,
                 imageUri as HashMap<String, String>?,
                 videoObserver as String?,
                 audioObserver as ResponseFilter,
@@ -209,8 +207,7 @@ class MediaChangeNotifier {
             // the new ones.
             if (current != null && capabilities != current) {
                 sink.capabilities = capabilities
-                val eventSink = sink.eventSink
-                eventSink?.post(-1, PlayerEvent(22))
+                sink.eventSink?.post(-1, PlayerEvent(22))
             }
         }
     }

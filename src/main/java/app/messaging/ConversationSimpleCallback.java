@@ -21,7 +21,7 @@ public final class ConversationSimpleCallback implements IConversationManager.IS
     }
 
     @Override // com.raldazo.im.interfaces.IConversationManager.ISimpleCallback
-    public void onError(int i) {
-        this.result.success(Integer.valueOf(i));
+    public void onError(int errorCode) {
+        this.result.success(Integer.valueOf(errorCode));
     }
 }

@@ -15,8 +15,8 @@ public final class CreateConversationCallback implements IConversationManager.IC
     public final HashMap resultMap;
     public final MethodChannel.Result result;
 
-    public CreateConversationCallback(HashMap hashMap, MethodChannel.Result result) {
-        this.resultMap = hashMap;
+    public CreateConversationCallback(HashMap resultMap, MethodChannel.Result result) {
+        this.resultMap = resultMap;
         this.result = result;
     }
 
@@ -29,8 +29,8 @@ public final class CreateConversationCallback implements IConversationManager.IC
     }
 
     @Override // com.raldazo.im.interfaces.IConversationManager.ICreateConversationInfoCallback
-    public void onError(int i) {
-        this.resultMap.put("errorCode", Integer.valueOf(i));
+    public void onError(int errorCode) {
+        this.resultMap.put("errorCode", Integer.valueOf(errorCode));
         this.result.success(this.resultMap);
     }
 }

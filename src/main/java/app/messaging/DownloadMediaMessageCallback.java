@@ -19,7 +19,7 @@ public final class DownloadMediaMessageCallback implements IMessageManager.IDown
     }
 
     @Override // com.raldazo.im.interfaces.IMessageManager.IDownloadMediaMessageCallback
-    public void onProgress(int i, Message message) {
+    public void onProgress(int progress, Message message) {
     }
 
     @Override // com.raldazo.im.interfaces.IMessageManager.IDownloadMediaMessageCallback
@@ -34,9 +34,9 @@ public final class DownloadMediaMessageCallback implements IMessageManager.IDown
      * The failure reply holds errorCode alone, with no "message" key.
      */
     @Override // com.raldazo.im.interfaces.IMessageManager.IDownloadMediaMessageCallback
-    public void onError(int i) {
+    public void onError(int errorCode) {
         HashMap hashMap = new HashMap();
-        hashMap.put("errorCode", Integer.valueOf(i));
+        hashMap.put("errorCode", Integer.valueOf(errorCode));
         this.result.success(hashMap);
     }
 

@@ -21,27 +21,27 @@ public final class GetFavoriteMessageCallback implements IMessageManager.IGetFav
     }
 
     @Override // com.raldazo.im.interfaces.IMessageManager.IGetFavoriteMessageCallback
-    public void onSuccess(List<FavoriteMessage> list, String str) {
-        ArrayList arrayList = new ArrayList();
+    public void onSuccess(List<FavoriteMessage> messages, String offset) {
+        ArrayList messageList = new ArrayList();
         // Expects a non-null list. An empty one sends an empty messageList, still with offset and
         // errorCode.
-        for (FavoriteMessage favoriteMessage : list) {
-            HashMap hashMap = new HashMap();
-            hashMap.put("createdTime", favoriteMessage.getCreatedTime());
-            hashMap.put("message", ImModelMapper.messageToMap(favoriteMessage.getMessage()));
-            arrayList.add(hashMap);
+        for (FavoriteMessage favoriteMessage : messages) {
+            HashMap entry = new HashMap();
+            entry.put("createdTime", favoriteMessage.getCreatedTime());
+            entry.put("message", ImModelMapper.messageToMap(favoriteMessage.getMessage()));
+            messageList.add(entry);
         }
-        HashMap hashMap2 = new HashMap();
-        hashMap2.put("messageList", arrayList);
-        hashMap2.put("offset", str);
-        hashMap2.put("errorCode", 0);
-        this.result.success(hashMap2);
+        HashMap reply = new HashMap();
+        reply.put("messageList", messageList);
+        reply.put("offset", offset);
+        reply.put("errorCode", 0);
+        this.result.success(reply);
     }
 
     @Override // com.raldazo.im.interfaces.IMessageManager.IGetFavoriteMessageCallback
-    public void onError(int i) {
+    public void onError(int errorCode) {
         HashMap hashMap = new HashMap();
-        hashMap.put("errorCode", Integer.valueOf(i));
+        hashMap.put("errorCode", Integer.valueOf(errorCode));
         this.result.success(hashMap);
     }
 }

@@ -20,23 +20,23 @@ public final class GetMessagesCallback implements IMessageManager.IGetMessagesCa
     }
 
     @Override // com.raldazo.im.interfaces.IMessageManager.IGetMessagesCallback
-    public void onSuccess(List<Message> list) {
+    public void onSuccess(List<Message> messages) {
         HashMap hashMap = new HashMap();
         hashMap.put("errorCode", 0);
-        ArrayList arrayList = new ArrayList();
+        ArrayList messageList = new ArrayList();
         // Expects a non-null list. An empty one still sends "messages" as an empty array, unlike
         // GetMessagesV3Callback, which drops the key.
-        for (Message message : list) {
-            arrayList.add(ImModelMapper.messageToMap(message));
+        for (Message message : messages) {
+            messageList.add(ImModelMapper.messageToMap(message));
         }
-        hashMap.put("messages", arrayList);
+        hashMap.put("messages", messageList);
         this.result.success(hashMap);
     }
 
     @Override // com.raldazo.im.interfaces.IMessageManager.IGetMessagesCallback
-    public void onError(int i) {
+    public void onError(int errorCode) {
         HashMap hashMap = new HashMap();
-        hashMap.put("errorCode", Integer.valueOf(i));
+        hashMap.put("errorCode", Integer.valueOf(errorCode));
         this.result.success(hashMap);
     }
 }

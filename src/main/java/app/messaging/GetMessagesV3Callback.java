@@ -21,19 +21,19 @@ public final class GetMessagesV3Callback implements IMessageManager.IGetMessages
     }
 
     @Override // com.raldazo.im.interfaces.IMessageManager.IGetMessagesCallbackV3
-    public void onGetMessages(List<Message> list, long j, boolean z, int i) {
+    public void onGetMessages(List<Message> messages, long timestamp, boolean hasMore, int errorCode) {
         HashMap hashMap = new HashMap();
-        hashMap.put("timestamp", Long.valueOf(j));
-        hashMap.put("hasMore", Boolean.valueOf(z));
-        hashMap.put("errorCode", Integer.valueOf(i));
+        hashMap.put("timestamp", Long.valueOf(timestamp));
+        hashMap.put("hasMore", Boolean.valueOf(hasMore));
+        hashMap.put("errorCode", Integer.valueOf(errorCode));
         // A null or empty list leaves out the "messages" key entirely rather than sending an empty
         // array.
-        if (list != null && !list.isEmpty()) {
-            ArrayList arrayList = new ArrayList();
-            for (Message message : list) {
-                arrayList.add(ImModelMapper.messageToMap(message));
+        if (messages != null && !messages.isEmpty()) {
+            ArrayList messageList = new ArrayList();
+            for (Message message : messages) {
+                messageList.add(ImModelMapper.messageToMap(message));
             }
-            hashMap.put("messages", arrayList);
+            hashMap.put("messages", messageList);
         }
         this.result.success(hashMap);
     }

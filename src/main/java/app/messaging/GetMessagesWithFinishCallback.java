@@ -21,24 +21,24 @@ public final class GetMessagesWithFinishCallback implements IMessageManager.IGet
     }
 
     @Override // com.raldazo.im.interfaces.IMessageManager.IGetMessagesWithFinishCallback
-    public void onError(int i) {
+    public void onError(int errorCode) {
         HashMap hashMap = new HashMap();
-        hashMap.put("errorCode", Integer.valueOf(i));
+        hashMap.put("errorCode", Integer.valueOf(errorCode));
         this.result.success(hashMap);
     }
 
     @Override // com.raldazo.im.interfaces.IMessageManager.IGetMessagesWithFinishCallback
-    public void onSuccess(List<Message> list, boolean z) {
+    public void onSuccess(List<Message> messages, boolean isFinished) {
         HashMap hashMap = new HashMap();
         hashMap.put("errorCode", 0);
-        ArrayList arrayList = new ArrayList();
+        ArrayList messageList = new ArrayList();
         // Expects a non-null list. An empty one yields an empty "messages" array, with isFinished
         // still sent.
-        for (Message message : list) {
-            arrayList.add(ImModelMapper.messageToMap(message));
+        for (Message message : messages) {
+            messageList.add(ImModelMapper.messageToMap(message));
         }
-        hashMap.put("messages", arrayList);
-        hashMap.put("isFinished", Boolean.valueOf(z));
+        hashMap.put("messages", messageList);
+        hashMap.put("isFinished", Boolean.valueOf(isFinished));
         this.result.success(hashMap);
     }
 }

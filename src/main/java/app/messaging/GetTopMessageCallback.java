@@ -20,20 +20,20 @@ public final class GetTopMessageCallback implements IMessageManager.IGetTopMessa
     }
 
     @Override // com.raldazo.im.interfaces.IMessageManager.IGetTopMessageCallback
-    public void onSuccess(Message message, UserInfo userInfo, long j) {
+    public void onSuccess(Message message, UserInfo userInfo, long timestamp) {
         HashMap hashMap = new HashMap();
         hashMap.put("message", ImModelMapper.messageToMap(message));
         hashMap.put("userInfo", ImModelMapper.userInfoToMap(userInfo));
         // Boxed as Long, so the value keeps its full 64-bit range across the channel.
-        hashMap.put("timestamp", Long.valueOf(j));
+        hashMap.put("timestamp", Long.valueOf(timestamp));
         hashMap.put("errorCode", 0);
         this.result.success(hashMap);
     }
 
     @Override // com.raldazo.im.interfaces.IMessageManager.IGetTopMessageCallback
-    public void onError(int i) {
+    public void onError(int errorCode) {
         HashMap hashMap = new HashMap();
-        hashMap.put("errorCode", Integer.valueOf(i));
+        hashMap.put("errorCode", Integer.valueOf(errorCode));
         this.result.success(hashMap);
     }
 }

@@ -21,32 +21,32 @@ public final class GroupReadInfoCallback implements JIMConst.IResultCallback {
     }
 
     @Override // com.raldazo.im.JIMConst.IResultCallback
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object data) {
         // The generic callback hands over an Object; any type other than
         // GroupMessageReadInfoDetail throws ClassCastException here.
-        GroupMessageReadInfoDetail groupMessageReadInfoDetail = (GroupMessageReadInfoDetail) obj;
+        GroupMessageReadInfoDetail detail = (GroupMessageReadInfoDetail) data;
         HashMap hashMap = new HashMap();
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
-        for (GroupMessageMemberReadDetail groupMessageMemberReadDetail : groupMessageReadInfoDetail.getReadMembers()) {
-            arrayList.add(ImModelMapper.groupMemberReadDetailToMap(groupMessageMemberReadDetail));
+        ArrayList readMembers = new ArrayList();
+        ArrayList unreadMembers = new ArrayList();
+        for (GroupMessageMemberReadDetail member : detail.getReadMembers()) {
+            readMembers.add(ImModelMapper.groupMemberReadDetailToMap(member));
         }
-        for (GroupMessageMemberReadDetail groupMessageMemberReadDetail2 : groupMessageReadInfoDetail.getUnreadMembers()) {
-            arrayList2.add(ImModelMapper.groupMemberReadDetailToMap(groupMessageMemberReadDetail2));
+        for (GroupMessageMemberReadDetail member : detail.getUnreadMembers()) {
+            unreadMembers.add(ImModelMapper.groupMemberReadDetailToMap(member));
         }
         // Counts are copied from the SDK as given, not derived from the sizes of the member lists.
-        hashMap.put("readCount", groupMessageReadInfoDetail.getReadCount());
-        hashMap.put("memberCount", groupMessageReadInfoDetail.getMemberCount());
-        hashMap.put("readMembers", arrayList);
-        hashMap.put("unreadMembers", arrayList2);
+        hashMap.put("readCount", detail.getReadCount());
+        hashMap.put("memberCount", detail.getMemberCount());
+        hashMap.put("readMembers", readMembers);
+        hashMap.put("unreadMembers", unreadMembers);
         hashMap.put("errorCode", 0);
         this.result.success(hashMap);
     }
 
     @Override // com.raldazo.im.JIMConst.IResultCallback
-    public void onError(int i) {
+    public void onError(int errorCode) {
         HashMap hashMap = new HashMap();
-        hashMap.put("errorCode", Integer.valueOf(i));
+        hashMap.put("errorCode", Integer.valueOf(errorCode));
         this.result.success(hashMap);
     }
 }

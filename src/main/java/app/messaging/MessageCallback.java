@@ -27,9 +27,9 @@ public final class MessageCallback implements IMessageManager.IMessageCallback {
     }
 
     @Override // com.raldazo.im.interfaces.IMessageManager.IMessageCallback
-    public void onError(int i) {
+    public void onError(int errorCode) {
         HashMap hashMap = new HashMap();
-        hashMap.put("errorCode", Integer.valueOf(i));
+        hashMap.put("errorCode", Integer.valueOf(errorCode));
         this.result.success(hashMap);
     }
 }

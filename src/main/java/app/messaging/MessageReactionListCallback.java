@@ -21,22 +21,22 @@ public final class MessageReactionListCallback implements IMessageManager.IMessa
     }
 
     @Override // com.raldazo.im.interfaces.IMessageManager.IMessageReactionListCallback
-    public void onSuccess(List<MessageReaction> list) {
+    public void onSuccess(List<MessageReaction> reactions) {
         HashMap hashMap = new HashMap();
         hashMap.put("errorCode", 0);
-        ArrayList arrayList = new ArrayList();
+        ArrayList reactionList = new ArrayList();
         // Expects a non-null list. Empty input sends an empty reactionList alongside errorCode 0.
-        for (MessageReaction messageReaction : list) {
-            arrayList.add(ImModelMapper.messageReactionToMap(messageReaction));
+        for (MessageReaction reaction : reactions) {
+            reactionList.add(ImModelMapper.messageReactionToMap(reaction));
         }
-        hashMap.put("reactionList", arrayList);
+        hashMap.put("reactionList", reactionList);
         this.result.success(hashMap);
     }
 
     @Override // com.raldazo.im.interfaces.IMessageManager.IMessageReactionListCallback
-    public void onError(int i) {
+    public void onError(int errorCode) {
         HashMap hashMap = new HashMap();
-        hashMap.put("errorCode", Integer.valueOf(i));
+        hashMap.put("errorCode", Integer.valueOf(errorCode));
         this.result.success(hashMap);
     }
 }

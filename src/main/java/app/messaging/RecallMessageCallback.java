@@ -19,19 +19,19 @@ public final class RecallMessageCallback implements IMessageManager.IRecallMessa
 
     @Override // com.raldazo.im.interfaces.IMessageManager.IRecallMessageCallback
     public void onSuccess(Message message) {
-        HashMap messageToMap = ImModelMapper.messageToMap(message);
+        HashMap messageMap = ImModelMapper.messageToMap(message);
         HashMap hashMap = new HashMap();
-        hashMap.put("message", messageToMap);
+        hashMap.put("message", messageMap);
         hashMap.put("errorCode", 0);
         this.result.success(hashMap);
     }
 
     @Override // com.raldazo.im.interfaces.IMessageManager.IRecallMessageCallback
-    public void onError(int i) {
+    public void onError(int errorCode) {
         // The error reply carries no "message" key, so Dart must check errorCode before reading
         // it.
         HashMap hashMap = new HashMap();
-        hashMap.put("errorCode", Integer.valueOf(i));
+        hashMap.put("errorCode", Integer.valueOf(errorCode));
         this.result.success(hashMap);
     }
 }

@@ -20,17 +20,17 @@ public final class SearchConversationCallback implements IMessageManager.ISearch
     }
 
     @Override // com.raldazo.im.interfaces.IMessageManager.ISearchConversationWithMessageContentCallback
-    public void onComplete(List<SearchConversationsResult> list) {
-        ArrayList arrayList = new ArrayList();
+    public void onComplete(List<SearchConversationsResult> results) {
+        ArrayList reply = new ArrayList();
         // A null result is sent as an empty list, so Dart always receives a list.
-        if (list != null) {
-            for (SearchConversationsResult searchConversationsResult : list) {
-                HashMap hashMap = new HashMap();
-                hashMap.put("conversationInfo", ImModelMapper.conversationInfoToMap(searchConversationsResult.getConversationInfo()));
-                hashMap.put("matchedCount", searchConversationsResult.getMatchedCount());
-                arrayList.add(hashMap);
+        if (results != null) {
+            for (SearchConversationsResult searchResult : results) {
+                HashMap entry = new HashMap();
+                entry.put("conversationInfo", ImModelMapper.conversationInfoToMap(searchResult.getConversationInfo()));
+                entry.put("matchedCount", searchResult.getMatchedCount());
+                reply.add(entry);
             }
         }
-        this.result.success(arrayList);
+        this.result.success(reply);
     }
 }

@@ -20,28 +20,28 @@ public final class SendMediaMessageCallback implements IMessageManager.ISendMedi
      * May fire many times per send, each time with the current progress value and the message map.
      */
     @Override // com.raldazo.im.interfaces.IMessageManager.ISendMediaMessageCallback
-    public void onProgress(int i, Message message) {
-        HashMap messageToMap = ImModelMapper.messageToMap(message);
+    public void onProgress(int progress, Message message) {
+        HashMap messageMap = ImModelMapper.messageToMap(message);
         HashMap hashMap = new HashMap();
-        hashMap.put("message", messageToMap);
-        hashMap.put("progress", Integer.valueOf(i));
+        hashMap.put("message", messageMap);
+        hashMap.put("progress", Integer.valueOf(progress));
         this.channelHolder.channel.invokeMethod("onMessageProgress", hashMap);
     }
 
     @Override // com.raldazo.im.interfaces.IMessageManager.ISendMediaMessageCallback
     public void onSuccess(Message message) {
-        HashMap messageToMap = ImModelMapper.messageToMap(message);
+        HashMap messageMap = ImModelMapper.messageToMap(message);
         HashMap hashMap = new HashMap();
-        hashMap.put("message", messageToMap);
+        hashMap.put("message", messageMap);
         this.channelHolder.channel.invokeMethod("onMessageSendSuccess", hashMap);
     }
 
     @Override // com.raldazo.im.interfaces.IMessageManager.ISendMediaMessageCallback
-    public void onError(Message message, int i) {
-        HashMap messageToMap = ImModelMapper.messageToMap(message);
+    public void onError(Message message, int errorCode) {
+        HashMap messageMap = ImModelMapper.messageToMap(message);
         HashMap hashMap = new HashMap();
-        hashMap.put("message", messageToMap);
-        hashMap.put("errorCode", Integer.valueOf(i));
+        hashMap.put("message", messageMap);
+        hashMap.put("errorCode", Integer.valueOf(errorCode));
         this.channelHolder.channel.invokeMethod("onMessageSendError", hashMap);
     }
 

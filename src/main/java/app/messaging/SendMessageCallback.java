@@ -17,21 +17,21 @@ public final class SendMessageCallback implements IMessageManager.ISendMessageCa
     }
 
     @Override // com.raldazo.im.interfaces.IMessageManager.ISendMessageCallback
-    public void onError(Message message, int i) {
-        HashMap messageToMap = ImModelMapper.messageToMap(message);
+    public void onError(Message message, int errorCode) {
+        HashMap messageMap = ImModelMapper.messageToMap(message);
         HashMap hashMap = new HashMap();
-        hashMap.put("message", messageToMap);
+        hashMap.put("message", messageMap);
         // Set only on failure; Dart tells failure from success by the method name, not by this
         // key.
-        hashMap.put("errorCode", Integer.valueOf(i));
+        hashMap.put("errorCode", Integer.valueOf(errorCode));
         this.channelHolder.channel.invokeMethod("onMessageSendError", hashMap);
     }
 
     @Override // com.raldazo.im.interfaces.IMessageManager.ISendMessageCallback
     public void onSuccess(Message message) {
-        HashMap messageToMap = ImModelMapper.messageToMap(message);
+        HashMap messageMap = ImModelMapper.messageToMap(message);
         HashMap hashMap = new HashMap();
-        hashMap.put("message", messageToMap);
+        hashMap.put("message", messageMap);
         this.channelHolder.channel.invokeMethod("onMessageSendSuccess", hashMap);
     }
 }

@@ -21,7 +21,7 @@ public final class SendReadReceiptCallback implements IMessageManager.ISendReadR
     }
 
     @Override // com.raldazo.im.interfaces.IMessageManager.ISendReadReceiptCallback
-    public void onError(int i) {
-        this.result.success(Integer.valueOf(i));
+    public void onError(int errorCode) {
+        this.result.success(Integer.valueOf(errorCode));
     }
 }

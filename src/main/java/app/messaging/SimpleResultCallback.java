@@ -21,7 +21,7 @@ public final class SimpleResultCallback implements IMessageManager.ISimpleCallba
     }
 
     @Override // com.raldazo.im.interfaces.IMessageManager.ISimpleCallback
-    public void onError(int i) {
-        this.result.success(Integer.valueOf(i));
+    public void onError(int errorCode) {
+        this.result.success(Integer.valueOf(errorCode));
     }
 }

@@ -20,7 +20,7 @@ public final class SimpleResultCallbackFour implements IMessageManager.ISimpleCa
     }
 
     @Override // com.raldazo.im.interfaces.IMessageManager.ISimpleCallback
-    public void onError(int i) {
-        this.result.success(Integer.valueOf(i));
+    public void onError(int errorCode) {
+        this.result.success(Integer.valueOf(errorCode));
     }
 }

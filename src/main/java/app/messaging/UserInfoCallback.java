@@ -18,10 +18,10 @@ public final class UserInfoCallback implements JIMConst.IResultCallback {
     }
 
     @Override // com.raldazo.im.JIMConst.IResultCallback
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object data) {
         // The generic callback delivers an Object; anything other than UserInfo throws
         // ClassCastException here.
-        UserInfo userInfo = (UserInfo) obj;
+        UserInfo userInfo = (UserInfo) data;
         HashMap hashMap = new HashMap();
         hashMap.put("errorCode", 0);
         hashMap.put("userInfo", ImModelMapper.userInfoToMap(userInfo));
@@ -29,9 +29,9 @@ public final class UserInfoCallback implements JIMConst.IResultCallback {
     }
 
     @Override // com.raldazo.im.JIMConst.IResultCallback
-    public void onError(int i) {
+    public void onError(int errorCode) {
         HashMap hashMap = new HashMap();
-        hashMap.put("errorCode", Integer.valueOf(i));
+        hashMap.put("errorCode", Integer.valueOf(errorCode));
         this.result.success(hashMap);
     }
 }

@@ -1,10 +1,10 @@
 package app.tracing;
 
 import app.common.RecordBuffer;
-import app.loaders.DelegatingClient;
-import app.loading.ClientFactory;
-import app.loading.RtspClient;
-import app.loading.RtspRequestBuilder;
+import app.loaders.DelegatingModelLoader;
+import app.loading.ModelLoader;
+import app.loading.ModelLoaderFactory;
+import app.loading.ModelLoaderRegistry;
 import app.statemachine.DefaultState;
 import app.statemachine.HandlerState;
 import app.statemachine.StateHandler;
@@ -35,7 +35,7 @@ import java.util.Vector;
  * extra hold: 0 two Dates, 1 a Context and a data Class, 2 a camera device and its helper, 3 a
  * StateHandler and its HandlerThread.
  */
-public abstract class WorkerBase implements RtspRequestBuilder {
+public abstract class WorkerBase implements ModelLoaderFactory {
     public final int kind;
     public Object holder;
     public Object extra;
@@ -136,13 +136,13 @@ public abstract class WorkerBase implements RtspRequestBuilder {
         return 0L;
     }
 
-    @Override // app.loading.RtspRequestBuilder
-    public RtspClient createFetcher(ClientFactory factory) {
+    @Override // app.loading.ModelLoaderFactory
+    public ModelLoader build(ModelLoaderRegistry registry) {
         Class dataClass = (Class) this.extra;
-        RtspClient fileClient = factory.create(File.class, dataClass);
-        RtspClient uriClient = factory.create(Uri.class, dataClass);
+        ModelLoader fileLoader = registry.create(File.class, dataClass);
+        ModelLoader uriLoader = registry.create(Uri.class, dataClass);
         Context context = (Context) this.holder;
-        return new DelegatingClient(context, fileClient, uriClient, dataClass);
+        return new DelegatingModelLoader(context, fileLoader, uriLoader, dataClass);
     }
 
     public WorkerBase(CameraDevice cameraDevice, n_2 compatHelper) {

@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Message;
-import app.loaders.DelegatingClient;
-import app.loading.RtspClient;
+import app.loaders.DelegatingModelLoader;
+import app.loading.ModelLoader;
 import app.statemachine.StateHandler;
 import com.google.android.gms.internal.mlkit_vision_barcode.z6;
 import java.io.File;
@@ -54,15 +54,15 @@ public class WorkerBaseTest {
 
     @Test public void fetcherDelegatesToFileAndUriLoaders() {
         Context ctx = RuntimeEnvironment.getApplication();
-        Map<Class, RtspClient> made = new HashMap<>();
+        Map<Class, ModelLoader> made = new HashMap<>();
         WorkerBase w = new WorkerBase(ctx, String.class) {};
-        DelegatingClient d = (DelegatingClient) w.createFetcher((model, data) -> {
-            RtspClient r = new RtspClient() {};
+        DelegatingModelLoader d = (DelegatingModelLoader) w.build((model, data) -> {
+            ModelLoader r = new ModelLoader() {};
             made.put(model, r);
             return r;
         });
-        assertSame(made.get(File.class), d.fileClient);
-        assertSame(made.get(Uri.class), d.uriClient);
+        assertSame(made.get(File.class), d.fileLoader);
+        assertSame(made.get(Uri.class), d.uriLoader);
         assertSame(ctx, d.context);
         assertSame(String.class, d.dataClass);
     }

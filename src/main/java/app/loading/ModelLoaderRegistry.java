@@ -3,6 +3,6 @@ package app.loading;
 /**
  * The registry that makes the loader of a model class for a data class.
  */
-public interface ClientFactory {
-    RtspClient create(Class modelClass, Class dataClass);
+public interface ModelLoaderRegistry {
+    ModelLoader create(Class modelClass, Class dataClass);
 }

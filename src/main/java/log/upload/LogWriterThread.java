@@ -41,7 +41,7 @@ public final class LogWriterThread extends Thread {
     public final Object uploadLock = new Object();
     public final Object lock = new Object();
     public long maxAgeMillis;
-    public long maxSizeBytes;
+    public long fileIntervalMillis;
     public volatile boolean running = true;
     public final ConcurrentLinkedQueue pendingQueue = new ConcurrentLinkedQueue();
     public long lastSpaceCheckTime;
@@ -50,11 +50,11 @@ public final class LogWriterThread extends Thread {
     /**
      * The queue is shared with producers, which call wakeUp after adding a task.
      */
-    public LogWriterThread(String logDir, long maxAgeMillis, long maxSizeBytes, ConcurrentLinkedQueue queue) {
+    public LogWriterThread(String logDir, long maxAgeMillis, long fileIntervalMillis, ConcurrentLinkedQueue queue) {
         this.queue = queue;
         this.logDir = logDir;
         this.maxAgeMillis = maxAgeMillis;
-        this.maxSizeBytes = maxSizeBytes;
+        this.fileIntervalMillis = fileIntervalMillis;
     }
 
     public final void handleEntry(LogTask entry) {
@@ -63,22 +63,20 @@ public final class LogWriterThread extends Thread {
                 case 0:
                     LogRecord record = (LogRecord) entry;
                     long lastCleanup = this.lastCleanupTime;
-                    long maxSize = this.maxSizeBytes;
                     long currentTime = System.currentTimeMillis();
-                    // Starts a new file when lastCleanupTime is ahead of now, or when maxSizeBytes
-                    // milliseconds have passed since it. The initial 0 triggers this on the first
-                    // record.
-                    if (lastCleanup >= currentTime || lastCleanup + maxSize <= currentTime) {
+                    // Starts a new file when lastCleanupTime is ahead of now, or when
+                    // fileIntervalMillis have passed since it. The initial 0 triggers this on the
+                    // first record.
+                    if (lastCleanup >= currentTime || lastCleanup + this.fileIntervalMillis <= currentTime) {
                         // Files older than maxAgeMillis are pruned before the new file is named
                         // after the current time.
                         c6_2.a(d6_2.a() - this.maxAgeMillis, this.logDir);
                         this.lastCleanupTime = d6_2.a();
-                        String dir = this.logDir;
                         try {
                             // The file name is the time in milliseconds plus .jlog. zipAndUpload
                             // parses this name back to pick files.
                             String name = this.lastCleanupTime + ".jlog";
-                            File directory = new File(dir);
+                            File directory = new File(this.logDir);
                             if (!directory.exists()) {
                                 directory.mkdirs();
                             }
@@ -94,23 +92,19 @@ public final class LogWriterThread extends Thread {
                     // 104857600 is 100 MiB (100 × 1024 × 1024). While no check runs, hasSpace
                     // stays true.
                     if (System.currentTimeMillis() - this.lastSpaceCheckTime > 60000) {
-                        String path = this.logDir;
                         try {
-                            StatFs stat = new StatFs(path);
+                            StatFs stat = new StatFs(this.logDir);
                             hasSpace = stat.getBlockSizeLong() * stat.getAvailableBlocksLong() > 104857600;
-                        } catch (IllegalArgumentException e2) {
-                            e2.printStackTrace();
+                        } catch (IllegalArgumentException e) {
+                            e.printStackTrace();
                             // StatFs rejects an unusable path. This record is then dropped.
                             hasSpace = false;
                         }
                         this.lastSpaceCheckTime = System.currentTimeMillis();
                     }
                     if (hasSpace) {
-                        String dir = this.logDir;
-                        long timestamp = this.lastCleanupTime;
                         try {
-                            String name = timestamp + ".jlog";
-                            File file = new File(dir, name);
+                            File file = new File(this.logDir, this.lastCleanupTime + ".jlog");
                             if (!file.exists()) {
                                 file.createNewFile();
                             }
@@ -120,27 +114,26 @@ public final class LogWriterThread extends Thread {
                                 writer.write(record.toString());
                                 writer.newLine();
                             }
-                        } catch (Exception e3) {
-                            e3.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                     break;
                 case 1:
-                    ZipUploadTask ziptask = (ZipUploadTask) entry;
+                    ZipUploadTask zipTask = (ZipUploadTask) entry;
                     synchronized (this.uploadLock) {
                         // 10001 marks an upload in flight. Further zip tasks are parked in
                         // pendingQueue instead of zipping while it runs.
                         if (this.state == 10001) {
-                            this.pendingQueue.add(ziptask);
+                            this.pendingQueue.add(zipTask);
                         } else {
-                            zipAndUpload(ziptask);
+                            zipAndUpload(zipTask);
                         }
                     }
                     break;
                 case 2:
                     CleanupTask cleanupTask = (CleanupTask) entry;
-                    String dir = this.logDir;
-                    c6_2.a(cleanupTask.cutoffTime, dir);
+                    c6_2.a(cleanupTask.cutoffTime, this.logDir);
                     break;
             }
         }

@@ -158,24 +158,18 @@ public final class ButtonHelper {
      * discarded, so in-place changes to them are lost.
      */
     public final void updateBackground() {
-        MaterialShapeDrawable backgroundDrawable;
-
-        backgroundDrawable = new MaterialShapeDrawable(shapeAppearance);
+        MaterialShapeDrawable backgroundDrawable = new MaterialShapeDrawable(shapeAppearance);
         backgroundDrawable.initializeElevationOverlay(button.getContext());
         backgroundDrawable.setTintList(backgroundTint);
         if (tintMode != null) {
             backgroundDrawable.setTintMode(tintMode);
         }
 
-        float cornerRadius;
-        ColorStateList rippleColor;
-
-        cornerRadius = this.cornerRadius;
-        rippleColor = this.rippleColor;
+        ColorStateList rippleColor = this.rippleColor;
 
         // The radius is written straight into the drawable state, so invalidateSelf is needed to
         // redraw.
-        backgroundDrawable.state.cornerRadius = cornerRadius;
+        backgroundDrawable.state.cornerRadius = this.cornerRadius;
         backgroundDrawable.invalidateSelf();
 
         // Reference comparison: onStateChange runs only when a different list object is assigned.
@@ -185,26 +179,19 @@ public final class ButtonHelper {
             backgroundDrawable.onStateChange(backgroundDrawable.getState());
         }
 
-        MaterialShapeDrawable strokeDrawable;
-
-        strokeDrawable = new MaterialShapeDrawable(shapeAppearance);
+        MaterialShapeDrawable strokeDrawable = new MaterialShapeDrawable(shapeAppearance);
         strokeDrawable.setTint(0);
 
-        float cornerRadius2;
-        @ColorInt int strokeColorInt;
-
-        cornerRadius2 = this.cornerRadius;
+        float strokeCornerRadius = this.cornerRadius;
         // The stroke layer gets a theme-resolved color only with compatPadding. Otherwise it is 0,
         // fully transparent.
-        strokeColorInt = compatPadding ? MaterialColors.resolveColorAttr(
+        @ColorInt int strokeColorInt = compatPadding ? MaterialColors.resolveColorAttr(
             2130968860, button) : 0;
 
-        strokeDrawable.state.cornerRadius = cornerRadius2;
+        strokeDrawable.state.cornerRadius = strokeCornerRadius;
         strokeDrawable.invalidateSelf();
 
-        ColorStateList strokeColorStateList;
-
-        strokeColorStateList = ColorStateList.valueOf(strokeColorInt);
+        ColorStateList strokeColorStateList = ColorStateList.valueOf(strokeColorInt);
 
         if (strokeDrawable.state.fillColor != strokeColorStateList) {
             strokeDrawable.state.fillColor = strokeColorStateList;
@@ -215,35 +202,25 @@ public final class ButtonHelper {
         // Opaque tint, so the whole shape acts as the ripple mask passed below.
         shapeDrawable.setTint(-1);
 
-        ColorStateList rippleDrawable;
-
         // The ripple color is derived from strokeColor, not from rippleColor.
-        rippleDrawable = RippleUtils.sanitizeRippleColor(strokeColor);
+        ColorStateList sanitizedRippleColor = RippleUtils.sanitizeRippleColor(strokeColor);
 
-        InsetDrawable rippleDrawable2;
-        MaterialShapeDrawable rippleDrawable3;
-
-        Drawable[] layers;
-
-        layers = new Drawable[] {
+        Drawable[] layers = new Drawable[] {
             strokeDrawable, backgroundDrawable
         };
 
         // Insets wrap the stroke and background only. The mask layer is not inset.
-        rippleDrawable2 = new InsetDrawable(new LayerDrawable(layers), insetLeft, insetTop, insetRight, insetBottom);
-        rippleDrawable3 = shapeDrawable;
+        InsetDrawable insetLayers = new InsetDrawable(new LayerDrawable(layers), insetLeft, insetTop, insetRight, insetBottom);
 
-        this.rippleDrawable = new RippleDrawable(rippleDrawable, rippleDrawable2, rippleDrawable3);
+        this.rippleDrawable = new RippleDrawable(sanitizedRippleColor, insetLayers, shapeDrawable);
         button.setInternalBackground(this.rippleDrawable);
-
-        MaterialShapeDrawable materialShapeDrawable;
 
         // Must come after rippleDrawable is assigned, since getShapeDrawable reads the background
         // layer back from that field.
-        materialShapeDrawable = getShapeDrawable(false);
-        if (materialShapeDrawable != null) {
-            materialShapeDrawable.setElevation(elevation);
-            materialShapeDrawable.setState(button.getDrawableState());
+        MaterialShapeDrawable backgroundLayer = getShapeDrawable(false);
+        if (backgroundLayer != null) {
+            backgroundLayer.setElevation(elevation);
+            backgroundLayer.setState(button.getDrawableState());
         }
     }
 
@@ -252,20 +229,13 @@ public final class ButtonHelper {
      * is touched only when the background layer exists.
      */
     public final void updateTint() {
-        MaterialShapeDrawable backgroundDrawable;
-        MaterialShapeDrawable strokeDrawable;
-
-        backgroundDrawable = getShapeDrawable(false);
-        strokeDrawable = getShapeDrawable(true);
+        MaterialShapeDrawable backgroundDrawable = getShapeDrawable(false);
+        MaterialShapeDrawable strokeDrawable = getShapeDrawable(true);
 
         if (backgroundDrawable != null) {
-            float radius;
-            ColorStateList rippleColor;
+            ColorStateList rippleColor = this.rippleColor;
 
-            radius = cornerRadius;
-            rippleColor = this.rippleColor;
-
-            backgroundDrawable.state.cornerRadius = radius;
+            backgroundDrawable.state.cornerRadius = this.cornerRadius;
             backgroundDrawable.invalidateSelf();
 
             if (backgroundDrawable.state.fillColor != rippleColor) {
@@ -274,22 +244,17 @@ public final class ButtonHelper {
             }
 
             if (strokeDrawable != null) {
-                float cornerRadius;
-                @ColorInt int color;
-
-                cornerRadius = this.cornerRadius;
-                color = compatPadding ? MaterialColors.resolveColorAttr(
+                float strokeCornerRadius = this.cornerRadius;
+                @ColorInt int strokeColorInt = compatPadding ? MaterialColors.resolveColorAttr(
                     2130968860, button) : 0;
 
-                strokeDrawable.state.cornerRadius = cornerRadius;
+                strokeDrawable.state.cornerRadius = strokeCornerRadius;
                 strokeDrawable.invalidateSelf();
 
-                ColorStateList colorStateList;
+                ColorStateList strokeColorStateList = ColorStateList.valueOf(strokeColorInt);
 
-                colorStateList = ColorStateList.valueOf(color);
-
-                if (strokeDrawable.state.fillColor != colorStateList) {
-                    strokeDrawable.state.fillColor = colorStateList;
+                if (strokeDrawable.state.fillColor != strokeColorStateList) {
+                    strokeDrawable.state.fillColor = strokeColorStateList;
                     strokeDrawable.onStateChange(strokeDrawable.getState());
                 }
             }

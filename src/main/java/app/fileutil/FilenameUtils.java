@@ -39,15 +39,15 @@ public abstract class FilenameUtils {
      * Returns null for null and "" when the last name segment has no dot. Otherwise it returns the
      * text after the last dot, e.g. "a/b.tar.gz" gives "gz" and "a.b/c" gives "".
      */
-    public static String getExtension(final String s) {
-        if (s == null) {
+    public static String getExtension(final String fileName) {
+        if (fileName == null) {
             return null;
         }
         // On '\\' systems a ':' after the last separator of either kind is rejected. "C:\\x.txt"
         // passes because its colon comes before the name.
         if (FilenameUtils.SYSTEM_SEPARATOR == '\\') {
-            final int systemIndex = s.lastIndexOf(SYSTEM_SEPARATOR);
-            final int otherIndex = s.lastIndexOf(OTHER_SEPARATOR);
+            final int systemIndex = fileName.lastIndexOf(SYSTEM_SEPARATOR);
+            final int otherIndex = fileName.lastIndexOf(OTHER_SEPARATOR);
             int nameStart;
             if (systemIndex == -1) {
                 nameStart = ((otherIndex == -1) ? 0 : (otherIndex + 1));
@@ -59,21 +59,21 @@ public abstract class FilenameUtils {
                 }
                 nameStart = max + 1;
             }
-            if (s.indexOf(58, nameStart) != -1) {
+            if (fileName.indexOf(58, nameStart) != -1) {
                 throw new IllegalArgumentException("NTFS ADS separator (':') in file name is forbidden.");
             }
         }
         // 46, 47 and 92 are '.', '/' and '\\'; both slashes count as separators on every platform.
-        final int dotIndex = s.lastIndexOf(46);
+        final int dotIndex = fileName.lastIndexOf(46);
         int extensionIndex = dotIndex;
         // A dot before the last path separator belongs to a directory name.
-        if (Math.max(s.lastIndexOf(47), s.lastIndexOf(92)) > dotIndex) {
+        if (Math.max(fileName.lastIndexOf(47), fileName.lastIndexOf(92)) > dotIndex) {
             extensionIndex = -1;
         }
         if (extensionIndex == -1) {
             return "";
         }
-        return s.substring(extensionIndex + 1);
+        return fileName.substring(extensionIndex + 1);
     }
     
     /**
@@ -135,9 +135,9 @@ public abstract class FilenameUtils {
         int tokenIndex = 0;
         do {
             if (!backtrack.isEmpty()) {
-                final int[] array = backtrack.pop();
-                tokenIndex = array[0];
-                textIndex = array[1];
+                final int[] retry = backtrack.pop();
+                tokenIndex = retry[0];
+                textIndex = retry[1];
                 // Retry points are pushed only for literals found after a "*", so resuming one
                 // restores that state.
                 anyChars = true;
@@ -165,9 +165,9 @@ public abstract class FilenameUtils {
                         }
                         // Saves the next occurrence for a retry. "*b" on "abab" first tries the
                         // 'b' at 1, fails the length check, then succeeds at 3.
-                        final int checkIndexOf = caseSensitivity.checkIndexOf(text, textIndex + 1, tokens[tokenIndex]);
-                        if (checkIndexOf >= 0) {
-                            backtrack.push(new int[] { tokenIndex, checkIndexOf });
+                        final int nextIndex = caseSensitivity.checkIndexOf(text, textIndex + 1, tokens[tokenIndex]);
+                        if (nextIndex >= 0) {
+                            backtrack.push(new int[] { tokenIndex, nextIndex });
                         }
                     }
                     else if (!caseSensitivity.checkRegionMatches(text, textIndex, tokens[tokenIndex])) {

@@ -1,7 +1,6 @@
 package app.fileutil;
 
 import java.io.Closeable;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -13,15 +12,12 @@ public abstract class IOUtils {
     public static final byte[] EMPTY_BYTE_ARRAY;
 
     static {
-        final char separatorChar = File.separatorChar;
         EMPTY_BYTE_ARRAY = new byte[0];
         System.lineSeparator();
         StandardLineSeparator.LF.getString();
         StandardLineSeparator.CRLF.getString();
-        final BufferSupplier bufferSupplier = new BufferSupplier(0);
-        new BufferThreadLocal(bufferSupplier, 0);
-        final BufferSupplier bufferSupplier2 = new BufferSupplier(1);
-        new BufferThreadLocal(bufferSupplier2, 1);
+        new BufferThreadLocal(new BufferSupplier(0), 0);
+        new BufferThreadLocal(new BufferSupplier(1), 1);
     }
 
     /**
@@ -41,23 +37,23 @@ public abstract class IOUtils {
     public static int copy(final InputStream inputStream, final OutputStream outputStream) throws IOException {
         // Copies in 8192-byte chunks until read returns -1; neither stream is flushed or closed
         // here.
-        final byte[] array = new byte[8192];
+        final byte[] buffer = new byte[8192];
         Objects.requireNonNull(inputStream, "inputStream");
         Objects.requireNonNull(outputStream, "outputStream");
-        long n = 0L;
+        long count = 0L;
         while (true) {
-            final int read = inputStream.read(array);
+            final int read = inputStream.read(buffer);
             if (-1 == read) {
                 break;
             }
-            outputStream.write(array, 0, read);
+            outputStream.write(buffer, 0, read);
             // Counting in a long lets totals above Integer.MAX_VALUE be detected, e.g. 3 GiB
             // returns -1 though every byte was written.
-            n += read;
+            count += read;
         }
-        if (n > 2147483647L) {
+        if (count > Integer.MAX_VALUE) {
             return -1;
         }
-        return (int)n;
+        return (int)count;
     }
 }

@@ -50,23 +50,23 @@ public abstract class ProcessFiles {
     /**
      * With no options, the file is created or truncated before writing.
      */
-    public static BufferedWriter newUtf8Writer(final Path path, final OpenOption[] array) throws IOException {
-        return Files.newBufferedWriter(path, StandardCharsets.UTF_8, array);
+    public static BufferedWriter newUtf8Writer(final Path path, final OpenOption[] options) throws IOException {
+        return Files.newBufferedWriter(path, StandardCharsets.UTF_8, options);
     }
     
     /**
      * Temp names start with "apache-tika-"; a null suffix gives ".tmp".
      */
-    public static Path createTempFile(final String suffix, final FileAttribute[] array) throws IOException {
-        return Files.createTempFile("apache-tika-", suffix, array);
+    public static Path createTempFile(final String suffix, final FileAttribute[] attributes) throws IOException {
+        return Files.createTempFile("apache-tika-", suffix, attributes);
     }
     
-    public static Path createTempFileIn(final Path dir, final String suffix, final FileAttribute[] array) throws IOException {
-        return Files.createTempFile(dir, "apache-tika-", suffix, array);
+    public static Path createTempFileIn(final Path dir, final String suffix, final FileAttribute[] attributes) throws IOException {
+        return Files.createTempFile(dir, "apache-tika-", suffix, attributes);
     }
     
-    public static Path createTempJar(final FileAttribute[] array) throws IOException {
-        return Files.createTempFile("apache-tika-fork-", ".jar", array);
+    public static Path createTempJar(final FileAttribute[] attributes) throws IOException {
+        return Files.createTempFile("apache-tika-fork-", ".jar", attributes);
     }
     
     public static void destroyForcibly(final Process process) {
@@ -80,12 +80,12 @@ public abstract class ProcessFiles {
     /**
      * Unless the options include REPLACE_EXISTING, an existing target makes the copy fail.
      */
-    public static void copyBounded(final BoundedInputStream boundedInputStream, final Path path, final CopyOption[] array) throws IOException {
-        Files.copy(boundedInputStream, path, array);
+    public static void copyBounded(final BoundedInputStream boundedInputStream, final Path path, final CopyOption[] options) throws IOException {
+        Files.copy(boundedInputStream, path, options);
     }
     
-    public static void copyTika(final TikaInputStream tikaInputStream, final Path path, final CopyOption[] array) throws IOException {
-        Files.copy(tikaInputStream, path, array);
+    public static void copyTika(final TikaInputStream tikaInputStream, final Path path, final CopyOption[] options) throws IOException {
+        Files.copy(tikaInputStream, path, options);
     }
 
     // Rethrows a checked exception without declaring it.

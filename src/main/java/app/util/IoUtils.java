@@ -108,15 +108,15 @@ public abstract class IoUtils {
                 if (bufferedReader != null) {
                     try {
                         bufferedReader.close();
-                    } catch (IOException e2) {
-                        Log.e("FileUtils", "getStringFromFile IOException", e2);
+                    } catch (IOException e) {
+                        Log.e("FileUtils", "getStringFromFile IOException", e);
                     }
                 }
                 if (fileInputStream != null) {
                     try {
                         fileInputStream.close();
-                    } catch (IOException e3) {
-                        Log.e("FileUtils", "getStringFromFile: in close!", e3);
+                    } catch (IOException e) {
+                        Log.e("FileUtils", "getStringFromFile: in close!", e);
                     }
                 }
             }
@@ -140,8 +140,8 @@ public abstract class IoUtils {
             if (outputStream != null) {
                 try {
                     outputStream.close();
-                } catch (IOException e2) {
-                    Log.e("FileUtils", "saveFile: outStream close!", e2);
+                } catch (IOException e) {
+                    Log.e("FileUtils", "saveFile: outStream close!", e);
                 }
             }
         }

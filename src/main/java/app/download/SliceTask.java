@@ -62,7 +62,7 @@ public class SliceTask extends TaskSpec {
             conn = open(slice.url);
             conn.setRequestProperty("Range", "bytes=" + (slice.startPos + done) + "-" + slice.endPos);
             // A server that ignores the range would send the whole file: only 206 is taken.
-            if (conn.getResponseCode() != 206) {
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
                 sliceListener.onError(slice, DOWNLOAD_FAILED);
                 return;
             }

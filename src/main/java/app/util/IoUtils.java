@@ -36,7 +36,7 @@ public abstract class IoUtils {
      * generated once, and later calls return the stored value.
      */
     public static String getDeviceUuid(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("j_im_core", 0);
+        SharedPreferences preferences = context.getSharedPreferences("j_im_core", Context.MODE_PRIVATE);
         String uuid = preferences != null ? preferences.getString("UUID", "") : "";
         // An empty stored value counts as absent and is regenerated. apply() persists in the
         // background, so the new id is returned before the write finishes.

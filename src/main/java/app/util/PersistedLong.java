@@ -13,7 +13,7 @@ public final class PersistedLong {
 
     public PersistedLong(Context context, String category, String keySuffix) {
         this.key = Utils.concatFour("key_", category, "_", keySuffix);
-        this.prefs = context.getSharedPreferences("j_im_core_stc", 0);
+        this.prefs = context.getSharedPreferences("j_im_core_stc", Context.MODE_PRIVATE);
         // The stored value is read once here and is 0 when the key is absent.
         this.cachedValue = this.prefs.getLong(this.key, 0L);
     }

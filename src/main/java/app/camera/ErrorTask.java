@@ -105,9 +105,7 @@ public final class ErrorTask implements P_2 {
                 b0_2 imageCase = (b0_2) this.owner;
                 String imageKey = this.key;
                 if (imageCase.j(imageKey)) {
-                    I_2 imageConfig = (I_2) this.config;
-                    androidx.camera.core.impl.f_2 imageSpec = this.spec;
-                    imageCase.A(imageCase.C(imageKey, imageConfig, imageSpec).c());
+                    imageCase.A(imageCase.C(imageKey, (I_2) this.config, this.spec).c());
                     imageCase.n();
                     return;
                 }

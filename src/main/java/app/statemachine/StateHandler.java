@@ -24,8 +24,8 @@ public class StateHandler extends Handler {
     public RecordBuffer records;
     public int topIndex;
     public int tempCount;
-    public HandlerState handlerState;
-    public DefaultState defaultState;
+    public HaltingState haltingState;
+    public QuittingState quittingState;
     /** StateNode by state. */
     public Map nodes;
     public List deferred;
@@ -117,7 +117,7 @@ public class StateHandler extends Handler {
             topIndex--;
         }
         enterFrom(commitTempStack());
-        if (dest == defaultState) {
+        if (dest == quittingState) {
             getLooper().quitSafely();
         }
     }

@@ -5,8 +5,8 @@ import app.loaders.DelegatingModelLoader;
 import app.loading.ModelLoader;
 import app.loading.ModelLoaderFactory;
 import app.loading.ModelLoaderRegistry;
-import app.statemachine.DefaultState;
-import app.statemachine.HandlerState;
+import app.statemachine.HaltingState;
+import app.statemachine.QuittingState;
 import app.statemachine.StateHandler;
 import app.statemachine.StateNode;
 
@@ -175,16 +175,16 @@ public abstract class WorkerBase implements ModelLoaderFactory {
         records.start = 0;
         handler.records = records;
         handler.topIndex = -1;
-        HandlerState handlerState = new HandlerState(handler);
-        handler.handlerState = handlerState;
-        DefaultState defaultState = new DefaultState();
-        handler.defaultState = defaultState;
+        HaltingState haltingState = new HaltingState(handler);
+        handler.haltingState = haltingState;
+        QuittingState quittingState = new QuittingState();
+        handler.quittingState = quittingState;
         handler.nodes = new HashMap();
         handler.deferred = new ArrayList();
         handler.owner = this;
         // Both built-in states are roots, added with no parent.
-        handler.addState(handlerState, null);
-        handler.addState(defaultState, null);
+        handler.addState(haltingState, null);
+        handler.addState(quittingState, null);
         this.holder = handler;
     }
 }

@@ -45,7 +45,7 @@ public class WorkerBaseTest {
         w.postPayload(8, "p");
         shadowOf(h.getLooper()).idle();
         assertEquals(Arrays.asList("enter root", "enter a", "a 7", "root 7", "a 8 p", "root 8 p", "exit a", "enter b", "enter c"), log);
-        h.destState = h.defaultState;
+        h.destState = h.quittingState;
         w.postCode(9);
         h.getLooper().getThread().join(5000);
         assertEquals(Arrays.asList("c 9", "b 9", "root 9", "exit c", "exit b", "exit root"), log.subList(9, log.size()));

@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.List;
 
 import notifier.ErrorCodeNotifier;
-import support.IndexedComparator;
+import support.MessageTimeComparator;
 
 /**
  * Combines the local messages with the remote page and reports the merged list to the caller.
@@ -32,7 +32,7 @@ public final class MergedMessagesCallback implements IMessageManager.IGetMessage
         r_2.Q("MSG-Get", "getLocalAndRemoteMessages, success");
         ArrayList<Message> mergedMessages = MessageManager.mergeMessages(manager, localMessages, remoteMessages);
         // The merged list is sorted here, on the calling thread, before it is posted.
-        Collections.sort(mergedMessages, new IndexedComparator(28));
+        Collections.sort(mergedMessages, new MessageTimeComparator(28));
         if (callback != null) {
             // The remote finish flag is not passed on; the caller gets only the merged list.
             manager.context.callbackHandler.post(new androidx.profileinstaller.ResultNotifier(12, callback, mergedMessages));

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import support.IndexedComparator;
+import support.MessageTimeComparator;
 
 /**
  * Completes a paged request by merging the local page with the remote results. On error it falls
@@ -36,7 +36,7 @@ public final class PagedMessagesCallback implements IMessageManager.IGetMessages
     @Override
     public final void onSuccess(List<Message> remoteMessages, boolean finished) {
         ArrayList<Message> mergedMessages = MessageManager.mergeMessages(manager, messages, remoteMessages);
-        Collections.sort(mergedMessages, new IndexedComparator(29));
+        Collections.sort(mergedMessages, new MessageTimeComparator(29));
         // Has-more is the inverse of the remote finished flag, and code 0 marks success.
         manager.completeGetMessages(mergedMessages, count, direction, !finished, 0, timestamp, callback);
     }

@@ -6,8 +6,8 @@ import java.util.Comparator;
 /**
  * Orders messages; kinds 28 (merged local and remote) and 29 (a page) put them oldest first.
  */
-public final class IndexedComparator implements Comparator<Message> {
-    public IndexedComparator(int kind) {
+public final class MessageTimeComparator implements Comparator<Message> {
+    public MessageTimeComparator(int kind) {
     }
 
     @Override

@@ -14,7 +14,6 @@ import androidx.camera.core.r0_2;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.D4_2;
 
-import java.util.HashSet;
 import java.util.Iterator;
 
 /**
@@ -52,7 +51,7 @@ public final class ErrorTask implements P_2 {
                     D4_2.a();
                     // Registry entries are refreshed only after the new session is in place
                     // through A and n.
-                    Iterator iterator = ((HashSet) registry.entries).iterator();
+                    Iterator iterator = registry.entries.iterator();
                     while (iterator.hasNext()) {
                         registry.refresh((r0_2) iterator.next());
                     }

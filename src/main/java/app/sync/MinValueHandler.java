@@ -87,14 +87,14 @@ public final class MinValueHandler implements Handler.Callback {
             default:
                 if (!this.cancelled) {
                     if (msg.what == 1) {
-                        StatsTimestamp stat2 = (StatsTimestamp) msg.obj;
-                        long timestamp2 = stat2.timestamp;
-                        long key2 = stat2.key;
-                        Long timestampLong2 = (Long) this.timestamps.get(key2);
-                        if (timestampLong2 == null) {
-                            this.timestamps.put(key2, Long.valueOf(timestamp2));
-                        } else if (timestampLong2.longValue() > timestamp2) {
-                            this.timestamps.put(key2, Long.valueOf(timestamp2));
+                        StatsTimestamp stat = (StatsTimestamp) msg.obj;
+                        long timestamp = stat.timestamp;
+                        long key = stat.key;
+                        Long timestampLong = (Long) this.timestamps.get(key);
+                        if (timestampLong == null) {
+                            this.timestamps.put(key, Long.valueOf(timestamp));
+                        } else if (timestampLong.longValue() > timestamp) {
+                            this.timestamps.put(key, Long.valueOf(timestamp));
                         }
                         break;
                     }

@@ -7,8 +7,6 @@ import callbacks.FetchResultHandler
 import fetch.FetchRegistry
 import fetch.FetchResult
 
-import java.util.ArrayList
-
 /**
  * Consumer that forwards results to [target]; [kind] selects how.
  */
@@ -44,16 +42,16 @@ class CallbackDispatcher : Consumer<Any?> {
             else -> {
                 val result = t as FetchResult?
                 // Takes the callbacks waiting for this key and notifies them outside the lock.
-                val tokens = synchronized(FetchRegistry.lock) {
+                val callbacks = synchronized(FetchRegistry.lock) {
                     val pending = FetchRegistry.pendingCallbacks
                     // Returns from accept when no callbacks wait on this key. The entry is
                     // removed, so a repeat call for the same key finds nothing.
-                    val list = pending.get(target as String) as ArrayList<*>? ?: return
+                    val list = pending.get(target as String) ?: return
                     pending.remove(target as String)
                     list
                 }
-                for (i in 0 until tokens.size) {
-                    (tokens[i] as Consumer<Any?>).accept(result)
+                for (i in 0 until callbacks.size) {
+                    (callbacks[i] as Consumer<Any?>).accept(result)
                 }
             }
         }

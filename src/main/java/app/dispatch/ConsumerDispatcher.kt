@@ -27,7 +27,7 @@ class ConsumerDispatcher(
                 // The surface is always closed. The renderer calls run only if the surface was
                 // still in outputSurfaces.
                 surface.close()
-                (mgr.outputSurfaces.remove(surface) as Surface?)?.let { target ->
+                mgr.outputSurfaces.remove(surface)?.let { target ->
                     mgr.renderer.mosaic(true)
                     mgr.renderer.rectangle()
                     mgr.renderer.removeOutputSurface(target, true)

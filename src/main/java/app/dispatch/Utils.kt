@@ -24,20 +24,20 @@ import util.EmptyBytes as AppConstants
 object Utils {
 
     @JvmStatic
-    fun createPreferenceKey(key: String?, subKey: String?, default: String): androidx.datastore.preferences.core.e {
-        // Throws when key is null, using subKey as the reported parameter name. The result is
-        // built from default alone.
-        Intrinsics.checkNotNullParameter(key, subKey)
-        return androidx.datastore.preferences.core.e(default)
+    fun createPreferenceKey(value: String?, paramName: String?, name: String): androidx.datastore.preferences.core.e {
+        // Throws when value is null, using paramName as the reported parameter name. The result is
+        // built from name alone.
+        Intrinsics.checkNotNullParameter(value, paramName)
+        return androidx.datastore.preferences.core.e(name)
     }
 
     @JvmStatic
-    fun checkValues(typeSize: Int, length: Int, offset: Int, otherType: Int, otherLength: Int) {
-        AppConstants.validate(typeSize)
-        AppConstants.validate(length)
-        AppConstants.validate(offset)
-        AppConstants.validate(otherType)
-        AppConstants.validate(otherLength)
+    fun checkValues(first: Int, second: Int, third: Int, fourth: Int, fifth: Int) {
+        AppConstants.validate(first)
+        AppConstants.validate(second)
+        AppConstants.validate(third)
+        AppConstants.validate(fourth)
+        AppConstants.validate(fifth)
     }
 
     /**
@@ -68,8 +68,8 @@ object Utils {
     }
 
     @JvmStatic
-    fun builderWithLong(prefix: String, length: Long, kind: String?): StringBuilder =
-        StringBuilder(prefix).append(length).append(kind)
+    fun builderWithLong(prefix: String, value: Long, suffix: String?): StringBuilder =
+        StringBuilder(prefix).append(value).append(suffix)
 
     @JvmStatic
     fun newBuilder(text: String?): StringBuilder =
@@ -91,24 +91,24 @@ object Utils {
     }
 
     @JvmStatic
-    fun appendStringsAndGet(builder: StringBuilder, text: String?, first: String?): String {
+    fun appendStringsAndGet(builder: StringBuilder, text: String?, suffix: String?): String {
         builder.append(text)
-        builder.append(first)
+        builder.append(suffix)
         return builder.toString()
     }
 
     @JvmStatic
-    fun concatFour(kind: String, first: String?, last: String?, len: String?): String =
-        StringBuilder(kind).append(first).append(last).append(len).toString()
+    fun concatFour(first: String, second: String?, third: String?, fourth: String?): String =
+        StringBuilder(first).append(second).append(third).append(fourth).toString()
 
     /**
-     * Append order differs from argument order. For example, prefix "a", i=1, id "x", second=2,
-     * boolean "y" gives "a1x2y".
+     * Append order differs from argument order. For example, prefix "a", first=1, id "x", second=2,
+     * suffix "y" gives "a1x2y".
      */
     @JvmStatic
     fun newBuilderChain(
-        i: Int, second: Int, prefix: String, id: String?, boolean: String?
-    ): StringBuilder = StringBuilder(prefix).append(i).append(id).append(second).append(boolean)
+        first: Int, second: Int, prefix: String, id: String?, suffix: String?
+    ): StringBuilder = StringBuilder(prefix).append(first).append(id).append(second).append(suffix)
 
     @JvmStatic
     fun concatThree(prefix: String, middle: String?, last: String?): String =
@@ -138,16 +138,16 @@ object Utils {
         StringBuilder(prefix).append(first).append(id).append(second).toString()
 
     /**
-     * Uses integer division, which truncates. For example, (5*3)/2+1 = 8. A height of 0 throws
+     * Uses integer division, which truncates. For example, (5*3)/2+1 = 8. A denominator of 0 throws
      * ArithmeticException, and a large product wraps.
      */
     @JvmStatic
-    fun scaleAndOffset(width: Int, bounds: Int, height: Int, imageSize: Int): Int =
-        (width * bounds) / height + imageSize
+    fun scaleAndOffset(value: Int, numerator: Int, denominator: Int, offset: Int): Int =
+        (value * numerator) / denominator + offset
 
     @JvmStatic
-    fun concatStrings(prefix: String, t: String?): String =
-        StringBuilder(prefix).append(t).toString()
+    fun concatStrings(prefix: String, suffix: String?): String =
+        StringBuilder(prefix).append(suffix).toString()
 
     @JvmStatic
     fun addSurfaceConfig(type: ConfigType?, size: ConfigSize?, token: Long, builder: U_2) {
@@ -159,20 +159,20 @@ object Utils {
         StringBuilder(prefix).append(value).append(id).toString()
 
     @JvmStatic
-    fun buildString5(first: Int, second: Int, prefix: String, id: String?, boolean: String?): String =
-        StringBuilder(prefix).append(first).append(id).append(second).append(boolean).toString()
+    fun buildString5(first: Int, second: Int, prefix: String, id: String?, suffix: String?): String =
+        StringBuilder(prefix).append(first).append(id).append(second).append(suffix).toString()
 
     @JvmStatic
-    fun appendCharAndGet(builder: StringBuilder, id: Int, kind: Char): String {
+    fun appendCharAndGet(builder: StringBuilder, id: Int, suffix: Char): String {
         builder.append(id)
-        builder.append(kind)
+        builder.append(suffix)
         return builder.toString()
     }
 
     @JvmStatic
-    fun appendLongAndGet(builder: StringBuilder, i: Long, kind: String?): String {
-        builder.append(i)
-        builder.append(kind)
+    fun appendLongAndGet(builder: StringBuilder, value: Long, suffix: String?): String {
+        builder.append(value)
+        builder.append(suffix)
         return builder.toString()
     }
 
@@ -193,6 +193,6 @@ object Utils {
         first + second
 
     @JvmStatic
-    fun hashCombine(initial: Int, length: Int, kind: String): Int =
-        (initial + kind.hashCode()) * length
+    fun hashCombine(initial: Int, multiplier: Int, text: String): Int =
+        (initial + text.hashCode()) * multiplier
 }

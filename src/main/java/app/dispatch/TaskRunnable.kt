@@ -3,6 +3,7 @@ package app.dispatch
 import analytics.AnalyticsDispatcher
 import analytics.EventCall
 
+import android.media.AudioManager
 import android.os.HandlerThread
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -20,24 +21,14 @@ import audio.AudioServices
 
 import com.google.android.exoplayer2.l0_2
 import com.google.android.gms.internal.mlkit_vision_barcode.D4_2
-import com.google.common.collect.ImmutableList
 import com.google.common.collect.Iterables
 
 import futures.CancellableFuture
-
-import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.CopyOnWriteArraySet
-
-import app.exo.IterationListener as IterationCallback
-import listeners.ListenerHolder
-
-import androidx.media3.exoplayer.source.A_2 as PeriodId
 
 import metering.SampleReporter
 
 import playerevents.PlayerEventCall
 
-import popup.PopupIconDelegate as Methods
 import popup.PopupIconDelegate
 
 import queued.QueuedTask
@@ -47,7 +38,6 @@ import surfaces.ImageSizeSupplier
 import tasks.TaskQueue
 
 import util.EmptyBytes as AppConstants
-import util.HandlerWrapper
 import util.SessionUpdate
 
 import video.FrameController
@@ -108,8 +98,7 @@ class TaskRunnable : Runnable {
                 // When this value is null the branch does nothing.
                 val cache = (target as com.google.common.reflect.w_2).d as Out?
                 if (cache != null) {
-                    val containers = cache.values as Collection<SurfaceEdgeHandle>
-                    for (container in containers) {
+                    for (container in cache.values) {
                         D4_2.a()
                         // Each container is disconnected first and only then marked closed.
                         container.disconnect()
@@ -117,7 +106,7 @@ class TaskRunnable : Runnable {
                     }
                 }
             }
-            6 -> (target as Methods).releaseState(true)
+            6 -> (target as PopupIconDelegate).releaseState(true)
             7 -> {
                 val delegate = target as PopupIconDelegate
                 // Popup state is read before releaseState runs and stored only after it returns.
@@ -129,11 +118,11 @@ class TaskRunnable : Runnable {
             9 -> (target as WorkQueue).drain()
             10 -> {
                 val dispatcher = (target as SampleReporter).dispatcher
-                val acceptant = dispatcher.periodQueue
+                val periodQueue = dispatcher.periodQueue
                 // Uses the last queued period, or none when the queue is empty.
                 dispatcher.sendEvent(dispatcher.eventTime(
-                    if (!(acceptant.periods as ImmutableList<*>).isEmpty())
-                        Iterables.getLast<Any?>(acceptant.periods as ImmutableList<*>) as PeriodId
+                    if (!periodQueue.periods.isEmpty())
+                        Iterables.getLast(periodQueue.periods)
                     else null
                 ), 1006, EventCall(25))
             }
@@ -147,22 +136,22 @@ class TaskRunnable : Runnable {
             // Runs queued tasks one at a time, stopping once the queue is empty or a current task
             // is set.
             14 -> while (true) {
-                val task = target as TaskQueue
-                val next = task.pending
-                if (next.isEmpty() || task.current != null) {
+                val queue = target as TaskQueue
+                val pending = queue.pending
+                if (pending.isEmpty() || queue.current != null) {
                     return
                 }
-                (next[0] as QueuedTask).source.run()
+                (pending[0] as QueuedTask).source.run()
                 // The head is removed only after it runs, so a task that throws stays at the head
                 // of the queue.
-                next.removeAt(0)
+                pending.removeAt(0)
             }
             15 -> {
                 val dispatcher = target as AnalyticsDispatcher
                 // The event is sent before any listener is released.
                 dispatcher.sendEvent(dispatcher.currentEventTime(), 1028, EventCall(24))
                 val listenerSet = dispatcher.listeners
-                val holders = listenerSet.holders as CopyOnWriteArraySet<ListenerHolder>
+                val holders = listenerSet.holders
                 // Pending holders get their finished callback with the built flags. Iteration
                 // works on a snapshot, so the clear below is unaffected.
                 for (holder in holders) {
@@ -170,7 +159,7 @@ class TaskRunnable : Runnable {
                     if (holder.pending) {
                         val flags = holder.flags.build()
                         val listener = holder.listener
-                        (listenerSet.finishedCallback as IterationCallback).onIterationFinished(listener, flags)
+                        listenerSet.finishedCallback.onIterationFinished(listener, flags)
                     }
                 }
                 holders.clear()
@@ -182,8 +171,8 @@ class TaskRunnable : Runnable {
                 // Listeners are told only when a surface existed. The texture is released before
                 // the surface, and both fields are nulled afterward.
                 if (surface != null) {
-                    for (elt in imageSizeSupplier.listeners as CopyOnWriteArrayList<com.google.android.exoplayer2.s>) {
-                        elt.a.A0(null)
+                    for (listener in imageSizeSupplier.listeners) {
+                        listener.a.A0(null)
                     }
                 }
                 imageSizeSupplier.surfaceTexture?.release()
@@ -200,10 +189,10 @@ class TaskRunnable : Runnable {
                 // value is not handed over twice.
                 synchronized(analyzer.u) {
                     analyzer.w = null
-                    val q: T? = analyzer.v
-                    if (q != null) {
+                    val image: T? = analyzer.v
+                    if (image != null) {
                         analyzer.v = null
-                        analyzer.f(q)
+                        analyzer.f(image)
                     }
                 }
             }
@@ -217,11 +206,11 @@ class TaskRunnable : Runnable {
                 val generated = AudioServices.audioManager(player.e).generateAudioSessionId()
                 // generateAudioSessionId returns -1 (AudioManager.ERROR) on failure. That result
                 // is stored as 0.
-                val audioSessionId: Int = if (generated == -1) 0 else generated
+                val audioSessionId: Int = if (generated == AudioManager.ERROR) 0 else generated
                 val session = player.C
                 session.audioSessionId = audioSessionId
                 val update = SessionUpdate(session, audioSessionId, 0)
-                val wrapper = session.handler as HandlerWrapper
+                val wrapper = session.handler
                 // The update is posted only while the handler's thread is alive. The session id is
                 // set either way.
                 if (wrapper.handler.looper.thread.isAlive) {
@@ -239,7 +228,7 @@ class TaskRunnable : Runnable {
             else -> {
                 val view = target as View
                 // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-                view.context.getSystemService(InputMethodManager::class.java)?.showSoftInput(view, 1)
+                view.context.getSystemService(InputMethodManager::class.java)?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
             }
         }
     }

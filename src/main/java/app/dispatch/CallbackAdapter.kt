@@ -201,7 +201,7 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
             // A mirrored output turns the opposite way, so its relative rotation is negated before
             // normalising.
             var rotation = info.b - (key as OutputSpec).rotationDegrees
-            if ((key as OutputSpec).mirroring) {
+            if (key.mirroring) {
                 rotation = -rotation
             }
             @Suppress("UNUSED_VARIABLE")
@@ -276,14 +276,14 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
 
     // Kind 5 stores the camera on the shared CameraProviderHolder and returns that holder. Every
     // other kind passes the input through as a LoadResult.
-    override fun apply(o: Any?): Any? = when (kind) {
+    override fun apply(input: Any?): Any? = when (kind) {
         5 -> {
-            val camera = o as t_2
+            val camera = input as t_2
             val holder = CameraProviderHolder.instance
             holder.camera = camera
             B4_2.a(target as Context)
             holder
         }
-        else -> o as LoadResult
+        else -> input as LoadResult
     }
 }

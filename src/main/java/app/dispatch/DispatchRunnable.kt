@@ -160,7 +160,6 @@ class DispatchRunnable(
                 val inFragment = (owner as C0_2).c
                 val outFragment = (payload as C0_2).c
                 val isPop = controller.o
-                val sharedElements = controller.n
                 val transitionImpl: v0_2? = q0_2.a
                 if (isPop) {
                     outFragment.enterTransitionCallback
@@ -263,11 +262,11 @@ class DispatchRunnable(
                         if (TextUtils.isEmpty(url)) {
                             Log.e("FileUtils", "getFileNameWithPath path should not be null!")
                         } else {
-                            val lastIndexOf = url.lastIndexOf("/")
+                            val slashIndex = url.lastIndexOf("/")
                             // With no "/" in the url, fileName stays null, and
                             // StringBuilder.append then adds the text "null", giving names like
                             // "m1_null".
-                            fileName = if (lastIndexOf != -1) url.substring(lastIndexOf + 1) else null
+                            fileName = if (slashIndex != -1) url.substring(slashIndex + 1) else null
                         }
                         val name = builder.append(fileName).toString()
                         // Images, voice and video each get their own subfolder, and every other
@@ -337,7 +336,7 @@ class DispatchRunnable(
                                         // body.
                                         conn.setRequestProperty("Accept-Encoding", "identity")
                                         conn.connect()
-                                        if (conn.responseCode != 206) {
+                                        if (conn.responseCode != HttpURLConnection.HTTP_PARTIAL) {
                                             false
                                         } else {
                                             !TextUtils.isEmpty(conn.getHeaderField("Content-Range"))
@@ -504,7 +503,7 @@ class DispatchRunnable(
                                                 // only afterwards.
                                                 rootJson.put("isDownLoading", newInfo.downloading)
                                                 val sliceInfoPathJsonArray = JSONArray()
-                                                for (s in newInfo.sliceInfoPathList as ArrayList<String>) {
+                                                for (s in newInfo.sliceInfoPathList) {
                                                     sliceInfoPathJsonArray.put(s)
                                                 }
                                                 rootJson.put("sliceInfoPathList", sliceInfoPathJsonArray)
@@ -516,7 +515,7 @@ class DispatchRunnable(
                                         }
                                         // This also runs for info read back from disk.
                                         info.downloading = true
-                                        for (slice in info.slices as ArrayList<DownloadSlice>) {
+                                        for (slice in info.slices) {
                                             // Slices whose downloadedLength already reaches
                                             // sliceLength are skipped, so only unfinished slices
                                             // are queued. Each one gets its own SliceListener
@@ -600,7 +599,7 @@ class DispatchRunnable(
                 try {
                     val fontInfo: d0.h_2 = J5_2.a(loader.b)
                         ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    val config = fontInfo.b as d0.j_2 as d0.u_2
+                    val config = fontInfo.b as d0.u_2
                     // The executor is assigned while holding config.d.
                     synchronized(config.d) {
                         config.f = executor
@@ -628,9 +627,8 @@ class DispatchRunnable(
             23 -> {
                 val event = owner as I_2
                 val windowIndex = event.a
-                val listener = payload
                 val data = extra as D0.g_2?
-                (listener as o3.A_2).p(windowIndex, event.c as o3.w_2?, data)
+                (payload as o3.A_2).p(windowIndex, event.c as o3.w_2?, data)
             }
             24 -> {
                 extractMetadata(owner as ExternalParser, payload as InputStream, extra as Metadata)
@@ -719,10 +717,10 @@ class DispatchRunnable(
             for (line in reader.lineSequence()) {
                 var matched = false
                 for ((pattern, name) in parser.metadataExtractionPatterns) {
-                    val m = pattern.matcher(line)
-                    if (m.find()) {
+                    val matcher = pattern.matcher(line)
+                    if (matcher.find()) {
                         matched = true
-                        if (!name.isNullOrEmpty()) metadata.add(name, m.group(1)) else metadata.add(m.group(1), m.group(2))
+                        if (!name.isNullOrEmpty()) metadata.add(name, matcher.group(1)) else metadata.add(matcher.group(1), matcher.group(2))
                     }
                 }
                 if (!matched) parser.ignoredLineConsumer.consume(line)

@@ -39,10 +39,10 @@ class MediaStreamAdapter : SampleStream, Transcoder, MediaStream, ViewCommand, L
     val source: Any?
     var position: Int = 0
 
-    constructor(i: Int, kind: Int, source: Any?) {
+    constructor(position: Int, kind: Int, source: Any?) {
         this.kind = kind
         this.source = source
-        this.position = i
+        this.position = position
     }
 
     constructor(entry: StoreEntry, position: Int) {
@@ -56,8 +56,7 @@ class MediaStreamAdapter : SampleStream, Transcoder, MediaStream, ViewCommand, L
         this.kind = kind
         when (kind) {
             3 -> {
-                val format = Bitmap.CompressFormat.JPEG
-                this.source = format
+                this.source = Bitmap.CompressFormat.JPEG
                 // position is the JPEG quality passed to compress. 100 is the highest.
                 this.position = 100
             }
@@ -125,15 +124,15 @@ class MediaStreamAdapter : SampleStream, Transcoder, MediaStream, ViewCommand, L
         return holder.sampleQueue.read(formatHolder, buffer, readFlags, holder.finished)
     }
 
-    override fun skipData(j: Long): Int {
+    override fun skipData(positionUs: Long): Int {
         when (kind) {
             0 -> {
                 val period = (source as RtspPeriod)
                 if (!period.suspended) {
                     val holder = period.trackHolders.get(position) as RtspTrackHolder
                     val queue = holder.sampleQueue
-                    // Samples are skipped only up to the count the queue reports for time j.
-                    val skipCount = queue.getSkipCount(j, holder.finished)
+                    // Samples are skipped only up to the count the queue reports for positionUs.
+                    val skipCount = queue.getSkipCount(positionUs, holder.finished)
                     queue.skip(skipCount)
                     return skipCount
                 }
@@ -146,7 +145,7 @@ class MediaStreamAdapter : SampleStream, Transcoder, MediaStream, ViewCommand, L
                 if (!period.suspended) {
                     val holder = period.trackHolders.get(position) as LegacyRtspTrackHolder
                     val queue = holder.sampleQueue
-                    val skipCount = queue.getSkipCount(j, holder.finished)
+                    val skipCount = queue.getSkipCount(positionUs, holder.finished)
                     queue.skip(skipCount)
                     return skipCount
                 }
@@ -251,12 +250,12 @@ class MediaStreamAdapter : SampleStream, Transcoder, MediaStream, ViewCommand, L
         return true
     }
 
-    constructor(position: Int, brands0: IntArray?) { // UnsupportedBrands
+    constructor(majorBrand: Int, compatibleBrands: IntArray?) { // UnsupportedBrands
         this.kind = 6
-        this.position = position
-        // The brands are copied, so later changes to brands0 do not affect this object. A null
-        // array becomes empty.
-        this.source = if (brands0 != null) ImmutableIntArray.copyOf(brands0) else ImmutableIntArray.of()
+        this.position = majorBrand
+        // The brands are copied, so later changes to compatibleBrands do not affect this object. A
+        // null array becomes empty.
+        this.source = if (compatibleBrands != null) ImmutableIntArray.copyOf(compatibleBrands) else ImmutableIntArray.of()
     }
 
     override fun toString(): String {

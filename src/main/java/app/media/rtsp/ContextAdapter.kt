@@ -86,9 +86,9 @@ class ContextAdapter : DatabaseFunction, ExtractorSource, ExtractorSink, Failure
      */
     fun clear(position: Int) {
         if (position >= 64) {
-            val h = delegate as ContextAdapter?
-            if (h != null) {
-                h.clear(position - 64)
+            val next = delegate as ContextAdapter?
+            if (next != null) {
+                next.clear(position - 64)
             }
             return
         }
@@ -101,8 +101,8 @@ class ContextAdapter : DatabaseFunction, ExtractorSource, ExtractorSink, Failure
      * 70 counts all 64 bits here plus the first 6 of the next link.
      */
     fun countOnesBefore(end: Int): Int {
-        val n = delegate as ContextAdapter?
-        if (n == null) {
+        val next = delegate as ContextAdapter?
+        if (next == null) {
             return if (end >= 64) {
                 java.lang.Long.bitCount(value)
             } else {
@@ -112,7 +112,7 @@ class ContextAdapter : DatabaseFunction, ExtractorSource, ExtractorSink, Failure
         if (end < 64) {
             return java.lang.Long.bitCount(value and ((1L shl end) - 1))
         }
-        return (n.countOnesBefore(end - 64)) + java.lang.Long.bitCount(value)
+        return (next.countOnesBefore(end - 64)) + java.lang.Long.bitCount(value)
     }
 
     fun ensureNext() {
@@ -141,9 +141,9 @@ class ContextAdapter : DatabaseFunction, ExtractorSource, ExtractorSink, Failure
             // Otherwise the first call records it, and three minutes later the delay is 2000.
             !(delegate as androidx.camera.camera2.internal.x_2).c() -> 700
             else -> {
-                val now2 = SystemClock.uptimeMillis()
-                if (value == -1L) value = now2
-                val running = now2 - value
+                val now = SystemClock.uptimeMillis()
+                if (value == -1L) value = now
+                val running = now - value
                 when {
                     running <= 120000L -> 1000
                     running <= 300000L -> 2000
@@ -157,19 +157,19 @@ class ContextAdapter : DatabaseFunction, ExtractorSource, ExtractorSink, Failure
      * link. A link is only added when that carry is set or a link already exists. For example,
      * 0b101 with insert(1, true) becomes 0b1011.
      */
-    fun insert(position: Int, truthy: Boolean) {
+    fun insert(position: Int, bit: Boolean) {
         if (position >= 64) {
             ensureNext()
-            (delegate as ContextAdapter).insert(position - 64, truthy)
+            (delegate as ContextAdapter).insert(position - 64, bit)
         } else {
-            val highOrNegative = value
-            val highNeg = (highOrNegative and Long.MIN_VALUE) != 0L
+            val bits = value
+            val carry = (bits and Long.MIN_VALUE) != 0L
             val mask = (1L shl position) - 1L
-            value = (highOrNegative and mask.inv()) shl 1 or (highOrNegative and mask)
-            if (truthy) set(position) else clear(position)
-            if (highNeg || delegate as ContextAdapter? != null) {
+            value = (bits and mask.inv()) shl 1 or (bits and mask)
+            if (bit) set(position) else clear(position)
+            if (carry || delegate as ContextAdapter? != null) {
                 ensureNext()
-                (delegate as ContextAdapter).insert(0, highNeg)
+                (delegate as ContextAdapter).insert(0, carry)
             }
         }
     }
@@ -198,29 +198,29 @@ class ContextAdapter : DatabaseFunction, ExtractorSource, ExtractorSink, Failure
 
     /**
      * Returns the removed bit and moves the higher bits down by one. Bit 0 of the next link moves
-     * into bit 63. Because bit shift is already clear, rotating right never wraps a set bit into
-     * bit 63. For example, 0b1011 with remove(1) returns true and leaves 0b101.
+     * into bit 63. Because bit position is already clear, rotating right never wraps a set bit
+     * into bit 63. For example, 0b1011 with remove(1) returns true and leaves 0b101.
      */
-    fun remove(shift: Int): Boolean =
+    fun remove(position: Int): Boolean =
         when {
-            shift >= 64 -> {
+            position >= 64 -> {
                 ensureNext()
-                (delegate as ContextAdapter).remove(shift - 64)
+                (delegate as ContextAdapter).remove(position - 64)
             }
             else -> {
-                val mask = 1L shl shift
+                val mask = 1L shl position
                 val cur = value
-                val r = (cur and mask) != 0L
+                val removed = (cur and mask) != 0L
                 val cleared = cur and mask.inv()
                 value = cleared
-                val m2 = mask - 1L
-                value = cleared and m2 or java.lang.Long.rotateRight(m2.inv() and cleared, 1)
-                val h = delegate as ContextAdapter?
-                if (h != null) {
-                    if (h.get(0)) set(Long.SIZE_BITS - 1)
+                val lowMask = mask - 1L
+                value = cleared and lowMask or java.lang.Long.rotateRight(lowMask.inv() and cleared, 1)
+                val next = delegate as ContextAdapter?
+                if (next != null) {
+                    if (next.get(0)) set(Long.SIZE_BITS - 1)
                     (delegate as ContextAdapter).remove(0)
                 }
-                r
+                removed
             }
         }
 
@@ -319,8 +319,7 @@ class ContextAdapter : DatabaseFunction, ExtractorSource, ExtractorSink, Failure
     }
 
     override fun peekFully(buffer: ByteArray, offset: Int, length: Int, allowEndOfInput: Boolean): Boolean {
-        val i2 = (delegate as BufferedExtractorInput).peekFully(buffer, offset, length, allowEndOfInput)
-        return i2
+        return (delegate as BufferedExtractorInput).peekFully(buffer, offset, length, allowEndOfInput)
     }
 
     override fun peekPosition(): Long =
@@ -345,13 +344,12 @@ class ContextAdapter : DatabaseFunction, ExtractorSource, ExtractorSink, Failure
         (delegate as BufferedExtractorInput).peekBufferPosition = 0
     }
 
-    override fun read(list: ByteArray, offset: Int, length: Int): Int {
-        val i2 = (delegate as BufferedExtractorInput).read(list, offset, length)
-        return i2
+    override fun read(buffer: ByteArray, offset: Int, length: Int): Int {
+        return (delegate as BufferedExtractorInput).read(buffer, offset, length)
     }
 
-    override fun readFully(list: ByteArray, offset: Int, localLength: Int) {
-        (delegate as BufferedExtractorInput).readFully(list, offset, localLength, false)
+    override fun readFully(buffer: ByteArray, offset: Int, length: Int) {
+        (delegate as BufferedExtractorInput).readFully(buffer, offset, length, false)
     }
 
     override fun skipFully(length: Int) {

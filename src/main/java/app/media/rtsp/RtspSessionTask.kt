@@ -73,14 +73,14 @@ class RtspSessionTask : PlayerListener, MessageHandler, SeekPositionFinder, Call
     /**
      * Only kind and secondary are set here. primary stays null and counter stays 0.
      */
-    constructor(closeable: Closeable, i: Int) {
-        this.kind = i
+    constructor(closeable: Closeable, kind: Int) {
+        this.kind = kind
         this.secondary = closeable
     }
 
-    constructor(value: Any?, text: String?, i: Int, kind: Int) {
+    constructor(value: Any?, text: String?, counter: Int, kind: Int) {
         this.kind = kind
-        this.counter = i
+        this.counter = counter
         this.primary = value
         this.secondary = text
     }
@@ -88,19 +88,19 @@ class RtspSessionTask : PlayerListener, MessageHandler, SeekPositionFinder, Call
     /**
      * The logger in secondary is created once and reused by every encodeLogToBytes call.
      */
-    constructor(event: LogEventBuilder, i: Int) {
+    constructor(event: LogEventBuilder, counter: Int) {
         this.kind = 8
         this.secondary = n6_2()
         this.primary = event
         W6.b()
-        this.counter = i
+        this.counter = counter
     }
 
     /**
      * Kind 17 keeps every field at its default, with primary and secondary null.
      */
-    constructor(i: Int, marker: Byte) {
-        this.kind = i
+    constructor(kind: Int, marker: Byte) {
+        this.kind = kind
 
         when (this.kind) {
             17 -> {}
@@ -124,40 +124,40 @@ class RtspSessionTask : PlayerListener, MessageHandler, SeekPositionFinder, Call
         this.counter = 1
     }
 
-    constructor(j: Int) {
+    constructor(threadPriority: Int) {
         this.kind = 3
-        this.counter = j
+        this.counter = threadPriority
     }
 
     /**
      * secondary is the scratch buffer that findSeekPosition refills on each call. primary adjusts
      * raw packet timestamps before they are compared.
      */
-    constructor(j: Int, timestampAdjuster: TimestampAdjuster) { // Ts
+    constructor(pcrPid: Int, timestampAdjuster: TimestampAdjuster) { // Ts
         this.kind = 6
-        this.counter = j
+        this.counter = pcrPid
         this.primary = timestampAdjuster
         this.secondary = ParsableBytes()
     }
 
-    constructor(list: CopyOnWriteArrayList<*>, j: Int, periodKey: MediaPeriodKey?) {
+    constructor(list: CopyOnWriteArrayList<*>, windowIndex: Int, periodKey: MediaPeriodKey?) {
         this.kind = 4
         this.secondary = list
-        this.counter = j
+        this.counter = windowIndex
         this.primary = periodKey
     }
 
-    constructor(permissionCallback: PermissionCallback, permissionRequest: PermissionRequest, i: Int, z: Boolean) { // Permission
+    constructor(permissionCallback: PermissionCallback, permissionRequest: PermissionRequest, requestCode: Int, unused: Boolean) { // Permission
         this.kind = 13
         this.primary = permissionCallback
         this.secondary = permissionRequest
-        this.counter = i
+        this.counter = requestCode
     }
 
-    constructor(protocol: Protocol, i: Int, message: String) {
+    constructor(protocol: Protocol, code: Int, message: String) {
         this.kind = 10
         this.primary = protocol
-        this.counter = i
+        this.counter = code
         this.secondary = message
     }
 
@@ -191,10 +191,10 @@ class RtspSessionTask : PlayerListener, MessageHandler, SeekPositionFinder, Call
         this.counter = Int.MAX_VALUE
     }
 
-    constructor(format: androidx.media3.common.o_2, i: Int, message: String?) {
+    constructor(format: androidx.media3.common.o_2, counter: Int, message: String?) {
         this.kind = 12
         this.primary = format
-        this.counter = i
+        this.counter = counter
         this.secondary = message
     }
 
@@ -261,14 +261,14 @@ class RtspSessionTask : PlayerListener, MessageHandler, SeekPositionFinder, Call
                 }
                 headers[headerName] = Iterables.getLast(headerValues.get(headerName))
             }
-            val rtspRequest2 = this.primary as RtspRequest
+            val request = this.primary as RtspRequest
             val client = this.secondary as RtspClient
 
             // The resend uses the client's current sessionId, not the one in the original request.
-            handleResponse(
+            sendRequest(
                 buildRequest(
-                    rtspRequest2.method, client.sessionId,
-                    headers, rtspRequest2.uri
+                    request.method, client.sessionId,
+                    headers, request.uri
                 )
             )
         } else {
@@ -282,12 +282,12 @@ class RtspSessionTask : PlayerListener, MessageHandler, SeekPositionFinder, Call
                 }
                 headers[headerName] = Iterables.getLast(headerValues.get(headerName))
             }
-            val rtspRequest2 = this.primary as LegacyRtspRequest
+            val request = this.primary as LegacyRtspRequest
             val client = this.secondary as LegacyRtspClient
-            handleLegacyResponse(
+            sendLegacyRequest(
                 buildLegacyRequest(
-                    rtspRequest2.method, client.sessionId,
-                    headers, rtspRequest2.uri
+                    request.method, client.sessionId,
+                    headers, request.uri
                 )
             )
         }
@@ -388,33 +388,31 @@ class RtspSessionTask : PlayerListener, MessageHandler, SeekPositionFinder, Call
         (this.primary as PermissionCallback).onResult(result)
     }
 
-    fun handleResponse(response: RtspRequest) { // RtspClient
+    fun sendRequest(request: RtspRequest) { // RtspClient
         // CSeq must be present and must be a decimal integer. Otherwise !! or toInt() throws
         // before anything is sent.
-        val sequenceNumberStr = response.headers.value("CSeq")!!
-        val sequenceNumber = sequenceNumberStr.toInt()
+        val sequenceNumber = request.headers.value("CSeq")!!.toInt()
         val client = this.secondary as RtspClient
         // Only one request may be outstanding per sequence number. A duplicate fails this check
         // before it is sent.
         com.google.common.base.Preconditions.checkState(client.pendingRequests.get(sequenceNumber) == null)
         // The request is registered before it is sent, so a fast response can always be matched to
         // it.
-        client.pendingRequests.append(sequenceNumber, response)
-        val rtspRequestLines = RtspMessageUtil.serializeRequest(response)
+        client.pendingRequests.append(sequenceNumber, request)
+        val rtspRequestLines = RtspMessageUtil.serializeRequest(request)
         client.messageChannel.send(rtspRequestLines)
         // The last request sent is kept so resendRequest can rebuild it.
-        this.primary = response
+        this.primary = request
     }
 
-    fun handleLegacyResponse(response: LegacyRtspRequest) { // RtspClient
-        val sequenceNumberStr = response.headers.value("CSeq")!!
-        val sequenceNumber = sequenceNumberStr.toInt()
+    fun sendLegacyRequest(request: LegacyRtspRequest) { // RtspClient
+        val sequenceNumber = request.headers.value("CSeq")!!.toInt()
         val client = this.secondary as LegacyRtspClient
         StateChecks.checkState(client.pendingRequests.get(sequenceNumber) == null)
-        client.pendingRequests.append(sequenceNumber, response)
-        val rtspRequestLines = LegacyRtspMessageUtil.serializeRequest(response)
+        client.pendingRequests.append(sequenceNumber, request)
+        val rtspRequestLines = LegacyRtspMessageUtil.serializeRequest(request)
         client.messageChannel.send(rtspRequestLines)
-        this.primary = response
+        this.primary = request
     }
 
     // SeekPositionFinder
@@ -500,8 +498,8 @@ class RtspSessionTask : PlayerListener, MessageHandler, SeekPositionFinder, Call
         }
     }
 
-    override fun postTask(runnableMessageRef: RunnableMessage) { // Sqflite
-        (this.secondary as Handler).post(runnableMessageRef.runnable)
+    override fun postTask(message: RunnableMessage) { // Sqflite
+        (this.secondary as Handler).post(message.runnable)
 
     }
 
@@ -518,7 +516,7 @@ class RtspSessionTask : PlayerListener, MessageHandler, SeekPositionFinder, Call
     override fun flushBuffer() {
         // Pointing the buffer at an empty array drops every buffered byte.
         val packetBufferData = ByteArrays.EMPTY
-        ((this.secondary as ParsableBytes)).reset(
+        (this.secondary as ParsableBytes).reset(
                 packetBufferData,
                 packetBufferData.size)
 

@@ -41,7 +41,7 @@ public class RtspSessionTaskTest {
         client.userInfo = new RtspClient.UserInfo("u", "p");
         RtspSessionTask t = new RtspSessionTask(client, 0);
         Uri uri = Uri.parse("rtsp://h/x");
-        t.handleResponse(t.buildRequest(2, "s1", Map.of("Accept", "application/sdp"), uri));
+        t.sendRequest(t.buildRequest(2, "s1", Map.of("Accept", "application/sdp"), uri));
         assertEquals(List.of("DESCRIBE rtsp://h/x RTSP/1.0", "User-Agent: UA", "CSeq: 0", "Session: s1",
                 "Authorization: Basic dTpw", "Accept: application/sdp", "", ""), sent.get(0));
         assertSame(t.getPrimary(), client.pendingRequests.get(0));
@@ -50,7 +50,7 @@ public class RtspSessionTaskTest {
         // CSeq, Session and Authorization are built anew, not copied a second time.
         assertEquals(List.of("DESCRIBE rtsp://h/x RTSP/1.0", "User-Agent: UA", "CSeq: 1", "Session: s2",
                 "Authorization: Basic dTpw", "Accept: application/sdp", "", ""), sent.get(1));
-        assertThrows(IllegalStateException.class, () -> t.handleResponse(client.pendingRequests.get(1)));
+        assertThrows(IllegalStateException.class, () -> t.sendRequest(client.pendingRequests.get(1)));
         assertEquals(2, sent.size());
     }
 
@@ -59,12 +59,12 @@ public class RtspSessionTaskTest {
         LegacyRtspClient client = new LegacyRtspClient("UA", channel);
         RtspSessionTask t = new RtspSessionTask(client, 1);
         rtsplegacy.LegacyRtspRequest first = t.buildLegacyRequest(4, null, Map.of(), Uri.parse("rtsp://h/y"));
-        t.handleLegacyResponse(first);
+        t.sendLegacyRequest(first);
         client.sessionId = "s";
         t.resendRequest();
         assertEquals(List.of("OPTIONS rtsp://h/y RTSP/1.0", "User-Agent: UA", "CSeq: 1", "Session: s", "", ""), sent.get(1));
         assertSame(first, client.pendingRequests.get(0));
-        assertThrows(IllegalStateException.class, () -> t.handleLegacyResponse(first));
+        assertThrows(IllegalStateException.class, () -> t.sendLegacyRequest(first));
     }
 
     @Test

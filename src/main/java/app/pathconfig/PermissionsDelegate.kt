@@ -3,6 +3,7 @@ package app.pathconfig
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.Rect
 import android.os.Build
 import android.util.Log
@@ -90,7 +91,7 @@ abstract class PermissionsDelegate : ByteInput, ByteReader, LoaderFactory, n_2, 
 
     open fun reset(): Unit = throw UnsupportedOperationException()
 
-    open fun createValue(ctx: Any?): Any? = throw UnsupportedOperationException()
+    open fun createValue(key: Any?): Any? = throw UnsupportedOperationException()
 
     open fun getOrCreateCached(key: Any?): Any? {
         val cache = target as HashMap<Any?, Any?>
@@ -140,8 +141,7 @@ abstract class PermissionsDelegate : ByteInput, ByteReader, LoaderFactory, n_2, 
         val file = target as w_2? ?: throw IOException("file is not exist")
         // Reads are serialized on the file object.
         synchronized(file) {
-            val bytes: ByteArray = (target as w_2).c(offset, length)
-            return bytes
+            return (target as w_2).c(offset, length)
         }
     }
 
@@ -149,16 +149,16 @@ abstract class PermissionsDelegate : ByteInput, ByteReader, LoaderFactory, n_2, 
         return (target as w_2).b.length()
     }
 
-    override fun h(f1: Float): ListenableFuture<*> {
-        return (target as n_2).h(f1)
+    override fun h(ratio: Float): ListenableFuture<*> {
+        return (target as n_2).h(ratio)
     }
 
     override fun build(registry: LoaderRegistry?): Loader {
         return DelegatingLoader(target as LoaderSource, 2)
     }
 
-    override fun y(z: Boolean): ListenableFuture<*> {
-        return (target as n_2).y(z)
+    override fun y(on: Boolean): ListenableFuture<*> {
+        return (target as n_2).y(on)
     }
 
     override fun t(): Rect {
@@ -189,8 +189,8 @@ abstract class PermissionsDelegate : ByteInput, ByteReader, LoaderFactory, n_2, 
         (target as DefaultByteReader).advancePeekPosition(length, false)
     }
 
-    override fun n(request: u_2?) {
-        (target as n_2).n(request)
+    override fun n(sessionConfig: u_2?) {
+        (target as n_2).n(sessionConfig)
     }
 
     override fun resetPeekPosition() {
@@ -201,12 +201,12 @@ abstract class PermissionsDelegate : ByteInput, ByteReader, LoaderFactory, n_2, 
         (target as DefaultByteReader).skipFully(length, false)
     }
 
-    override fun v(i: Int) {
-        (target as n_2).v(i)
+    override fun v(flashMode: Int) {
+        (target as n_2).v(flashMode)
     }
 
-    override fun x(o: O?) {
-        (target as n_2).x(o)
+    override fun x(options: O?) {
+        (target as n_2).x(options)
     }
 
     /**
@@ -217,7 +217,7 @@ abstract class PermissionsDelegate : ByteInput, ByteReader, LoaderFactory, n_2, 
         resultHandler.onResult(null)
     }
 
-    open fun isLimitedAccessAllowed(ctx: Context): Boolean = throw UnsupportedOperationException()
+    open fun isLimitedAccessAllowed(context: Context): Boolean = throw UnsupportedOperationException()
 
     open fun onPermissionsStateChanged(): Unit = throw UnsupportedOperationException()
 
@@ -236,7 +236,7 @@ abstract class PermissionsDelegate : ByteInput, ByteReader, LoaderFactory, n_2, 
         return result
     }
 
-    open fun onPermissionResultDelegated(ctx: PermissionState, context: Context, requestCode: Int, updateCaches: Boolean): Unit = throw UnsupportedOperationException()
+    open fun onPermissionResultDelegated(permissionsUtils: PermissionState, context: Context, requestCode: Int, updateCaches: Boolean): Unit = throw UnsupportedOperationException()
 
     open fun checkPermissionResult(context: Application, requestCode: Int): PermissionResult = throw UnsupportedOperationException()
 
@@ -250,12 +250,12 @@ abstract class PermissionsDelegate : ByteInput, ByteReader, LoaderFactory, n_2, 
         val player = this as v_2
         val currentIndex = player.m0()
         player.G0()
-        val audioFocusMgr = player.r
+        val analyticsCollector = player.r
         // The flag ensures the seek event is sent once, not on every repeated seek.
-        if (!audioFocusMgr.seeking) {
-            val playState = audioFocusMgr.currentEventTime()
-            audioFocusMgr.seeking = true
-            audioFocusMgr.sendEvent(playState, -1, EventCallback(16))
+        if (!analyticsCollector.seeking) {
+            val eventTime = analyticsCollector.currentEventTime()
+            analyticsCollector.seeking = true
+            analyticsCollector.sendEvent(eventTime, -1, EventCallback(16))
         }
         val timeline = player.k0.a
         // A negative index always throws. Otherwise the index must be below timeline.o(), unless
@@ -266,20 +266,20 @@ abstract class PermissionsDelegate : ByteInput, ByteReader, LoaderFactory, n_2, 
                 // While an ad plays, the seek is dropped but an update is still posted, and no
                 // exception is thrown.
                 Log.w("ExoPlayerImpl", "seekTo ignored because an ad is playing")
-                val closedCaptionHandler = com.google.android.exoplayer2.y(player.k0)
-                closedCaptionHandler.a(1)
-                player.j.a.i.handler.post(androidx.profileinstaller.ResultNotifier(2, player.j.a, closedCaptionHandler))
+                val playbackInfoUpdate = com.google.android.exoplayer2.y(player.k0)
+                playbackInfoUpdate.a(1)
+                player.j.a.i.handler.post(androidx.profileinstaller.ResultNotifier(2, player.j.a, playbackInfoUpdate))
                 return
             }
             player.G0()
             val currentPlaybackState = if (player.k0.e != 1) 2 else 1
             val currentWindowIndex = player.m0()
-            val updateTimelineAndPosition = player.v0(player.k0.g(currentPlaybackState), timeline, player.w0(timeline, currentIndex, positionMs))
+            val newPlaybackInfo = player.v0(player.k0.g(currentPlaybackState), timeline, player.w0(timeline, currentIndex, positionMs))
             // positionMs is converted to microseconds for the internal seek message.
-            val timeBase = EmptyBytes.toMicros(positionMs)
-            val seekPosition = z_2(timeline, currentIndex, timeBase)
+            val positionUs = EmptyBytes.toMicros(positionMs)
+            val seekPosition = z_2(timeline, currentIndex, positionUs)
             player.k.h.a(3, seekPosition).b()
-            player.E0(updateTimelineAndPosition, 0, 1, true, true, 1, player.o0(updateTimelineAndPosition), currentWindowIndex)
+            player.E0(newPlaybackInfo, 0, 1, true, true, 1, player.o0(newPlaybackInfo), currentWindowIndex)
             return
         }
         throw IllegalSeekPositionException(timeline, currentIndex, positionMs)
@@ -296,10 +296,10 @@ abstract class PermissionsDelegate : ByteInput, ByteReader, LoaderFactory, n_2, 
         // Only the speed changes, and the second field of the current parameters is kept. Equal
         // parameters send no message.
         if (player.k0.n != newParameters) {
-            val updatePlayback = player.k0.f(newParameters)
+            val newPlaybackInfo = player.k0.f(newParameters)
             player.D++
             player.k.h.a(4, newParameters).b()
-            player.E0(updatePlayback, 0, 1, false, false, 5, -9223372036854775807L, -1)
+            player.E0(newPlaybackInfo, 0, 1, false, false, 5, -9223372036854775807L, -1)
         }
     }
 
@@ -354,15 +354,14 @@ abstract class PermissionsDelegate : ByteInput, ByteReader, LoaderFactory, n_2, 
         @JvmStatic
         fun isPermissionDeclared(context: Context, permission: String): Boolean {
             val applicationInfo = context.applicationInfo
-            var permissions: Array<String>? = null
             // API 33 and above take their flags from PackageQueries; older releases pass a plain
             // int.
             val packageInfo = if (Build.VERSION.SDK_INT >= 33) {
                 context.packageManager.getPackageInfo(applicationInfo.packageName, PackageQueries.permissionFlags())
             } else {
-                context.packageManager.getPackageInfo(applicationInfo.packageName, 4096)
+                context.packageManager.getPackageInfo(applicationInfo.packageName, PackageManager.GET_PERMISSIONS)
             }
-            permissions = packageInfo.requestedPermissions
+            val permissions = packageInfo.requestedPermissions
             // A package that requests no permissions yields null, which counts as not declared.
             return permissions != null && permissions.contains(permission)
         }

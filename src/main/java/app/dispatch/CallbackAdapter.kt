@@ -213,14 +213,14 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun invoke(o: Any?) {
-        val listener = o as H_2
+    override fun invoke(listener: Any?) {
+        val playerListener = listener as H_2
         when (kind) {
-            19 -> listener.onMediaMetadataChanged(target as A_2)
-            20 -> listener.onAudioAttributesChanged(target as androidx.media3.common.d_2)
-            21 -> listener.onCues(target as Cues)
-            22 -> listener.onMediaMetadataChanged((target as y).a.Q)
-            else -> listener.onMetadata(target as androidx.media3.common.C_2)
+            19 -> playerListener.onMediaMetadataChanged(target as A_2)
+            20 -> playerListener.onAudioAttributesChanged(target as androidx.media3.common.d_2)
+            21 -> playerListener.onCues(target as Cues)
+            22 -> playerListener.onMediaMetadataChanged((target as y).a.Q)
+            else -> playerListener.onMetadata(target as androidx.media3.common.C_2)
         }
     }
 

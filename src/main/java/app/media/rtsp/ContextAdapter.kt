@@ -125,12 +125,12 @@ class ContextAdapter : DatabaseFunction, ExtractorSource, ExtractorSink, Failure
     /**
      * Reading an index of 64 or more creates the next link if it is absent.
      */
-    fun get(i: Int): Boolean {
-        if (i >= 64) {
+    fun get(position: Int): Boolean {
+        if (position >= 64) {
             ensureNext()
-            return (delegate as ContextAdapter).get(i - 64)
+            return (delegate as ContextAdapter).get(position - 64)
         }
-        val mask = 1L shl i
+        val mask = 1L shl position
         return (value and mask) != 0L
     }
 
@@ -229,12 +229,12 @@ class ContextAdapter : DatabaseFunction, ExtractorSource, ExtractorSink, Failure
         (delegate as ContextAdapter?)?.reset()
     }
 
-    fun set(i: Int) {
-        if (i >= 64) {
+    fun set(position: Int) {
+        if (position >= 64) {
             ensureNext()
-            (delegate as ContextAdapter).set(i - 64)
+            (delegate as ContextAdapter).set(position - 64)
         } else {
-            val mask = 1L shl i
+            val mask = 1L shl position
             value = value or mask
         }
     }

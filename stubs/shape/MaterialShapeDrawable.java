@@ -18,13 +18,13 @@ public class MaterialShapeDrawable extends Drawable implements ShapeLayer {
     }
 
     public final ShapeState state = new ShapeState();
-    public ChatroomManager shapeAppearanceModel;
+    public ShapeAppearanceModel shapeAppearanceModel;
     public ColorStateList tint;
     public float elevation;
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public MaterialShapeDrawable(ChatroomManager model) {
+    public MaterialShapeDrawable(ShapeAppearanceModel model) {
         this.shapeAppearanceModel = model;
         this.strokePaint.setStyle(Paint.Style.STROKE);
     }
@@ -41,7 +41,7 @@ public class MaterialShapeDrawable extends Drawable implements ShapeLayer {
     }
 
     @Override
-    public void setShapeAppearanceModel(ChatroomManager model) {
+    public void setShapeAppearanceModel(ShapeAppearanceModel model) {
         this.shapeAppearanceModel = model;
         invalidateSelf();
     }

@@ -2,5 +2,5 @@
 package shape;
 
 public interface ShapeLayer {
-    void setShapeAppearanceModel(ChatroomManager model);
+    void setShapeAppearanceModel(ShapeAppearanceModel model);
 }

@@ -22,7 +22,7 @@ class ConsumerDispatcher(
     override fun accept(t: Any?) {
         when (kind) {
             0 -> {
-                val mgr = first as ChatroomManager
+                val mgr = first as DefaultSurfaceProcessor
                 val surface = second as ProcessorSurfaceOutput
                 // The surface is always closed. The renderer calls run only if the surface was
                 // still in outputSurfaces.

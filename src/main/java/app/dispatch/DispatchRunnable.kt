@@ -95,12 +95,12 @@ class DispatchRunnable(
             0 -> {
                 // Exactly one of the two runnables runs, chosen by the manager's enabled flag at
                 // the moment this runs.
-                if ((owner as ChatroomManager).enabled) (payload as Runnable).run() else (extra as Runnable).run()
+                if ((owner as DefaultSurfaceProcessor).enabled) (payload as Runnable).run() else (extra as Runnable).run()
             }
             1 -> {
                 val image = payload as x_2
                 val completer = extra as androidx.concurrent.futures.h_2
-                val manager = owner as ChatroomManager
+                val manager = owner as DefaultSurfaceProcessor
                 // Only a RuntimeException completes the future exceptionally. A normal return
                 // completes it with null.
                 try {

@@ -85,7 +85,7 @@ class TaskRunnable : Runnable {
         when (kind) {
             0 -> (target as ProcessorSurfaceOutput).close()
             1 -> {
-                val manager = target as ChatroomManager
+                val manager = target as DefaultSurfaceProcessor
                 // The flag is set before tryRelease is called, so that call sees the release
                 // request.
                 manager.releaseRequested = true

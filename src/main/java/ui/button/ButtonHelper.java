@@ -18,7 +18,7 @@ import java.lang.reflect.Field;
 
 import color.MaterialColors;
 import ripple.RippleUtils;
-import shape.ChatroomManager;
+import shape.ShapeAppearanceModel;
 import shape.MaterialShapeDrawable;
 import shape.ShapeLayer;
 
@@ -26,7 +26,7 @@ public final class ButtonHelper {
     public final MaterialButton button;
 
     @NonNull
-    public ChatroomManager shapeAppearance;
+    public ShapeAppearanceModel shapeAppearance;
 
     public int insetTop;
     public int insetBottom;
@@ -66,7 +66,7 @@ public final class ButtonHelper {
 
     public int elevation;
 
-    public ButtonHelper(MaterialButton button, @NonNull ChatroomManager shapeAppearance) {
+    public ButtonHelper(MaterialButton button, @NonNull ShapeAppearanceModel shapeAppearance) {
         this.button = button;
         this.shapeAppearance = shapeAppearance;
     }
@@ -103,7 +103,7 @@ public final class ButtonHelper {
      * Updates only layers that already exist. Before updateBackground has run, only the field
      * changes and the next rebuild picks it up.
      */
-    public final void updateShapeAppearance(@NonNull ChatroomManager shapeAppearance) {
+    public final void updateShapeAppearance(@NonNull ShapeAppearanceModel shapeAppearance) {
         this.shapeAppearance = shapeAppearance;
         // Drawable
         if (getShapeDrawable(false) != null) {

@@ -59,8 +59,8 @@ public class ConsumerDispatcherTest {
 
     @Test
     public void closingAnOutputUnregistersItsSurface() {
-        ChatroomManager m = new ChatroomManager();
-        m.renderer = new ChatroomManager.Renderer() {
+        DefaultSurfaceProcessor m = new DefaultSurfaceProcessor();
+        m.renderer = new DefaultSurfaceProcessor.Renderer() {
             public void mosaic(boolean on) { got.add("mosaic " + on); }
             public void rectangle() { got.add("rectangle"); }
             public void removeOutputSurface(Surface s, boolean release) { got.add(s); got.add(release); }

@@ -48,7 +48,7 @@ public class DispatchRunnableTest {
 
     @Test
     public void processorRunsOneOfTwoTasksAndCompletesImageFutures() {
-        ChatroomManager manager = new ChatroomManager();
+        DefaultSurfaceProcessor manager = new DefaultSurfaceProcessor();
         List<String> ran = new ArrayList<>();
         run(manager, 0, (Runnable) () -> ran.add("task"), (Runnable) () -> ran.add("fail"));
         manager.enabled = false;

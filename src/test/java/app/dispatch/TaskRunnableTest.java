@@ -58,7 +58,7 @@ public class TaskRunnableTest {
         out.closeCompleter = done;
         run(out, 0);
         assertTrue(done.done);
-        ChatroomManager m = new ChatroomManager();
+        DefaultSurfaceProcessor m = new DefaultSurfaceProcessor();
         ProcessorSurfaceOutput other = new ProcessorSurfaceOutput();
         m.outputSurfaces.put(other, null);
         run(m, 1);

@@ -16,7 +16,7 @@ import shape.*;
 @RunWith(RobolectricTestRunner.class)
 public class ButtonHelperTest {
     final MaterialButton button = new MaterialButton(RuntimeEnvironment.getApplication());
-    final ButtonHelper helper = new ButtonHelper(button, new ChatroomManager());
+    final ButtonHelper helper = new ButtonHelper(button, new ShapeAppearanceModel());
 
     int insetTop() {
         Rect pad = new Rect();
@@ -26,7 +26,7 @@ public class ButtonHelperTest {
 
     @Test
     public void backgroundIsARippleOverInsetLayersThatUpdatesChangeInPlace() {
-        ChatroomManager model = new ChatroomManager();
+        ShapeAppearanceModel model = new ShapeAppearanceModel();
         helper.updateTint();
         helper.updateShapeAppearance(model);
         assertNull(helper.getShapeDrawable(false));

@@ -6,7 +6,7 @@ import android.view.Surface;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ChatroomManager {
+public class DefaultSurfaceProcessor {
     /** True until the processor is released; work posted after that takes its failure path. */
     public boolean enabled = true;
     public boolean releaseRequested;

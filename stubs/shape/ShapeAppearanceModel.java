@@ -1,5 +1,5 @@
 // Stand-in for Material Components' shape-appearance model, passed between the button's layers.
 package shape;
 
-public class ChatroomManager {
+public class ShapeAppearanceModel {
 }

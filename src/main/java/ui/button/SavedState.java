@@ -1,6 +1,6 @@
 package ui.button;
 
-import parcel.MessageEventDispatcher;
+import parcel.ParcelableCreator;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -8,7 +8,7 @@ import android.view.AbsSavedState;
 
 public final class SavedState extends AbsSavedState {
 
-    public static final Parcelable.Creator<SavedState> CREATOR = new MessageEventDispatcher(8);
+    public static final Parcelable.Creator<SavedState> CREATOR = new ParcelableCreator(8);
 
     public boolean checked;
 

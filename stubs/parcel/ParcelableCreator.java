@@ -7,10 +7,10 @@ import android.os.Parcelable;
 import ui.button.SavedState;
 
 @SuppressWarnings("rawtypes")
-public class MessageEventDispatcher implements Parcelable.ClassLoaderCreator {
+public class ParcelableCreator implements Parcelable.ClassLoaderCreator {
     public final int kind;
 
-    public MessageEventDispatcher(int kind) {
+    public ParcelableCreator(int kind) {
         this.kind = kind;
     }
 

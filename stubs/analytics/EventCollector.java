@@ -6,10 +6,10 @@ import android.os.SystemClock;
 import androidx.media3.exoplayer.source.A_2;
 
 import listeners.EventInvocation;
-import logging.LogSink;
+import logging.MediaPeriodQueueTracker;
 
 public class EventCollector extends AnalyticsDispatcher {
-    public LogSink sink = new LogSink();
+    public MediaPeriodQueueTracker mediaPeriodQueueTracker = new MediaPeriodQueueTracker();
 
     /** The event time for a period (null = no period), stamped now. */
     public EventContext contextFor(A_2 periodId) {

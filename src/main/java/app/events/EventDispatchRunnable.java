@@ -9,7 +9,7 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Iterables;
 
 import listeners.EventInvocation;
-import logging.LogSink;
+import logging.MediaPeriodQueueTracker;
 
 /**
  * When run, sends event 1006 with the window index and time range to the holder's listener.
@@ -31,7 +31,7 @@ public final class EventDispatchRunnable implements Runnable {
     @Override
     public final void run() {
         EventCollector listener = this.owner.listener;
-        LogSink mediaPeriodQueueTracker = listener.sink;
+        MediaPeriodQueueTracker mediaPeriodQueueTracker = listener.mediaPeriodQueueTracker;
         // An empty queue gives a null period. Iterables.getLast is only called on a non-empty list.
         EventContext eventTime = listener.contextFor((((ImmutableList) mediaPeriodQueueTracker.queue).isEmpty() ? null : (A_2) Iterables.getLast((ImmutableList)
                 mediaPeriodQueueTracker.queue)));

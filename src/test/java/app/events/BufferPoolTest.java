@@ -74,7 +74,7 @@ public class BufferPoolTest {
         new EventDispatchRunnable(holder, 5, 100, 200).run();
         A_2 first = new A_2();
         A_2 last = new A_2();
-        collector.sink.queue = ImmutableList.of(first, last);
+        collector.mediaPeriodQueueTracker.queue = ImmutableList.of(first, last);
         new EventDispatchRunnable(holder, 6, 300, 400).run();
         assertEquals(List.of(1006, 1006), eventIds);
         assertNull(invocations.get(0).eventTime.periodId);

@@ -5,6 +5,6 @@ import androidx.media3.exoplayer.source.A_2;
 
 import com.google.common.collect.ImmutableList;
 
-public class LogSink {
+public class MediaPeriodQueueTracker {
     public ImmutableList<A_2> queue = ImmutableList.of();
 }

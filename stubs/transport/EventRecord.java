@@ -25,8 +25,8 @@ public class EventRecord {
     }
 
     /** A builder holding this event's values. */
-    public LogSink toBuilder() {
-        LogSink builder = new LogSink();
+    public EventBuilder toBuilder() {
+        EventBuilder builder = new EventBuilder();
         builder.transportName = transportName;
         builder.eventMillis = eventMillis;
         builder.uptimeMillis = uptimeMillis;

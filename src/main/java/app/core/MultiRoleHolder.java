@@ -21,7 +21,7 @@ import notify.ResultListener;
 
 import transport.EventRecord;
 import transport.ExtractorInputSession;
-import transport.LogSink;
+import transport.EventBuilder;
 
 import widget.Constraint;
 import widget.ConstraintSet;
@@ -293,7 +293,7 @@ public final class MultiRoleHolder implements MediaRequestInfo, ContentParser, C
             // metadata and replaced in place, so the list order stays the same.
             if (!metadataByEventId.containsKey(eventId)) continue;
 
-            LogSink eventBuilder = event.record.toBuilder();
+            EventBuilder eventBuilder = event.record.toBuilder();
             Set<MetadataEntry> metadata = metadataByEventId.get(eventId);
             for (MetadataEntry entry : metadata) {
                 eventBuilder.addMetadata(entry.name, entry.value);

@@ -6,7 +6,7 @@ import encoding.Encoding
 import store.EventStore
 import store.StoredEvent
 import transport.ExtractorInputSession
-import transport.LogSink
+import transport.EventBuilder
 
 open class w_2 : java.util.function.Function<Cursor, Any?> {
     private var eventStore: EventStore? = null
@@ -32,7 +32,7 @@ open class w_2 : java.util.function.Function<Cursor, Any?> {
     override fun apply(cursor: Cursor): Any? {
         while (cursor.moveToNext()) {
             val id = cursor.getLong(0)
-            val builder = LogSink()
+            val builder = EventBuilder()
             builder.transportName = cursor.getString(1)
             builder.eventMillis = cursor.getLong(2)
             builder.uptimeMillis = cursor.getLong(3)

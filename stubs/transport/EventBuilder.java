@@ -5,7 +5,7 @@ import encoding.Encoding;
 import java.util.HashMap;
 import java.util.Map;
 
-public class LogSink {
+public class EventBuilder {
     public String transportName;
     public long eventMillis;
     public long uptimeMillis;
@@ -14,7 +14,7 @@ public class LogSink {
     public Integer code;
     public final Map<String, String> metadata = new HashMap<>();
 
-    public LogSink addMetadata(String name, String value) {
+    public EventBuilder addMetadata(String name, String value) {
         metadata.put(name, value);
         return this;
     }

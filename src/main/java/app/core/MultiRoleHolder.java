@@ -108,7 +108,7 @@ import http.ApiResponse;
 
 import worker.ExtractorHost;
 
-import player.PlayerListener;
+import player.CriticalSection;
 
 import manifest.ParsedManifest;
 
@@ -142,7 +142,7 @@ import session.SessionHandle;
  */
 public final class MultiRoleHolder implements MediaRequestInfo, ContentParser, CameraCaptureResult, ExtractorOutput,
         FutureCallback, TimedEvents, ResultListener,
-        com.google.android.datatransport.runtime.dagger.internal.b_2, PlayerListener, DatabaseFunction, SourceFactory {
+        com.google.android.datatransport.runtime.dagger.internal.b_2, CriticalSection, DatabaseFunction, SourceFactory {
     public final int kind;
 
     public Object primary;

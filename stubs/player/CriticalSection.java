@@ -1,6 +1,6 @@
 // Stand-in for the datatransport critical section as the event loader names it.
 package player;
 
-public interface PlayerListener {
+public interface CriticalSection {
     Object execute();
 }

@@ -12,6 +12,6 @@ public class WalkConfig {
     /** Filter for files; a file it does not CONTINUE is not counted. */
     public PathFilter linkFilter;
     /** Filter for directories; a directory it does not CONTINUE is skipped. */
-    public PathFilter fileFilter;
+    public PathFilter dirFilter;
     public UnaryOperator<Path> mapper;
 }

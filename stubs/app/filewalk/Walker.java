@@ -22,7 +22,7 @@ public class Walker implements FileVisitor<Path> {
 
     @Override
     public FileVisitResult preVisitDirectory(Path dir, BasicFileAttributes attrs) {
-        return this.config.fileFilter == null || this.config.fileFilter.accept(dir, attrs) == FileVisitResult.CONTINUE
+        return this.config.dirFilter == null || this.config.dirFilter.accept(dir, attrs) == FileVisitResult.CONTINUE
                 ? FileVisitResult.CONTINUE : FileVisitResult.SKIP_SUBTREE;
     }
 

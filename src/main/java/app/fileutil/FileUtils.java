@@ -75,7 +75,7 @@ public abstract class FileUtils {
             walkConfig.counter = Counters.longPathCounters();
             // The filter returns TERMINATE for symbolic links and CONTINUE for everything else.
             walkConfig.linkFilter = new SymbolicLinkFileFilter(FileVisitResult.TERMINATE, FileVisitResult.CONTINUE);
-            walkConfig.fileFilter = TrueFileFilter.INSTANCE;
+            walkConfig.dirFilter = TrueFileFilter.INSTANCE;
             walkConfig.mapper = UnaryOperator.identity();
             walkConfig.counter = Counters.longPathCounters();
             final Walker walker = new Walker(walkConfig);

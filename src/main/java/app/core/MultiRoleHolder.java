@@ -12,7 +12,6 @@ import rtsp.SessionDescription;
 import rtsp.SessionListener;
 import rtsp.TimingRange;
 import rtsp.TrackInfo;
-import rtsp.TrackLoadable;
 import rtsp.TrackLoader;
 
 import media.notify.MediaRequestInfo;

@@ -227,7 +227,6 @@ class TaskRunnable : Runnable {
             28 -> (target as com.google.android.exoplayer2.source.hls.l_2).n()
             else -> {
                 val view = target as View
-                // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
                 view.context.getSystemService(InputMethodManager::class.java)?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
             }
         }
